@@ -1,0 +1,4 @@
+package com.garveno.hotel;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,19 @@
+package com.garveno.hotel.common;
+
+import com.garveno.ptr.PtrDefaultHandler;
+import com.garveno.ptr.PtrFrameLayout;
+
+class ListRefreshHandler extends PtrDefaultHandler {
+    final BaseListFragment fragment;
+
+    ListRefreshHandler(BaseListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefreshBegin(PtrFrameLayout frame) {
+        // Pull-to-refresh restarts paging at page 1 before reloading, reported as a user action.
+        this.fragment.currentPage = 1;
+        this.fragment.onRetry(true);
+    }
+}

@@ -1,0 +1,37 @@
+package com.garveno.hotel.common.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.garveno.hotel.R;
+
+/**
+ * 加载链接
+ */
+public class WebViewActivity extends BaseWebViewActivity {
+
+    private String title2;
+    private String url;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web_view);
+        title2 = getIntent().getStringExtra("intent_webview_title");
+        url = getIntent().getStringExtra("");
+        boolean cutomTitle = getIntent().getBooleanExtra("INTENT_WEBVIEW_CUSTOM_TITLE", false);
+        setCustomTitle(cutomTitle);
+        if (cutomTitle) {
+            setTitleText(title2);
+        }
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (!TextUtils.isEmpty(url)) {
+            webView.loadUrl(url);
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.garveno.hotel.common.net;
+
+import com.squareup.okhttp.internal.Platform;
+
+/**
+ * Sends each message to OkHttp's Platform log; Logger.DEFAULT uses this class.
+ */
+final class PlatformLogger implements Logger {
+    @Override
+    public void log2(String message) {
+        Platform.get().log(message);
+    }
+  }

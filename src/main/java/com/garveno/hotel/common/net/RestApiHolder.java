@@ -1,0 +1,5 @@
+package com.garveno.hotel.common.net;
+
+class RestApiHolder {
+    static RestApi INSTANCE = new OkRestApi();
+}

@@ -1,0 +1,60 @@
+package com.garveno.hotel.common.util;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.File;
+
+import net.tsz.afinal.a.a_2;
+
+final class ApkDownloadCallback extends a_2<File> {
+    final String url;
+    final DownloadListener listener;
+    final Context context;
+
+    ApkDownloadCallback(String url, DownloadListener listener, Context context) {
+        this.url = url;
+        this.listener = listener;
+        this.context = context;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        Log.i("main", "url------->" + url);
+    }
+
+    @Override
+    public void a(long count, long current) {
+        super.a(count, current);
+        int progress;
+        if (current == count || current == 0)
+            progress = 100;
+        else
+            progress = (int) (((float) current / count) * 100);
+
+        if (listener != null) {
+            listener.onProgress(progress);
+        }
+
+        Log.i("main", "进度：" + progress + "%");
+    }
+
+    @Override
+    public void a(File t) {
+        super.a(t);
+        Toast.makeText(context, "下载完成", Toast.LENGTH_SHORT).show();
+        Log.i("main", t == null ? "null" : t.getAbsoluteFile().toString());
+        if (listener != null) {
+            listener.onFinish(t);
+        }
+    }
+
+    @Override
+    public void a(Throwable t, int errorNo, String strMsg) {
+        super.a(t, errorNo, strMsg);
+        ToastUtil.show3(context, "onFailure" + strMsg, Toast.LENGTH_SHORT);
+        Log.i("main", strMsg);
+    }
+}

@@ -1,0 +1,37 @@
+package com.garveno.hotel.common.util;
+
+import android.content.Context;
+
+import com.garveno.hotel.common.config.StoragePaths;
+
+import java.io.File;
+
+import net.tsz.afinal.a_2;
+
+public class ApkDownloader {
+
+    public static net.tsz.afinal.a.c downloader;
+
+    public static String getFileExtension(String url) {
+        if (org.apache.a.a.a.a(url)) return "";
+
+        int lastIndex = url.lastIndexOf('.');
+        return url.substring(lastIndex + 1);
+    }
+
+    public static void cancelDownload() {
+        if (downloader != null) {
+            downloader.e();
+        }
+    }
+
+    public static void downloadApk(Context context, String url, DownloadListener listener) {
+        String targetPath = StoragePaths.appStorageDir + "APK/dfb.apk";
+        File apkFile = new File(targetPath);
+        if (apkFile.exists()) {
+            apkFile.delete();
+        }
+
+        downloader = new a_2().a(url, targetPath, true, new ApkDownloadCallback(url, listener, context));
+    }
+}

@@ -1,0 +1,114 @@
+package com.garveno.hotel.common.view.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.garveno.hotel.R;
+
+/**
+ * 描述 <p>自定义的对话框
+ */
+public class CustomAlterDialog extends Dialog {
+
+    /* 对话框上面的标题 */
+    private TextView titleView;
+
+    /* 积极的按钮 */
+    private View positiveButton;
+
+    /* 消极的按钮 */
+    private View negativeButton;
+
+    private View singleButton;
+
+    DialogInterface.OnClickListener positiveListener;
+
+    DialogInterface.OnClickListener negativeListener;
+
+    private String title;
+
+    private boolean singleMode = false;
+
+    public CustomAlterDialog(Context context) {
+        this(context, R.style.CustomDialog);
+    }
+
+    public CustomAlterDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    private void initViews() {
+        titleView = (TextView) findViewById(R.id.tv_alter_content);
+        positiveButton = findViewById(R.id.tv_positive);
+        negativeButton = findViewById(R.id.tv_negative);
+        singleButton = findViewById(R.id.tv_single);
+        positiveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (positiveListener != null) {
+                    positiveListener.onClick(CustomAlterDialog.this, DialogInterface.BUTTON_POSITIVE);
+                }
+            }
+        });
+        negativeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (negativeListener != null) {
+                    negativeListener.onClick(CustomAlterDialog.this, DialogInterface.BUTTON_NEGATIVE);
+                }
+            }
+        });
+    }
+
+    public void setPositiveListener(DialogInterface.OnClickListener positiveListener) {
+        this.positiveListener = positiveListener;
+    }
+
+    public void setMessage(String title) {
+        this.title = title;
+    }
+
+    public void setSingleMode(boolean singleMode) {
+        this.singleMode = singleMode;
+    }
+
+    public void setNegativeListener(DialogInterface.OnClickListener negativeListener) {
+        this.negativeListener = negativeListener;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_alter_dialog);
+        Window window = this.getWindow();
+        window.setGravity(Gravity.CENTER);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.initViews();
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        if (!TextUtils.isEmpty(title)) {
+            titleView.setVisibility(View.VISIBLE);
+            titleView.setText(title);
+        } else {
+            titleView.setVisibility(View.GONE);
+        }
+        if (negativeButton != null) {
+            negativeButton.setVisibility(singleMode ? View.GONE : View.VISIBLE);
+        }
+        if (singleButton != null) {
+            singleButton.setVisibility(!singleMode ? View.VISIBLE : View.GONE);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.garveno.hotel.endroom.common.utils;
+
+/**
+ * Declares no constants or methods.
+ */
+public class WFIntentConstant {
+}

@@ -1,0 +1,30 @@
+package com.garveno.hotel.main.activity;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.a.b;
+import com.bumptech.glide.request.a.d;
+import com.bumptech.glide.request.target.g;
+
+/**
+ * 图片加载完成后按比例显示
+ */
+class GlideImageTarget extends g<b> {
+
+    final ImageLoopAdapter adapter;
+
+    final ImageView imageView;
+
+    GlideImageTarget(final ImageLoopAdapter adapter , final ImageView imageView) {
+        this.adapter = adapter;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void a(final b resource , final d<? super b> glideAnimation) {
+        // Switches from the placeholder's CENTER scale to FIT_CENTER, so the image fits the view
+        // and keeps its aspect ratio.
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setImageDrawable(resource);
+    }
+}

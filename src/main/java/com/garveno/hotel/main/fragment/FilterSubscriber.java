@@ -1,0 +1,57 @@
+package com.garveno.hotel.main.fragment;
+
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.garveno.hotel.common.util.ListUtil;
+import com.garveno.hotel.common.util.LogUtil;
+import com.garveno.hotel.main.filterview.RootNode;
+import com.garveno.hotel.main.model.HotelFilterModel;
+
+import java.util.List;
+
+import rx.Subscriber;
+
+/**
+ * filter data
+ */
+class FilterSubscriber extends Subscriber {
+    final HotelListFragment fragment;
+
+    FilterSubscriber(HotelListFragment hotelListFragment) {
+        super();
+        fragment = hotelListFragment;
+    }
+
+    /**
+     * The filter bar is shown (0 is VISIBLE) only when the model has at least one filter group.
+     * The list's top margin is then set to 46 through getDimensionPixels to make room. Null or
+     * empty data leaves the layout unchanged.
+     */
+    public void showFilterData(HotelFilterModel hotelfiltermodel) {
+        if (hotelfiltermodel != null) {
+            LogUtil.logError("onNext", hotelfiltermodel.toString());
+            List<RootNode> list = hotelfiltermodel.getFilterGroups();
+            if (!ListUtil.isEmpty(list)) {
+                fragment.filterView.setData(list);
+                fragment.filterView.setVisibility(0);
+                ((ViewGroup.MarginLayoutParams) fragment.refreshLayout.getLayoutParams()).topMargin = fragment.getDimensionPixels(46);
+                Log.e("onNext", list.toString());
+            }
+        }
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        LogUtil.logError("onError", throwable.toString());
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        showFilterData((HotelFilterModel) obj);
+    }
+}

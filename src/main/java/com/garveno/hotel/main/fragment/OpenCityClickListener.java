@@ -1,0 +1,27 @@
+package com.garveno.hotel.main.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * 城市点击
+ */
+class OpenCityClickListener extends DebouncingOnClickListener {
+    final HomeFragment$$ViewBinder binder;
+    final HomeFragment fragment;
+
+    OpenCityClickListener(HomeFragment$$ViewBinder homeFragmentviewbinder, HomeFragment homeFragment) {
+        super();
+        this.binder = homeFragmentviewbinder;
+        this.fragment = homeFragment;
+    }
+
+    /**
+     * Debounced, so a burst of quick taps opens the city screen only once.
+     */
+    @Override
+    public void doClick(View view) {
+        fragment.openCityActivity();
+    }
+}

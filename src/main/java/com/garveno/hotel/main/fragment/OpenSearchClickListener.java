@@ -1,0 +1,27 @@
+package com.garveno.hotel.main.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * 搜索点击
+ */
+class OpenSearchClickListener extends DebouncingOnClickListener {
+    final HomeFragment$$ViewBinder binder;
+    final HomeFragment fragment;
+
+    OpenSearchClickListener(HomeFragment$$ViewBinder homeFragmentviewbinder, HomeFragment homeFragment) {
+        super();
+        this.binder = homeFragmentviewbinder;
+        this.fragment = homeFragment;
+    }
+
+    /**
+     * Debounced, so a burst of quick taps opens the search screen only once.
+     */
+    @Override
+    public void doClick(View view) {
+        fragment.openSearchActivity();
+    }
+}

@@ -1,0 +1,49 @@
+package com.garveno.hotel.main.fragment;
+
+import com.garveno.ptr.PtrFrameLayout;
+import com.garveno.ptr.PtrHandler;
+import com.garveno.ptr.indicator.PtrIndicator;
+
+/**
+ * 下拉时隐藏城市和搜索按钮，回到起始位置时显示
+ */
+class PullRefreshListener implements PtrHandler {
+    final HomeFragment fragment;
+
+    PullRefreshListener(HomeFragment homeFragment) {
+        fragment = homeFragment;
+    }
+
+    @Override
+    public void onUIReset(PtrFrameLayout ptrframelayout) {
+    }
+
+    /**
+     * Pulling beyond marginPx hides the city and search buttons (8 is GONE). They return (0 is
+     * VISIBLE) only once the header is back at its start position, so a partial retract keeps them
+     * hidden.
+     */
+    @Override
+    public void onUIPositionChange(PtrFrameLayout ptrFrameLayout, boolean flag, byte byte0, PtrIndicator ptrIndicator) {
+        if (ptrIndicator.getCurrentPosY() > fragment.marginPx) {
+            fragment.imageButtonCity.setVisibility(8);
+            fragment.imageButtonSearch.setVisibility(8);
+        }
+        if (ptrIndicator.isInStartPosition()) {
+            fragment.imageButtonCity.setVisibility(0);
+            fragment.imageButtonSearch.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void onUIRefreshBegin(PtrFrameLayout ptrframelayout) {
+    }
+
+    @Override
+    public void onUIRefreshComplete(PtrFrameLayout ptrframelayout) {
+    }
+
+    @Override
+    public void onUIRefreshPrepare(PtrFrameLayout ptrframelayout) {
+    }
+}

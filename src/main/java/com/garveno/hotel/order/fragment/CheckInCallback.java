@@ -1,0 +1,52 @@
+package com.garveno.hotel.order.fragment;
+
+import com.garveno.hotel.common.model.EmptyModel;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
+import com.garveno.hotel.common.util.ToastUtil;
+import com.garveno.hotel.order.event.OrderStatusChangedEvent;
+import com.garveno.hotel.order.event.OrderStatusChangedEvent.EventType;
+
+import de.greenrobot.event.c;
+
+/**
+ * Handles one confirm-check-in result. It keeps orderId so success can name the order in the
+ * posted event.
+ */
+class CheckInCallback extends BaseSubscriber {
+
+    final OrderListFragment fragment;
+    final String orderId;
+
+    CheckInCallback(OrderListFragment fragment, String orderId) {
+        this.fragment = fragment;
+        this.orderId = orderId;
+    }
+
+    public void handleResult(EmptyModel result) {
+        super.onNext(result);
+        // Dismissing here also triggers the fragment's dismiss listener, which cancels
+        // checkInRequest.
+        fragment.loadingHelper.dismissDialog();
+        // Only code 1 counts as success. A null result or any other code shows the failure toast
+        // and posts no event.
+        if (result != null && result.getCode() == 1) {
+            ToastUtil.show4(fragment.getActivity(), "确认入住成功");
+            c.a().c(new OrderStatusChangedEvent(orderId, EventType.CONFIRM_ORDER));
+        } else {
+            ToastUtil.show4(fragment.getActivity(), "确认入住失败");
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        super.onError(e);
+        fragment.loadingHelper.dismissDialog();
+        ToastUtil.show4(fragment.getActivity(), "确认入住失败");
+    }
+
+    @Override
+    public void onNext(Object o) {
+        // Any result that is not an EmptyModel fails this cast.
+        handleResult((EmptyModel) o);
+    }
+}

@@ -1,0 +1,26 @@
+package com.garveno.hotel.user.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler that calls ContactsActivity.onAddClick; the base class drops rapid
+ * repeat clicks.
+ */
+class AddClickListener extends DebouncingOnClickListener {
+  final ContactsActivity$$ViewBinder binder;
+  final ContactsActivity activity;
+
+  AddClickListener(ContactsActivity$$ViewBinder binder, ContactsActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(
+    View view
+  ) {
+    activity.onAddClick();
+  }
+}

@@ -1,0 +1,56 @@
+package com.garveno.hotel.user.activity;
+
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.garveno.hotel.common.util.ToastUtil;
+import com.garveno.hotel.common.view.dialog.VertifyCodeListener;
+
+/**
+ * Dialog callbacks for the captcha step of verification-code login. Holds the captcha image string
+ * and the phone number to log in with.
+ */
+class CaptchaDialogHandler implements VertifyCodeListener {
+    final LoginActivity activity;
+    final String base64ImageString;
+    final String phone;
+
+    CaptchaDialogHandler(LoginActivity loginActivity, String str, String str2) {
+        this.activity = loginActivity;
+        this.base64ImageString = str;
+        this.phone = str2;
+    }
+
+    @Override
+    public void onCancel() {
+        if (this.activity.confirmDialog != null) {
+            this.activity.confirmDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void loadCodeImage(ImageView iv) {
+        // Disk caching is off, so the image string is reloaded rather than read from a disk cache.
+        f_2.a(this.activity).a(this.base64ImageString).a(true).a(DiskCacheStrategy.NONE).a(2130837612).a(iv);
+    }
+
+    @Override
+    public void onConfirm(TextView tvCode, EditText etCode) {
+        // Empty input only shows a toast. The dialog stays open and no login call is made.
+        if (TextUtils.isEmpty(etCode.getText())) {
+            ToastUtil.showToast(this.activity, "请填写验证码", 0);
+        } else {
+            // The entered code is trimmed before it is sent.
+            this.activity.loginByVerifyCode(this.phone, etCode.getText().toString().trim());
+        }
+    }
+
+    @Override
+    public void refreshCodeImage(ImageView iv) {
+        f_2.a(this.activity).a(this.base64ImageString).a(true).a(DiskCacheStrategy.NONE).a(iv);
+    }
+}

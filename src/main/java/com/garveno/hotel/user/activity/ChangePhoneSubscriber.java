@@ -1,0 +1,52 @@
+package com.garveno.hotel.user.activity;
+
+import com.garveno.hotel.common.model.EmptyModel;
+import com.garveno.hotel.common.util.ToastUtil;
+import com.garveno.hotel.user.event.ConfigFlags;
+
+import de.greenrobot.event.EventBus;
+import rx.Subscriber;
+
+/**
+ * Handles the response to a phone number change. The dialog is always dismissed; null or an error
+ * shows a failure toast.
+ */
+class ChangePhoneSubscriber extends Subscriber {
+  final EditProfileActivity activity;
+
+  ChangePhoneSubscriber(EditProfileActivity activity) {
+    this.activity = activity;
+  }
+
+  public void handleChangePhoneResult(EmptyModel model) {
+    activity.loadingHelper.dismiss();
+    if (model == null) {
+      ToastUtil.show4(activity, "修改手机号失败");
+      return;
+    }
+    if (model.getCode() != 1) {
+      ToastUtil.show3(activity, model.getMessage(), 0);
+    } else {
+      // On success the server message is shown even though the code is 1.
+      ToastUtil.show3(activity, model.getMessage(), 0);
+      activity.finish();
+      // This runs after finish(), handing a new ConfigFlags to the default EventBus through c.
+      EventBus.getDefault().c(new ConfigFlags());
+    }
+  }
+
+  @Override
+  public void onCompleted() {
+  }
+
+  @Override
+  public void onError(Throwable e) {
+    activity.loadingHelper.dismiss();
+    ToastUtil.show4(activity, "修改手机号失败");
+  }
+
+  @Override
+  public void onNext(Object value) {
+    handleChangePhoneResult((EmptyModel) value);
+  }
+}

@@ -1,0 +1,26 @@
+package com.garveno.hotel.user.activity;
+
+import com.garveno.hotel.common.view.dialog.CustomAlterDialog;
+import com.garveno.hotel.user.model.entity.CollectEntity;
+
+/**
+ * Asks for confirmation before deleting a favourite. The dialog is created once and reused.
+ */
+class CollectDeleteHandler implements DeleteCallback<CollectEntity> {
+    final UserCollectionActivity activity;
+
+    CollectDeleteHandler(UserCollectionActivity userCollectionActivity) {
+        this.activity = userCollectionActivity;
+    }
+
+    @Override
+    public void onDelete(CollectEntity entity) {
+        if (this.activity.loadingDialog == null) {
+            this.activity.loadingDialog = new CustomAlterDialog(this.activity);
+        }
+        this.activity.loadingDialog.setMessage("您确定要删除吗?");
+        // Each call replaces the positive listener, so confirming acts on the latest entity.
+        this.activity.loadingDialog.setPositiveListener(new UserCollectionActivity$2$1(this, entity));
+        this.activity.loadingDialog.show();
+    }
+}

@@ -1,0 +1,25 @@
+package com.garveno.hotel.user.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.garveno.hotel.common.util.LogUtil;
+import com.garveno.hotel.common.view.recyclerview.SwipeMenuViewHolder;
+
+/**
+ * Row holder with a swipe menu. menuView is set only by initViews.
+ */
+class CollectItemViewHolder extends SwipeMenuViewHolder {
+    View menuView;
+
+    public CollectItemViewHolder(Context context, View menuView, View contentView) {
+        super(context, menuView, contentView);
+        LogUtil.logError("ItemViewHolder", "构造方法");
+    }
+
+    @Override
+    public void initViews(View view) {
+        // The action view is looked up inside the view passed in.
+        this.menuView = view.findViewById(2131624286);
+    }
+}

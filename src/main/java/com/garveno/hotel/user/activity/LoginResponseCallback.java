@@ -1,0 +1,45 @@
+package com.garveno.hotel.user.activity;
+
+import android.text.TextUtils;
+
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
+import java.io.IOException;
+
+/**
+ * OkHttp callback for the login request; it is invoked off the main thread. A failure only
+ * dismisses the progress dialog.
+ */
+class LoginResponseCallback implements Callback {
+  final LoginActivity activity;
+  final String phone;
+
+  LoginResponseCallback(LoginActivity activity, String phone) {
+    this.activity = activity;
+    this.phone = phone;
+  }
+
+  @Override
+  public void onFailure(Request request, IOException e) {
+    activity.progressHelper.dismiss();
+  }
+
+  @Override
+  public void onResponse(Response response) {
+    activity.progressHelper.dismiss();
+    if (response != null) {
+      // 200 takes the URL of the request that produced this response and shows a dialog on the UI
+      // thread. 204 logs in by verify code with an empty second argument. Other codes do nothing.
+      if (response.code() == 200) {
+        String url = response.request().urlString();
+        if (!TextUtils.isEmpty(url)) {
+          activity.runOnUiThread(new RedirectRunnable(this, url));
+        }
+      } else if (response.code() == 204) {
+        activity.loginByVerifyCode(phone, "");
+      }
+    }
+  }
+}

@@ -1,0 +1,61 @@
+package com.garveno.hotel.user.activity;
+
+import com.garveno.hotel.common.data.UserSession;
+import com.garveno.hotel.common.util.LogUtil;
+import com.garveno.hotel.common.util.ToastUtil;
+import com.garveno.hotel.user.event.LoginEvent;
+import com.garveno.hotel.user.model.UserInfoModel;
+import com.garveno.hotel.user.model.entity.UserInfoEntity;
+
+import rx.Subscriber;
+
+/**
+ * Second stage of login: receives the profile fetched with the new access token, and only then
+ * saves the session.
+ */
+class LoginUserInfoSubscriber extends Subscriber {
+    final LoginActivity activity;
+    final String accessToken;
+
+    LoginUserInfoSubscriber(LoginActivity loginActivity, String str) {
+        this.activity = loginActivity;
+        this.accessToken = str;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // The progress indicator is dismissed on error as well as on a result.
+        this.activity.progressHelper.dismiss();
+        ToastUtil.show(this.activity, "登录失败");
+    }
+
+    public void handleLogin(UserInfoModel model1) {
+        this.activity.progressHelper.dismiss();
+        LogUtil.logError("UserInfoModel", model1.toString());
+        UserInfoEntity user = model1.getFirstData();
+        if (model1 == null || user == null) {
+            ToastUtil.show(this.activity, "登录失败");
+            return;
+        }
+        // Token, user id and profile are saved before the login event is posted, so listeners can
+        // read the new session.
+        UserSession.saveAccessToken(this.activity, this.accessToken);
+        UserSession.saveUserId(this.activity, user.getUserId());
+        UserSession.saveUserInfo(this.activity, user);
+        ToastUtil.show(this.activity, "登录成功");
+        de.greenrobot.event.c.a().c(new LoginEvent());
+        // The login screen closes only after the session has been saved.
+        this.activity.finish();
+    }
+
+    @Override
+    public void onNext(Object o) {
+        // The cast assumes the stream emits UserInfoModel. Any other type throws
+        // ClassCastException.
+        handleLogin((UserInfoModel) o);
+    }
+}

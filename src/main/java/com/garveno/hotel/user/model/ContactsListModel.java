@@ -1,0 +1,10 @@
+package com.garveno.hotel.user.model;
+
+import com.garveno.hotel.common.model.BaseModel;
+import com.garveno.hotel.user.model.entity.ContactsEntity;
+
+/**
+ * Response wrapper typed to ContactsEntity items; all behaviour comes from BaseModel.
+ */
+public class ContactsListModel extends BaseModel<ContactsEntity> {
+}

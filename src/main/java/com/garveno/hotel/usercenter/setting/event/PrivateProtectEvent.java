@@ -1,0 +1,7 @@
+package com.garveno.hotel.usercenter.setting.event;
+
+public class PrivateProtectEvent {
+
+    public PrivateProtectEvent() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.garveno.hotel.usercenter.setting.event;
+
+public class SettingEvent {
+
+}

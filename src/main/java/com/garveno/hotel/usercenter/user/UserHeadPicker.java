@@ -1,0 +1,5 @@
+package com.garveno.hotel.usercenter.user;
+
+public class UserHeadPicker{
+
+}

@@ -1,0 +1,7 @@
+package com.garveno.hotel.usercenter.user.event;
+
+/**
+ * Description:  登出事件
+ */
+public class LogoutEvent {
+}

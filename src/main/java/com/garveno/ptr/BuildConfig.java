@@ -1,0 +1,4 @@
+package com.garveno.ptr;
+
+public final class BuildConfig {
+}
