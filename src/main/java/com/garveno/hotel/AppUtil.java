@@ -9,7 +9,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 
 import java.util.Map;
 
@@ -43,7 +43,7 @@ public class AppUtil {
 			return channel;
 		}
 		if (application == null || applicationInfo == null) {
-			DFBLog.log("AppUtil", "AppUtil未初始化");
+			LogUtil.logError("AppUtil", "AppUtil未初始化");
 		}
 		// A channel that is not an integer falls back to "0", so "12" stays "12" and "abc" becomes
 		// "0". The result is also the key that getChannelConfig looks up.
@@ -91,11 +91,11 @@ public class AppUtil {
 	}
 
 	public static String getDeviceInfo() {
-		if (StringUtils.b(deviceInfo)) {
+		if (StringUtils.isNotEmpty(deviceInfo)) {
 			return deviceInfo;
 		}
 		if (application == null || applicationInfo == null || telephonyManager == null) {
-			DFBLog.log("AppUtil", "AppUtil未初始化");
+			LogUtil.logError("AppUtil", "AppUtil未初始化");
 		}
 		String cumim = "";
 		try {
@@ -127,7 +127,7 @@ public class AppUtil {
 			return versionCode;
 		}
 		if (packageInfo == null) {
-			DFBLog.log("AppUtil", "AppUtil未初始化");
+			LogUtil.logError("AppUtil", "AppUtil未初始化");
 		}
 		versionCode = packageInfo.versionCode;
 		return versionCode;
@@ -138,7 +138,7 @@ public class AppUtil {
 			return versionName;
 		}
 		if (packageInfo == null) {
-			DFBLog.log("AppUtil", "AppUtil未初始化");
+			LogUtil.logError("AppUtil", "AppUtil未初始化");
 		}
 		versionName = packageInfo.versionName;
 		return versionName;

@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.data.UserSession;
-import com.garveno.hotel.common.util.DensityUtils;
+import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.user.activity.LoginActivity;
-import com.umeng.a.b;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Base screen that switches between loading, error, empty and content layouts found by fixed ids.
@@ -118,7 +118,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     protected int getDimensionPixels(int id) {
-        return DensityUtils.toPixels(this, id);
+        return DensityUtil.toPixels(this, id);
     }
 
     /**
@@ -281,8 +281,8 @@ public class BaseActivity extends FragmentActivity {
     protected void onPause() {
         super.onPause();
         LogUtil.logError(simpleName, "onPause");
-        b.b(simpleName);
-        b.a(this);
+        MobclickAgent.onPageEnd(simpleName);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -304,8 +304,8 @@ public class BaseActivity extends FragmentActivity {
     protected void onResume() {
         super.onResume();
         LogUtil.logError(simpleName, "onResume");
-        b.a(simpleName);
-        b.b(this);
+        MobclickAgent.onPageStart(simpleName);
+        MobclickAgent.onResume(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garveno.hotel.R;
-import com.garveno.hotel.common.util.DensityUtils;
+import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.util.LogUtil;
 
 /**
@@ -43,7 +43,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public int getDimensionPixels(int id) {
-        return DensityUtils.toPixels(getActivity(), id);
+        return DensityUtil.toPixels(getActivity(), id);
     }
 
     /**

@@ -11,8 +11,8 @@ import com.garveno.hotel.common.model.entity.BaseEntity;
 import com.garveno.hotel.common.view.adapter.DynamicListAdapter;
 import com.garveno.hotel.common.view.listview.LoadMoreListView;
 import com.garveno.hotel.common.view.listview.LoadMoreListener;
-import com.garveno.hotel.common.view.p2refresh.DFBPtrFrameLyout;
-import com.garveno.ptr.PtrHandler;
+import com.garveno.hotel.common.view.p2refresh.DFBPtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import rx.Subscriber;
 
@@ -26,7 +26,7 @@ public abstract class BaseListFragment<T extends BaseEntity> extends BaseFragmen
      */
     protected int currentPage = 1;
     protected LoadMoreListView listView;
-    public DFBPtrFrameLyout refreshLayout;
+    public DFBPtrFrameLayout refreshLayout;
     protected DynamicListAdapter<T> adapter;
     protected int pageSize = 10;
     protected View emptyView;
@@ -34,8 +34,8 @@ public abstract class BaseListFragment<T extends BaseEntity> extends BaseFragmen
     private PtrHandler refreshHandler = new ListRefreshHandler(this);
 
     private void bindViews(View rootView) {
-        refreshLayout = (DFBPtrFrameLyout) rootView.findViewById(R.id.pull_to_refresh_layout);
-        refreshLayout.a(true);
+        refreshLayout = (DFBPtrFrameLayout) rootView.findViewById(R.id.pull_to_refresh_layout);
+        refreshLayout.setKeepHeaderWhenRefresh(true);
         listView = (LoadMoreListView) rootView.findViewById(R.id.list);
         if (refreshLayout != null) {
             refreshLayout.setPtrHandler(refreshHandler);
@@ -70,7 +70,7 @@ public abstract class BaseListFragment<T extends BaseEntity> extends BaseFragmen
         super.onRetry(fromUser);
         // Full-screen loading replaces only an empty list; with rows present the list stays
         // visible.
-        if (adapter != null && adapter.isEmpty() && refreshLayout != null && !refreshLayout.c()) {
+        if (adapter != null && adapter.isEmpty() && refreshLayout != null && !refreshLayout.isRefreshing()) {
             showLoading();
         }
     }

@@ -8,16 +8,16 @@ import android.view.ViewGroup;
 
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.model.entity.BaseEntity;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.view.adapter.ListBaseAdapter;
 import com.garveno.hotel.common.view.listview.SwipeLoadMoreListView;
 import com.garveno.hotel.common.view.p2refresh.DFBPtrFrameLayout;
 import com.garveno.hotel.data.model.response.ApiResponse;
-import com.garveno.ptr.PtrDefaultHandler;
-import com.garveno.ptr.PtrFrameLayout;
-import com.garveno.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public abstract class BaseSwipeFragment<T extends BaseEntity>
 
     private PtrHandler ptrHandler = new PtrDefaultHandler() {
         @Override
-        public void onRefresh(PtrFrameLayout frame) {
+        public void onRefreshBegin(PtrFrameLayout frame) {
             // A refresh restarts at page 1, so the subscriber clears the adapter before adding
             // items.
             currentPage = 1;
@@ -145,12 +145,12 @@ public abstract class BaseSwipeFragment<T extends BaseEntity>
     protected abstract ListBaseAdapter<T> createAdapter();
 
     protected Subscriber<ApiResponse<T>> createSubscriber() {
-        return new SimpleSubscriber<ApiResponse<T>>() {
+        return new BaseSubscriber<ApiResponse<T>>() {
 
             @Override
             public void onNext(ApiResponse<T> pageActResponse) {
                 super.onNext(pageActResponse);
-                DFBLog.debug("main", "next---------------->");
+                LogUtil.logDebug("main", "next---------------->");
                 // Every result ends both the refresh and load-more indicators before it is
                 // inspected.
                 BaseSwipeFragment.this.hideLoading();
@@ -161,7 +161,7 @@ public abstract class BaseSwipeFragment<T extends BaseEntity>
                         BaseSwipeFragment.this.showError("");
                     }
                 } else {
-                    DFBLog.debug("onNext", pageActResponse.toString());
+                    LogUtil.logDebug("onNext", pageActResponse.toString());
                     List<T> actList = pageActResponse.getData();
                     if (actList == null) {
                         if (adapter.isEmpty()) {
@@ -196,7 +196,7 @@ public abstract class BaseSwipeFragment<T extends BaseEntity>
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                DFBLog.debug("main", "onError---------------->");
+                LogUtil.logDebug("main", "onError---------------->");
                 ptrLayout.refreshComplete();
                 // An error stops paging, and the error view replaces the list only when it is
                 // empty.

@@ -1,7 +1,7 @@
 package com.garveno.hotel.common;
 
-import com.garveno.ptr.PtrDefaultHandler;
-import com.garveno.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 class ListRefreshHandler extends PtrDefaultHandler {
     final BaseListFragment fragment;

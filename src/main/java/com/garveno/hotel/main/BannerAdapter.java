@@ -31,7 +31,7 @@ class BannerAdapter extends LoopPagerAdapter<BannerItem> {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                de.greenrobot.event.c.a().c(new RoomImageEvent());
+                de.greenrobot.event.EventBus.getDefault().post(new RoomImageEvent());
             }
         });
     }

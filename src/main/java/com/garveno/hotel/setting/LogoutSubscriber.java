@@ -31,7 +31,7 @@ class LogoutSubscriber extends BaseSubscriber {
             UserSession.clearSession(activity);
             ToastUtil.show(activity, "注销登录成功");
             activity.mLogoutLayout.setVisibility(View.GONE);
-            EventBus.getDefault().c(new LogoutEvent());
+            EventBus.getDefault().post(new LogoutEvent());
             // Finishing last lets the row hide and the event go out before the activity closes.
             activity.finish();
         } else {

@@ -2,7 +2,7 @@ package com.garveno.hotel.common.analytics;
 
 import android.content.Context;
 
-import com.umeng.a.b;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -16,13 +16,13 @@ public class EventTracker {
 
     public static void trackEvent(Context context, String eventId) {
         if (enabled) {
-            b.a(context, eventId);
+            MobclickAgent.onEvent(context, eventId);
         }
     }
 
     public static void trackEventWithParams(Context context, String eventId, HashMap params) {
         if (enabled) {
-            b.a(context, eventId, params);
+            MobclickAgent.onEvent(context, eventId, params);
         }
     }
 }

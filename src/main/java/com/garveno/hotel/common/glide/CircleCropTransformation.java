@@ -8,20 +8,20 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.engine.a.e;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * 处理圆形头像
  *
  */
-public class CircleCropTransformation extends d {
+public class CircleCropTransformation extends BitmapTransformation {
 
     public CircleCropTransformation(Context context) {
         super(context);
     }
 
-    private Bitmap cropCircle(e pool, Bitmap source) {
+    private Bitmap cropCircle(BitmapPool pool, Bitmap source) {
 
         // The diameter is the shorter side. For a 400x300 source, size is 300 with x = 50 and y =
         // 0, so the middle 300x300 square is kept.
@@ -31,8 +31,8 @@ public class CircleCropTransformation extends d {
         final int y = (source.getHeight() - size) / 2;
 
         // ARGB_8888 keeps the alpha channel that the transparent area outside the circle needs; if
-        // pool.a gives null, a new bitmap is created.
-        Bitmap squared = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        // pool.get gives null, a new bitmap is created.
+        Bitmap squared = pool.get(size, size, Bitmap.Config.ARGB_8888);
 
         if (squared == null) {
             squared = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
@@ -61,13 +61,13 @@ public class CircleCropTransformation extends d {
     }
 
     @Override
-    protected Bitmap a(e pool, Bitmap bitmap, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
         // outWidth and outHeight are not used; the result size depends only on the source.
         return cropCircle(pool, bitmap);
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return getClass().getSimpleName();
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.integration.okhttp.OkHttpGlideModule;
-import com.bumptech.glide.load.engine.b.l;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 
 public class CustomGlideModule extends OkHttpGlideModule {
 
@@ -18,7 +18,7 @@ public class CustomGlideModule extends OkHttpGlideModule {
         final int cacheSize = 30 * 1024 * 1024;
 
         // 指定缓存路径
-        builder.setDiskCache(new l(context, "imageCache", cacheSize));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "imageCache", cacheSize));
     }
 
 }

@@ -7,24 +7,24 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 
-import com.bumptech.glide.load.engine.a.e;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * 处理黑白图片
  *
  */
-public class GrayscaleTransformation extends d {
+public class GrayscaleTransformation extends BitmapTransformation {
 
     public GrayscaleTransformation(Context context) {
         super(context);
     }
 
-    public Bitmap grayscale(e pool, Bitmap source) {
+    public Bitmap grayscale(BitmapPool pool, Bitmap source) {
         int width = source.getWidth();
         int height = source.getHeight();
         // RGB_565 stores no alpha, so any transparency in the source is not kept in the output.
-        Bitmap bitmap = pool.a(width, height, Bitmap.Config.RGB_565);
+        Bitmap bitmap = pool.get(width, height, Bitmap.Config.RGB_565);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
         }
@@ -40,13 +40,13 @@ public class GrayscaleTransformation extends d {
     }
 
     @Override
-    protected Bitmap a(e pool, Bitmap bitmap, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
         // outWidth and outHeight are not used; the output size equals the source size.
         return grayscale(pool, bitmap);
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return getClass().getSimpleName();
     }
 }

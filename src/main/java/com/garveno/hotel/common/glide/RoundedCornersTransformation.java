@@ -10,13 +10,13 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.bumptech.glide.load.engine.a.e;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * 圆角图片显示
  */
-public class RoundedCornersTransformation extends d {
+public class RoundedCornersTransformation extends BitmapTransformation {
 
     private float topLeftRadius;
     private float bottomLeftRadius;
@@ -47,10 +47,10 @@ public class RoundedCornersTransformation extends d {
         this.bottomRightRadius = bottomRightRadius;
     }
 
-    private Bitmap roundCorners(e pool, Bitmap source) {
+    private Bitmap roundCorners(BitmapPool pool, Bitmap source) {
         int width = source.getWidth();
         int height = source.getHeight();
-        Bitmap result = pool.a(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
 
         if (result == null) {
             result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -76,13 +76,13 @@ public class RoundedCornersTransformation extends d {
     }
 
     @Override
-    protected Bitmap a(e pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // outWidth and outHeight are not used; the output always matches the source dimensions.
         return roundCorners(pool, toTransform);
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return getClass().getSimpleName();
     }
 }

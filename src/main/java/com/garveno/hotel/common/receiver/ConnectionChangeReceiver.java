@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import com.garveno.hotel.common.event.FlagEvent;
 import com.garveno.hotel.common.util.LogUtil;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 public class ConnectionChangeReceiver extends BroadcastReceiver {
 
@@ -23,10 +23,10 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
             connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             info = connectivityManager.getActiveNetworkInfo();
             if (info != null && info.isAvailable()) {
-                c.a().c(new FlagEvent(true));
+                EventBus.getDefault().post(new FlagEvent(true));
                 LogUtil.logError("mark", "当前网络名称：" + info.getTypeName());
             } else {
-            	c.a().c(new FlagEvent(false));
+            	EventBus.getDefault().post(new FlagEvent(false));
             	LogUtil.logError("mark","没有可用网络");   
             }
         }

@@ -1,6 +1,6 @@
 package com.garveno.hotel.common.session;
 
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 
 import java.util.Calendar;
 
@@ -19,7 +19,7 @@ public class TimeToken {
         // Offset is server minus local: server 1,000,500 against local 1,000,000 gives 500, added
         // back by getServerTime.
         timeGap = serverTime - Calendar.getInstance().getTimeInMillis();
-        DFBLog.debug("saveTimeToken", "serverTime:" + serverTime + "timeGap:" + timeGap);
+        LogUtil.logDebug("saveTimeToken", "serverTime:" + serverTime + "timeGap:" + timeGap);
     }
 
     public static long getTimeGap() {

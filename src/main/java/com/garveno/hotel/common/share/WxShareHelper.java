@@ -2,7 +2,7 @@ package com.garveno.hotel.common.share;
 
 import android.content.Context;
 
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -48,12 +48,12 @@ public class WxShareHelper {
         umSocialService.b(context,media, new SocializeListeners.SnsPostListener() {
             @Override
             public void a() {
-                DFBLog.debug("umSocialService","onStart");
+                LogUtil.logDebug("umSocialService","onStart");
             }
 
             @Override
             public void a(SHARE_MEDIA shareMedia, int i, SocializeEntity summary) {
-                DFBLog.debug("umSocialService","onComplete");
+                LogUtil.logDebug("umSocialService","onComplete");
             }
         });
     }

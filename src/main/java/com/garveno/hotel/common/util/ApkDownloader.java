@@ -13,7 +13,7 @@ public class ApkDownloader {
     public static net.tsz.afinal.a.c downloader;
 
     public static String getFileExtension(String url) {
-        if (org.apache.a.a.a.a(url)) return "";
+        if (org.apache.commons.lang.StringUtils.isEmpty(url)) return "";
 
         int lastIndex = url.lastIndexOf('.');
         return url.substring(lastIndex + 1);

@@ -49,7 +49,7 @@ public class AppUtil {
      * 获取由设备信息、系统版本、SIM卡序列号、IMEI及渠道组成的设备标识
      */
     public static String getDeviceId() {
-        if (org.apache.a.a.a.b(deviceId)) {
+        if (org.apache.commons.lang.StringUtils.isNotEmpty(deviceId)) {
             return deviceId;
         }
         if (application == null || applicationInfo == null || telephonyManager == null) {
@@ -140,7 +140,7 @@ public class AppUtil {
     }
 
     public static String getEnv() {
-        if (org.apache.a.a.a.b(env)) {
+        if (org.apache.commons.lang.StringUtils.isNotEmpty(env)) {
             return env;
         }
         if (devEnv) {

@@ -36,7 +36,7 @@ public class DistanceUtil
     public static LatLng parseLatLng(String formatString)
     {
         LatLng latLng = null;
-        if (org.apache.a.a.a.b(formatString))
+        if (org.apache.commons.lang.StringUtils.isNotEmpty(formatString))
         {
             String[] geoPoint = formatString.split(",");
             if (geoPoint.length == 2)

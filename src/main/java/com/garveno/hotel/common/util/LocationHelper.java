@@ -71,13 +71,13 @@ public class LocationHelper implements AMapLocationListener
 
         if (TextUtils.isEmpty(cityName))
         {
-            de.greenrobot.event.c.a().c(new LocationEvent(-1));
+            de.greenrobot.event.EventBus.getDefault().post(new LocationEvent(-1));
 
         } else
         {
             LocationEntity entity = new LocationEntity(cityName, address, latLng);
             LocationEvent successEvent = new LocationEvent(0, entity);
-            de.greenrobot.event.c.a().c(successEvent);
+            de.greenrobot.event.EventBus.getDefault().post(successEvent);
 
             UserLocation.saveLocation(entity);
         }
@@ -108,7 +108,7 @@ public class LocationHelper implements AMapLocationListener
                 handleLocationSuccess(aMapLocation);
                 LogUtil.logError("onLocationChanged", buildSuccessText(aMapLocation));
             }else{
-                de.greenrobot.event.c.a().c(new LocationEvent(aMapLocation.getErrorCode()));
+                de.greenrobot.event.EventBus.getDefault().post(new LocationEvent(aMapLocation.getErrorCode()));
                 LogUtil.logError("onLocationChanged", buildFailureText(aMapLocation));
 
             }

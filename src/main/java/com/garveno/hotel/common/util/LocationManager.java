@@ -61,11 +61,11 @@ public class LocationManager implements AMapLocationListener {
         String address = l.getAddress();
         if (TextUtils.isEmpty(cityCode)) {
             LocationEvent locationEvent = new LocationEvent(-1);
-            EventBus.a().c(locationEvent);
+            EventBus.getDefault().post(locationEvent);
         } else {
             LocationEntity temp = new LocationEntity(cityCode, address, location.toString());
             LocationEvent locationEvent = new LocationEvent(0, temp);
-            EventBus.a().c(locationEvent);
+            EventBus.getDefault().post(locationEvent);
             LocationSession.setLocation(temp);
         }
     }
@@ -127,7 +127,7 @@ public class LocationManager implements AMapLocationListener {
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
         // A null result is only logged and posts no event.
-        DFBLog.log("onLocationChanged", locationOption.isOnceLocation() ? "单次定位" : "定时定位");
+        LogUtil.logError("onLocationChanged", locationOption.isOnceLocation() ? "单次定位" : "定时定位");
         //位定位成功后回调
         if (amapLocation != null) {
             // Error code 0 means success. Any other code is passed unchanged inside the
@@ -135,10 +135,10 @@ public class LocationManager implements AMapLocationListener {
             if (amapLocation.getErrorCode() == 0) {
                 //定位成功回调信息，设置相关消息
                 handleLocationSuccess(amapLocation);
-                DFBLog.log("onLocationChanged", describeLocation(amapLocation));
+                LogUtil.logError("onLocationChanged", describeLocation(amapLocation));
             } else {
-                EventBus.a().c(new LocationEvent(amapLocation.getErrorCode()));
-                DFBLog.log("onLocationChanged", describeLocationError(amapLocation));
+                EventBus.getDefault().post(new LocationEvent(amapLocation.getErrorCode()));
+                LogUtil.logError("onLocationChanged", describeLocationError(amapLocation));
             }
         }
     }

@@ -7,7 +7,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.UIHelper;
 
 public class DFBWebViewClient extends WebViewClient {
@@ -43,7 +43,7 @@ public class DFBWebViewClient extends WebViewClient {
 			listener.onPageError(view, failingUrl);
 		}
 
-		DFBLog.log("onReceivedError", errorCode + description);
+		LogUtil.logError("onReceivedError", errorCode + description);
 	}
 
 	public void onReceivedHttpError(WebView view, WebResourceRequest request,
@@ -91,7 +91,7 @@ public class DFBWebViewClient extends WebViewClient {
 				if ("hotelInfo".equals(payload)) {
 					String hotelCode = data.getParam("hotelCode");
 					String type = data.getParam("type");
-					DFBLog.log("hotelCode", hotelCode);
+					LogUtil.logError("hotelCode", hotelCode);
 					UIHelper.openHotelDetailByType(view.getContext(), hotelCode, type);
 				}
 			}

@@ -1,6 +1,6 @@
 package com.garveno.hotel.common.webview;
 
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -93,9 +93,9 @@ public class H5ExchangeProtocol {
 				payload = url.substring(idx + 1, length);
 			}
 
-			DFBLog.log("H5ExchangeProtocol", action);
-			DFBLog.log("H5ExchangeProtocol", payload);
-			DFBLog.log("H5ExchangeProtocol", urlparams);
+			LogUtil.logError("H5ExchangeProtocol", action);
+			LogUtil.logError("H5ExchangeProtocol", payload);
+			LogUtil.logError("H5ExchangeProtocol", urlparams);
 
 			H5ExchangeProtocol.Data data = new H5ExchangeProtocol.Data();
 			data.payload = payload;

@@ -34,7 +34,7 @@ public class ProgressWebView extends BaseWebView {
                 android.R.attr.progressBarStyleHorizontal);
         AbsoluteLayout.LayoutParams lp = new AbsoluteLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtil.dpToPx(getContext(), 4), 0, 0);
+                DensityUtil.dp2px(getContext(), 4), 0, 0);
         progressBar.setLayoutParams(lp);
         addView(progressBar);
 

@@ -28,12 +28,12 @@ public class CouponAdapter extends DynamicListAdapter<CouponItemEntity> {
 
     @Override
     public void convert(ViewHolder holder, CouponItemEntity item, int position) {
-        ViewGroup mContainer = (ViewGroup) holder.getView(R.id.llContainer);
-        TextView tvPayNum = (TextView) holder.getView(R.id.tvPayNum);
-        TextView tvYuan = (TextView) holder.getView(R.id.tv_yuan);
-        TextView tvName = (TextView) holder.getView(R.id.tvName);
-        TextView tvDate = (TextView) holder.getView(R.id.tvDate);
-        ImageView iv = (ImageView) holder.getView(R.id.iv);
+        ViewGroup mContainer = (ViewGroup) holder.findView(R.id.llContainer);
+        TextView tvPayNum = (TextView) holder.findView(R.id.tvPayNum);
+        TextView tvYuan = (TextView) holder.findView(R.id.tv_yuan);
+        TextView tvName = (TextView) holder.findView(R.id.tvName);
+        TextView tvDate = (TextView) holder.findView(R.id.tvDate);
+        ImageView iv = (ImageView) holder.findView(R.id.iv);
         // A null item skips all binding for that row.
         if (item != null) {
             String name = item.getActivityName();

@@ -16,10 +16,10 @@ import com.bumptech.glide.Glide;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.BasicDataSession;
 import com.garveno.hotel.common.session.TimeToken;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.ListUtil;
 import com.garveno.hotel.common.util.MoneyFormatUtil;
@@ -248,7 +248,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     private void readIntentParams(Bundle savedInstanceState) {
         Intent intent = getIntent();
         orderId = intent.getStringExtra("INTENT_BOOK_ORDER_ORDER_ID_STR");
-        DFBLog.debug(TAG, "mOrderId--------->" + orderId);
+        LogUtil.logDebug(TAG, "mOrderId--------->" + orderId);
         priceId = intent.getStringExtra("INTENT_BOOK_ORDER_PRICE_ID_STR");
         hotelId = intent.getStringExtra("INTENT_BOOK_ORDER_HOTEL_ID_STR");
 
@@ -386,7 +386,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     private void startPayment(String orderNo) {
         loading.show("");
         orderRepository.getOrderCharge(token, orderNo, orderParam.payWay)
-                .subscribe(new SimpleSubscriber<ApiResponse<WFOrderChargeEntity>>() {
+                .subscribe(new BaseSubscriber<ApiResponse<WFOrderChargeEntity>>() {
                     @Override
                     public void onNext(ApiResponse<WFOrderChargeEntity> orderChargeResponse) {
                         super.onNext(orderChargeResponse);
@@ -592,7 +592,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
      * 绑定订单数据
      */
     private void bindOrderData() {
-        DFBLog.debug(TAG, confirmOrder.toString());
+        LogUtil.logDebug(TAG, confirmOrder.toString());
         if (confirmOrder == null) {
             showErrorView();
         } else {
@@ -859,7 +859,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
      * 服务端回调接口
      */
     private Subscriber<ApiResponse<WFConfirmOrderEntity>> createConfirmSubscriber() {
-        return new SimpleSubscriber<ApiResponse<WFConfirmOrderEntity>>() {
+        return new BaseSubscriber<ApiResponse<WFConfirmOrderEntity>>() {
             @Override
 
             public void onNext(ApiResponse<WFConfirmOrderEntity> confirmResponse) {
@@ -892,7 +892,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
                 showContentView();
-                DFBLog.debug("onNext", confirmResponse.toString());
+                LogUtil.logDebug("onNext", confirmResponse.toString());
                 if (confirmResponse.getCode() == 1) {
                     confirmOrder = confirmResponse.getFirstData();
                     // A success code without data is handled as a load failure.
@@ -927,7 +927,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     private void checkPaymentResult() {
         loading.show("");
         // Every outcome except a success code with data shows an alert that closes the activity.
-        orderRepository.getChargeResult(token, payOrderId).subscribe(new SimpleSubscriber<ApiResponse<WFOrderSuccessEntity>>() {
+        orderRepository.getChargeResult(token, payOrderId).subscribe(new BaseSubscriber<ApiResponse<WFOrderSuccessEntity>>() {
             @Override
             public void onNext(ApiResponse<WFOrderSuccessEntity> orderSuccessResponse) {
                 super.onNext(orderSuccessResponse);
@@ -935,7 +935,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 if (orderSuccessResponse == null) {
                     showErrorAndExit(getString(R.string.wf_order_chargesuccess_failed));
                 } else {
-                    DFBLog.debug("onNext", orderSuccessResponse.toString());
+                    LogUtil.logDebug("onNext", orderSuccessResponse.toString());
                     if (orderSuccessResponse.getCode() == 1) {//接口成功
                         WFOrderSuccessEntity successEntity = orderSuccessResponse.getFirstData();
                         if (successEntity == null) {
@@ -1033,11 +1033,11 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     public void submitOrder() {
 
         loading.show("");
-        orderRepository.makeOrder(token, orderParam).subscribe(new SimpleSubscriber<ApiResponse<WFMakeOrderEntity>>() {
+        orderRepository.makeOrder(token, orderParam).subscribe(new BaseSubscriber<ApiResponse<WFMakeOrderEntity>>() {
             @Override
             public void onNext(ApiResponse<WFMakeOrderEntity> orderResponse) {
                 super.onNext(orderResponse);
-                DFBLog.debug("------>time" + TAG, TimeToken.getServerTime() + "");
+                LogUtil.logDebug("------>time" + TAG, TimeToken.getServerTime() + "");
                 loading.dismiss();
                 if (orderResponse.getCode() == 1) {
                     WFMakeOrderEntity orderEntity = orderResponse.getFirstData();
@@ -1049,7 +1049,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                         // charge this order instead of creating another. onSaveInstanceState also
                         // saves it.
                         orderId = orderEntity.getOrderNo();
-                        DFBLog.debug("------>mOrderId" + TAG, orderId);
+                        LogUtil.logDebug("------>mOrderId" + TAG, orderId);
                         payButton.setText(R.string.wf_order_pay_now);
                         couponLayout.setEnabled(false);
                         contactLayout.setEnabled(false);
@@ -1125,7 +1125,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         } else if (requestCode == REQUEST_CODE_COUPON) {
             if (resultCode == RESULT_OK && data != null) {
                 selectedCoupon = (CouponItemEntity) data.getSerializableExtra("intent_coupon_selected_result");
-                DFBLog.debug(TAG, "-------------->" + selectedCoupon);
+                LogUtil.logDebug(TAG, "-------------->" + selectedCoupon);
                 // bindOrderData runs again so the deductible and real price rows pick up the new
                 // coupon. It resets the coupon row to the "not selected" text, so the coupon name
                 // is written after it. A null result clears the earlier selection for the price
@@ -1193,7 +1193,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                     }
                     reportPayFailure();
                 }
-                DFBLog.debug("REQUEST_CODE_PAYMENT", "result:" + result);
+                LogUtil.logDebug("REQUEST_CODE_PAYMENT", "result:" + result);
             }
         }
     }

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.glide.CropCircleTransformation;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.BasicDataSession;
 import com.garveno.hotel.common.session.UserSession;
 import com.garveno.hotel.common.util.DateUtil;
@@ -142,7 +142,7 @@ public class EndRoomOrderSuccessActivity extends BaseActivity implements View.On
         String resOrderId = orderSuccess.getResOrderId();
         if (TextUtils.isEmpty(resOrderId)) return;
         hourBookRepository.getRedEnvelope(accessToken, resOrderId)
-                .subscribe(new SimpleSubscriber<ApiResponse<RedEnvelopeEntity>>() {
+                .subscribe(new BaseSubscriber<ApiResponse<RedEnvelopeEntity>>() {
                     @Override
                     public void onNext(ApiResponse<RedEnvelopeEntity> apiResponse) {
                         super.onNext(apiResponse);

@@ -28,17 +28,17 @@ public class FindListAdapter extends ListBaseAdapter<FindListEntity>{
     public FindListAdapter(Context context){
         super(context,R.layout.item_find_list);
         // Corner radius for the image, worked out once in pixels from 2dp.
-        radius = DensityUtil.dpToPx(context, 2.0F);
+        radius = DensityUtil.dp2px(context, 2.0F);
     }
 
     @Override
     public void bindView(ViewHolder holder, FindListEntity obj, int position) {
-        TextView title = holder.getView(R.id.msgTitle);
-        ImageView imageView = holder.getView(R.id.imgUrl);
-        TextView status = holder.getView(R.id.activityStatus);
-        TextView msgContent = holder.getView(R.id.msgContent);
-        TextView time = holder.getView(R.id.time);
-        ImageView image_status = holder.getView(R.id.iv_status);
+        TextView title = holder.findView(R.id.msgTitle);
+        ImageView imageView = holder.findView(R.id.imgUrl);
+        TextView status = holder.findView(R.id.activityStatus);
+        TextView msgContent = holder.findView(R.id.msgContent);
+        TextView time = holder.findView(R.id.time);
+        ImageView image_status = holder.findView(R.id.iv_status);
         title.setText(obj.getTitle());
         msgContent.setText(obj.getContent());
         // Start and end are shown as received, joined as "start - end".

@@ -34,7 +34,7 @@ public class FindRepositoryImpl implements FindRepository{
         // subscribers.
         return RxScheduler.applySchedulers(
                HttpClient.getInstance().request(
-                       0, DFBEnv.getApiUrl(),
+                       0, DFBEnv.getBaseUrl(),
                        "message/getActivityMessage", params,
                        FindListEntity.class, "getFindList"));
     }

@@ -16,8 +16,8 @@ import com.garveno.hotel.common.session.WFCitySelectedSession;
 import com.garveno.hotel.common.view.p2refresh.DFBPtrFrameLayout;
 import com.garveno.hotel.common.webview.BaseWebView;
 import com.garveno.hotel.common.webview.DFBWebViewClient;
-import com.garveno.ptr.PtrDefaultHandler;
-import com.garveno.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * @desc 发现
@@ -141,7 +141,7 @@ public class WebFindFragment extends BaseFragment {
         ptrLayout.setEnablePull(false);
         ptrLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // A refresh takes the same path as becoming visible. The page callbacks end it.
                 setVisible(true);
             }

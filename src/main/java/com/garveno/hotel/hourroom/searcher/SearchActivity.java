@@ -21,10 +21,10 @@ import butterknife.ButterKnife;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.HFCitySelectedSession;
 import com.garveno.hotel.common.session.Session;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.ErrorMessageUtil;
 import com.garveno.hotel.data.model.response.ApiResponse;
 import com.garveno.hotel.hourroom.data.repository.HourHotelRepository;
@@ -65,8 +65,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private void requestSuggestions(final String keyword) {
         // Every non-empty text change sends its own request to the server.
         if (!TextUtils.isEmpty(keyword)) {
-            DFBLog.log("getSuggest", keyword);
-            hotelRepository.getSearchSuggestions(cityId, keyword).subscribe(new SimpleSubscriber<ApiResponse<String>>() {
+            LogUtil.logError("getSuggest", keyword);
+            hotelRepository.getSearchSuggestions(cityId, keyword).subscribe(new BaseSubscriber<ApiResponse<String>>() {
                 @Override
                 public void onNext(ApiResponse<String> stringApiResponse) {
                     super.onNext(stringApiResponse);
@@ -76,7 +76,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         if (result != null && !result.isEmpty()) {
                             suggestions.clear();
                             suggestions.addAll(result);
-                            DFBLog.log(tag, "共计" + suggestions.size() + "条");
+                            LogUtil.logError(tag, "共计" + suggestions.size() + "条");
                             // The keyword is passed along so the adapter can mark it in each
                             // suggestion.
                             adapter.setHighlightKeyword(keyword);
@@ -139,7 +139,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             startActivity(intent);
             // Runs after the history is saved and the list screen is started, just before this
             // screen closes.
-            EventBus.getDefault().c(new SearchResultEvent(keyword));
+            EventBus.getDefault().post(new SearchResultEvent(keyword));
             finish();
         }
     }

@@ -34,7 +34,7 @@ class FavoriteSubscriber extends BaseSubscriber {
 			activity.favoriteButton.setSelected(!activity.favoriteButton.isSelected());
 			ToastUtil.show4(activity, activity.favoriteButton.isSelected() ? activity.getString(R.string.user_hotel_add_favorite) : activity.getString(R.string.user_hotel_remove_favorite));
 			// The event carries the hotel code and the new selected state.
-			EventBus.getDefault().c(new CollectionDeleteEvent(activity.hotelCode, activity.favoriteButton.isSelected()));
+			EventBus.getDefault().post(new CollectionDeleteEvent(activity.hotelCode, activity.favoriteButton.isSelected()));
 			// Marks the collection as changed for later readers of ConfigFlags.
 			ConfigFlags.collectionChanged = true;
 		} else {

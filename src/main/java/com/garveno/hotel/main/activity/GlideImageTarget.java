@@ -2,14 +2,14 @@ package com.garveno.hotel.main.activity;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.a.b;
-import com.bumptech.glide.request.a.d;
-import com.bumptech.glide.request.target.g;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * 图片加载完成后按比例显示
  */
-class GlideImageTarget extends g<b> {
+class GlideImageTarget extends SimpleTarget<GlideDrawable> {
 
     final ImageLoopAdapter adapter;
 
@@ -21,7 +21,7 @@ class GlideImageTarget extends g<b> {
     }
 
     @Override
-    public void a(final b resource , final d<? super b> glideAnimation) {
+    public void onResourceReady(final GlideDrawable resource , final GlideAnimation<? super GlideDrawable> glideAnimation) {
         // Switches from the placeholder's CENTER scale to FIT_CENTER, so the image fits the view
         // and keeps its aspect ratio.
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -7,7 +7,7 @@ import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
 import com.garveno.hotel.R;
-import com.garveno.hotel.common.view.p2refresh.DFBPtrFrameLyout;
+import com.garveno.hotel.common.view.p2refresh.DFBPtrFrameLayout;
 
 public class HotelDetailActivity$$ViewBinder<T extends HotelDetailActivity> implements ViewBinder<T> {
     @Override
@@ -17,14 +17,14 @@ public class HotelDetailActivity$$ViewBinder<T extends HotelDetailActivity> impl
         // missing.
         view = finder.findRequiredView(source, R.id.id_elv, "field 'hotelListView'");
         target.hotelListView = finder.castView(view, R.id.id_elv, "field 'hotelListView'");
-        view = finder.findRequiredView(source, R.id.id_ptr, "field 'ptrFrameLyout'");
-        target.ptrFrameLyout = finder.castView(view, R.id.id_ptr, "field 'ptrFrameLyout'");
+        view = finder.findRequiredView(source, R.id.id_ptr, "field 'ptrFrameLayout'");
+        target.ptrFrameLayout = finder.castView(view, R.id.id_ptr, "field 'ptrFrameLayout'");
     }
 
     @Override
     public void unbind(T target) {
         // Clears the bound references when the target is unbound.
         target.hotelListView = null;
-        target.ptrFrameLyout = null;
+        target.ptrFrameLayout = null;
     }
 }

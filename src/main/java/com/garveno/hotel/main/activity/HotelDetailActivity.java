@@ -24,13 +24,13 @@ import com.garveno.hotel.common.data.TranslationDictionary;
 import com.garveno.hotel.common.data.UserSession;
 import com.garveno.hotel.common.util.ActivityNavigator;
 import com.garveno.hotel.common.util.DashJoinUtil;
-import com.garveno.hotel.common.util.DensityUtils;
+import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.util.ProgressDialogHelper;
 import com.garveno.hotel.common.util.ToastUtil;
 import com.garveno.hotel.common.view.FlowLayout;
 import com.garveno.hotel.common.view.ItemViewLayout;
 import com.garveno.hotel.common.view.dialog.SocialShareDialog;
-import com.garveno.hotel.common.view.p2refresh.DFBPtrFrameLyout;
+import com.garveno.hotel.common.view.p2refresh.DFBPtrFrameLayout;
 import com.garveno.hotel.main.BannerItem;
 import com.garveno.hotel.main.HotelDetailBanner;
 import com.garveno.hotel.main.adapter.RoomExpandableAdapter;
@@ -63,7 +63,7 @@ public class HotelDetailActivity extends BaseActivity
     @Bind(R.id.id_elv)
     ExpandableListView hotelListView;
     @Bind(R.id.id_ptr)
-    DFBPtrFrameLyout ptrFrameLyout;
+    DFBPtrFrameLayout ptrFrameLayout;
 
     String hotelCode;
     String userCode;
@@ -182,7 +182,7 @@ public class HotelDetailActivity extends BaseActivity
                             ImageView icon = new ImageView(this);
                             icon.setImageResource(iconRes);
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                                    ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(this, 18));
+                                    ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dp2px(this, 18));
                             // The first icon gets a 24dp left margin, icons in between get 10dp on
                             // the right, and the last gets none. A single icon gets 24dp left and
                             // 0 right.
@@ -190,10 +190,10 @@ public class HotelDetailActivity extends BaseActivity
                                 // 最后一个
                                 params.rightMargin = 0;
                             } else {
-                                params.rightMargin = DensityUtils.dip2px(this, 10);
+                                params.rightMargin = DensityUtil.dp2px(this, 10);
                             }
                             if (i == 0) {
-                                params.leftMargin = DensityUtils.dip2px(this, 24);
+                                params.leftMargin = DensityUtil.dp2px(this, 24);
                             } else {
                                 params.leftMargin = 0;
                             }
@@ -239,7 +239,7 @@ public class HotelDetailActivity extends BaseActivity
         listAdapter = new RoomExpandableAdapter(this, rooms);
         hotelListView.setAdapter(listAdapter);
         //下拉刷新
-        ptrFrameLyout.setPtrHandler(new HotelDetailRefreshHandler(this));
+        ptrFrameLayout.setPtrHandler(new HotelDetailRefreshHandler(this));
         hotelListView.setOnGroupClickListener(new HotelDetailGroupClickListener(this));
         hotelListView.setOnGroupExpandListener(new HotelDetailGroupExpandListener(this));
         hotelListView.setOnChildClickListener(new HotelDetailChildClickListener(this));
@@ -391,7 +391,7 @@ public class HotelDetailActivity extends BaseActivity
         setContentView(R.layout.activity_hotel_detail2);
         userCode = UserSession.getAccessToken(this);
         ButterKnife.bind(this);
-        de.greenrobot.event.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         shareHelper = new ProgressDialogHelper(this);
         shareHelper.setDismissListener(this);
         //酒店id
@@ -400,7 +400,7 @@ public class HotelDetailActivity extends BaseActivity
             ToastUtil.show4(this, "初始化参数异常");
             finish();
         }
-        padding = DensityUtils.dip2px(this, 16);
+        padding = DensityUtil.dp2px(this, 16);
         updateTitle();
         initViews();
         // 加载数据
@@ -411,7 +411,7 @@ public class HotelDetailActivity extends BaseActivity
     protected void onDestroy() {
         // Unregisters from the event bus and cancels any detail request still in flight.
         super.onDestroy();
-        de.greenrobot.event.c.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         if (detailPresenter != null) {
             detailPresenter.cancel();
         }

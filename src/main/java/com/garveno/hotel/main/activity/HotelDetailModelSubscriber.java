@@ -23,7 +23,7 @@ class HotelDetailModelSubscriber extends BaseSubscriber {
         public void handleHotelDetail(HotelDetailModel model) {
           super.onNext(model);
           // The pull-to-refresh indicator is stopped first, on success as well as in onError.
-          activity.ptrFrameLyout.refreshComplete();
+          activity.ptrFrameLayout.refreshComplete();
           LogUtil.logError("hotelDetailInteractor", String.valueOf(model));
           if (model == null) {
             activity.showDefaultError();
@@ -59,7 +59,7 @@ class HotelDetailModelSubscriber extends BaseSubscriber {
         @Override
         public void onError(Throwable e) {
           super.onError(e);
-          activity.ptrFrameLyout.refreshComplete();
+          activity.ptrFrameLayout.refreshComplete();
           LogUtil.logError("hotelDetailInteractor", e.toString());
           activity.showDefaultError();
         }

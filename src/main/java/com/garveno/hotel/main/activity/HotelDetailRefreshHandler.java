@@ -1,12 +1,12 @@
 package com.garveno.hotel.main.activity;
 
-import com.garveno.ptr.PtrFrameLayout;
-import com.garveno.ptr.PtrRefreshHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 /**
  * A pull-to-refresh gesture reloads the hotel detail by calling onRetry(true) on the activity.
  */
-class HotelDetailRefreshHandler extends PtrRefreshHandler {
+class HotelDetailRefreshHandler extends PtrDefaultHandler {
 
         final HotelDetailActivity activity;
 

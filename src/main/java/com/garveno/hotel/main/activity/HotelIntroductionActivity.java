@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.data.TranslationDictionary;
-import com.garveno.hotel.common.util.DensityUtils;
+import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.view.FlowLayout;
 
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class HotelIntroductionActivity extends BaseActivity {
 			int textColor = ContextCompat.getColor(context, R.color.light_gray);
 			introTextView.setTextColor(textColor);
 			introTextView.setTextSize(13);
-			float lineSpace = DensityUtils.dpToPxExact(context, 8);
+			float lineSpace = DensityUtil.dp2pxFloat(context, 8);
 			introTextView.setLineSpacing(lineSpace, 1);
 			introTextView.setText(content);
 			introTextView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -75,7 +75,7 @@ public class HotelIntroductionActivity extends BaseActivity {
 					try {
 						Drawable iconDrawable = ContextCompat.getDrawable(context, facilityIcon);
 						facilityTextView.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null);
-						facilityTextView.setCompoundDrawablePadding(DensityUtils.dpToPx(context, 2));
+						facilityTextView.setCompoundDrawablePadding(DensityUtil.dp2px(context, 2));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -83,8 +83,8 @@ public class HotelIntroductionActivity extends BaseActivity {
 				facilityTextView.setTextSize(13);
 				facilityTextView.setGravity(Gravity.CENTER);
 				ViewGroup.MarginLayoutParams facilityTextViewLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
-				facilityTextViewLayoutParams.rightMargin = DensityUtils.dpToPx(context, 9);
-				facilityTextViewLayoutParams.bottomMargin = DensityUtils.dpToPx(context, 8);
+				facilityTextViewLayoutParams.rightMargin = DensityUtil.dp2px(context, 9);
+				facilityTextViewLayoutParams.bottomMargin = DensityUtil.dp2px(context, 8);
 				facilityTextView.setLayoutParams(facilityTextViewLayoutParams);
 				facilitiesFlowLayout.addView(facilityTextView);
 			}
@@ -103,8 +103,8 @@ public class HotelIntroductionActivity extends BaseActivity {
 			// LinearLayout params are used because container is a LinearLayout, so the top and
 			// bottom margins take effect.
 			LinearLayout.LayoutParams facilitiesTitleTextViewLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			facilitiesTitleTextViewLayoutParams.topMargin = DensityUtils.dpToPx(context, 36);
-			facilitiesTitleTextViewLayoutParams.bottomMargin = DensityUtils.dpToPx(context, 16);
+			facilitiesTitleTextViewLayoutParams.topMargin = DensityUtil.dp2px(context, 36);
+			facilitiesTitleTextViewLayoutParams.bottomMargin = DensityUtil.dp2px(context, 16);
 			sectionTitleView.setLayoutParams(facilitiesTitleTextViewLayoutParams);
 			container.addView(sectionTitleView);
 		}

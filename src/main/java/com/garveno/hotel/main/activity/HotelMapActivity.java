@@ -22,8 +22,8 @@ import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.activity.BaseMapActivity;
 import com.garveno.hotel.common.analytics.EventTracker;
@@ -156,22 +156,22 @@ public class HotelMapActivity extends BaseMapActivity implements View.OnClickLis
         boolean gray = closed || soldOut;
 
         String logo = hotel.getHotelLogo();
-        b_2<String> builder = f_2.a(this).a(logo);
+        DrawableRequestBuilder<String> builder = Glide.with(this).load(logo);
 
         if (gray) {
-            builder.a(new com.bumptech.glide.load.resource.bitmap.d[] {
-                    new com.bumptech.glide.load.resource.bitmap.e(this),
+            builder.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] {
+                    new com.bumptech.glide.load.resource.bitmap.CenterCrop(this),
                     new GrayscaleTransformation(this),
                     new RoundedCornersTransformation(this, getDimensionPixels(6))
             });
         } else {
-            builder.a(new com.bumptech.glide.load.resource.bitmap.d[] {
-                    new com.bumptech.glide.load.resource.bitmap.e(this),
+            builder.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] {
+                    new com.bumptech.glide.load.resource.bitmap.CenterCrop(this),
                     new RoundedCornersTransformation(this, getDimensionPixels(6))
             });
         }
 
-        builder.a(R.drawable.ic_image_place_holder).a(hotelImage);
+        builder.placeholder(R.drawable.ic_image_place_holder).into(hotelImage);
 
         statusText.setVisibility(gray ? View.VISIBLE : View.GONE);
         // Closed takes priority over sold out. The text is only visible when one of them holds.

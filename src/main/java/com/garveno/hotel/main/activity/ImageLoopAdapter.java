@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.view.viewpager.LoopPagerAdapter;
 import com.garveno.hotel.main.model.entity.HotelImageEntity;
@@ -23,7 +23,7 @@ class ImageLoopAdapter extends LoopPagerAdapter<HotelImageEntity> {
 	protected void bindView(View view, int position, final HotelImageEntity item) {
 		final ImageView iv = (ImageView) view;
 		// The page keeps its placeholder until GlideImageTarget sets the loaded drawable.
-		f_2.b(context).a(item.getPath()).c().a(new GlideImageTarget(this, iv));
+		Glide.with(context).load(item.getPath()).dontAnimate().into(new GlideImageTarget(this, iv));
 
 		iv.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -36,7 +36,7 @@ import com.garveno.hotel.common.data.UserSession;
 import com.garveno.hotel.common.event.FlagEvent;
 import com.garveno.hotel.common.net.ServerTime;
 import com.garveno.hotel.common.repository.BasicDataRepository;
-import com.garveno.hotel.common.util.DensityUtils;
+import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.util.LocationHelper;
 import com.garveno.hotel.common.view.dialog.CustomAlterDialog;
 import com.garveno.hotel.common.view.dialog.CustomDownLoadDialog;
@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity{
 	private void initBottomTabs() {
 		MainTab[] values = MainTab.values();
 		int tabLength = values.length;
-		int padding = DensityUtils.dip2px(this, 4);
+		int padding = DensityUtil.dp2px(this, 4);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
 		lp.weight = 1;
 		for (int i = 0; i < tabLength; i++) {

@@ -33,7 +33,7 @@ public class HighlightAdapter extends CommonAdapter<String> {
                     text = text1 + "<font color='black'>" + text2 + "</font>" + text3;
                 }
             }
-            TextView distanceText = (TextView) holder.getView(R.id.distance_text);
+            TextView distanceText = (TextView) holder.findView(R.id.distance_text);
             distanceText.setText(Html.fromHtml(text));
         }
     }

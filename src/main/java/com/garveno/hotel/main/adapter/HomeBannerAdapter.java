@@ -32,10 +32,10 @@ public class HomeBannerAdapter extends LoopPagerAdapter<BannerEntity.Banner> {
         ImageView imageView = (ImageView) view;
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        Glide.b(context)
-                .a(banner.getImageUrl())
-                .a(R.drawable.placeholder_banner)
-                .a(imageView);
+        Glide.with(context)
+                .load(banner.getImageUrl())
+                .placeholder(R.drawable.placeholder_banner)
+                .into(imageView);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

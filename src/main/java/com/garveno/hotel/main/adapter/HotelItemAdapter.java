@@ -10,15 +10,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.data.CitySession;
 import com.garveno.hotel.common.data.TranslationDictionary;
 import com.garveno.hotel.common.data.UserLocation;
 import com.garveno.hotel.common.glide.GrayscaleTransformation;
 import com.garveno.hotel.common.glide.RoundedCornersTransformation;
-import com.garveno.hotel.common.util.DensityUtils;
+import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.util.DistanceUtil;
 import com.garveno.hotel.common.util.PriceTextUtil;
 import com.garveno.hotel.common.view.adapter.DynamicListAdapter;
@@ -64,7 +64,7 @@ public class HotelItemAdapter extends DynamicListAdapter<HotelItemEntity> {
         soldOutColor = ContextCompat.getColor(context, R.color.text_gray);
         tagColor = ContextCompat.getColor(context, R.color.theme_color);
         subTextColor = ContextCompat.getColor(context, R.color.text_black2);
-        cornerRadius = DensityUtils.dpToPx(context, 6);
+        cornerRadius = DensityUtil.dp2px(context, 6);
         showDistance = CitySession.isSameAsUserCity(context);
     }
 
@@ -74,15 +74,15 @@ public class HotelItemAdapter extends DynamicListAdapter<HotelItemEntity> {
      */
     @Override
     public void convert(ViewHolder holder, HotelItemEntity entity, int position) {
-        ImageView hotelLogoImage = (ImageView) holder.getView(R.id.cover_image);
-        TextView hotelStatusText = (TextView) holder.getView(R.id.status_text);
-        TextView nameText = (TextView) holder.getView(R.id.name_text);
-        TextView infoText = (TextView) holder.getView(R.id.hotel_info_text);
-        TextView commentText = (TextView) holder.getView(R.id.hotel_comment_text);
-        TextView collectionText = (TextView) holder.getView(R.id.hotel_collections_text);
-        TextView priceText = (TextView) holder.getView(R.id.price_text);
-        TextView unitText = (TextView) holder.getView(R.id.price_unit_text);
-        LinearLayout tagContainer = (LinearLayout) holder.getView(R.id.hotel_item_tag_container);
+        ImageView hotelLogoImage = (ImageView) holder.findView(R.id.cover_image);
+        TextView hotelStatusText = (TextView) holder.findView(R.id.status_text);
+        TextView nameText = (TextView) holder.findView(R.id.name_text);
+        TextView infoText = (TextView) holder.findView(R.id.hotel_info_text);
+        TextView commentText = (TextView) holder.findView(R.id.hotel_comment_text);
+        TextView collectionText = (TextView) holder.findView(R.id.hotel_collections_text);
+        TextView priceText = (TextView) holder.findView(R.id.price_text);
+        TextView unitText = (TextView) holder.findView(R.id.price_unit_text);
+        LinearLayout tagContainer = (LinearLayout) holder.findView(R.id.hotel_item_tag_container);
 
         if (entity != null) {
             // The city check is re-read at the first row, so a city change shows from the next
@@ -97,16 +97,16 @@ public class HotelItemAdapter extends DynamicListAdapter<HotelItemEntity> {
             }
 
             String logoUrl = entity.getHotelLogo();
-            b_2<String> request = Glide.b(context).a(logoUrl);
+            DrawableRequestBuilder<String> request = Glide.with(context).load(logoUrl);
             // The gray path adds GrayscaleTransformation ahead of RoundedCornersTransformation.
             // Both paths use the same placeholder.
             if (!isHotelOnSale) {
                 //酒店打烊或售罄,logo图片灰度处理
-                request.a(new e(context), new GrayscaleTransformation(context), new RoundedCornersTransformation(context, cornerRadius));
+                request.transform(new CenterCrop(context), new GrayscaleTransformation(context), new RoundedCornersTransformation(context, cornerRadius));
             } else {
-                request.a(new e(context), new RoundedCornersTransformation(context, cornerRadius));
+                request.transform(new CenterCrop(context), new RoundedCornersTransformation(context, cornerRadius));
             }
-            request.a(R.drawable.placeholder_list).a(hotelLogoImage);
+            request.placeholder(R.drawable.placeholder_list).into(hotelLogoImage);
 
             hotelStatusText.setVisibility(isHotelOnSale ? View.GONE : View.VISIBLE);
             // The text is set even while hidden. Closed wins over sold out when both hold.

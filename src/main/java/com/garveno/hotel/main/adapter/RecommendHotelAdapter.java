@@ -11,7 +11,7 @@ import com.garveno.hotel.R;
 import com.garveno.hotel.common.data.CitySession;
 import com.garveno.hotel.common.data.TranslationDictionary;
 import com.garveno.hotel.common.data.UserLocation;
-import com.garveno.hotel.common.util.DensityUtils;
+import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.util.DistanceUtil;
 import com.garveno.hotel.common.view.adapter.DynamicListAdapter;
 import com.garveno.hotel.common.view.adapter.ViewHolder;
@@ -46,7 +46,7 @@ public class RecommendHotelAdapter extends DynamicListAdapter<RecommendHotelEnti
      */
     public RecommendHotelAdapter(Context context, int layoutId) {
         super(context, layoutId);
-        cornerRadius = DensityUtils.dpToPx(context, 6);
+        cornerRadius = DensityUtil.dp2px(context, 6);
         showDistance = CitySession.isSameAsUserCity(context);
     }
 
@@ -59,11 +59,11 @@ public class RecommendHotelAdapter extends DynamicListAdapter<RecommendHotelEnti
                 showDistance = CitySession.isSameAsUserCity(context);
             }
 
-            LoopViewPager viewPager = (LoopViewPager) holder.getView(R.id.view_pager);
-            TextView titleText = (TextView) holder.getView(R.id.name_text);
-            TextView infoText = (TextView) holder.getView(R.id.recommend_info_text);
-            TextView collectionText = (TextView) holder.getView(R.id.hotel_collections_text);
-            TextView commentText = (TextView) holder.getView(R.id.hotel_comment_text);
+            LoopViewPager viewPager = (LoopViewPager) holder.findView(R.id.view_pager);
+            TextView titleText = (TextView) holder.findView(R.id.name_text);
+            TextView infoText = (TextView) holder.findView(R.id.recommend_info_text);
+            TextView collectionText = (TextView) holder.findView(R.id.hotel_collections_text);
+            TextView commentText = (TextView) holder.findView(R.id.hotel_comment_text);
 
             titleText.setText(entity.getHotelName());
             collectionText.setText(entity.getCollectNum());

@@ -13,12 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.glide.GrayscaleTransformation;
 import com.garveno.hotel.common.glide.RoundedCornersTransformation;
-import com.garveno.hotel.common.util.DensityUtils;
+import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.util.PriceTextUtil;
 import com.garveno.hotel.main.event.RoomImageEvent;
 import com.garveno.hotel.main.model.entity.PriceEntity;
@@ -81,9 +81,9 @@ public class RoomExpandableAdapter extends BaseExpandableListAdapter {
         this.onSaleColor = ContextCompat.getColor(context, R.color.text_black);
         this.soldOutColor = ContextCompat.getColor(context, R.color.text_gray);
         this.priceColor = ContextCompat.getColor(context, R.color.theme_color);
-        iconSize = DensityUtils.dpToPx(context, 18);
-        iconMargin = DensityUtils.dpToPx(context, 8);
-        cornerRadius = DensityUtils.dpToPxFloat(context, 6);
+        iconSize = DensityUtil.dp2px(context, 18);
+        iconMargin = DensityUtil.dp2px(context, 8);
+        cornerRadius = DensityUtil.dp2pxFloat(context, 6);
         iconParams = new LinearLayout.LayoutParams(iconSize, iconSize);
         iconParams.leftMargin = iconMargin;
     }
@@ -233,13 +233,13 @@ public class RoomExpandableAdapter extends BaseExpandableListAdapter {
 
             // The gray path adds GrayscaleTransformation ahead of RoundedCornersTransformation for
             // rooms not on sale.
-            b_2<String> request = Glide.b(context).a(room.getCoverImage());
+            DrawableRequestBuilder<String> request = Glide.with(context).load(room.getCoverImage());
             if (!roomOnSale) {
-                request.a(new e(context), new GrayscaleTransformation(context), new RoundedCornersTransformation(context, cornerRadius));
+                request.transform(new CenterCrop(context), new GrayscaleTransformation(context), new RoundedCornersTransformation(context, cornerRadius));
             } else {
-                request.a(new e(context), new RoundedCornersTransformation(context, cornerRadius));
+                request.transform(new CenterCrop(context), new RoundedCornersTransformation(context, cornerRadius));
             }
-            request.a(R.drawable.placeholder_list).a(holder.coverImage);
+            request.placeholder(R.drawable.placeholder_list).into(holder.coverImage);
 
             holder.statusText.setVisibility(roomOnSale ? View.GONE : View.VISIBLE);
             // The status text is set even while hidden. Stop-sale wins over sold out when both
@@ -283,7 +283,7 @@ public class RoomExpandableAdapter extends BaseExpandableListAdapter {
             holder.coverImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.a().c(new RoomImageEvent(room.getRoomCode()));
+                    EventBus.getDefault().post(new RoomImageEvent(room.getRoomCode()));
                 }
             });
         }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garveno.hotel.R;
-import com.garveno.hotel.common.util.DensityUtils;
+import com.garveno.hotel.common.util.DensityUtil;
 
 /**
  * 生成标签视图的工厂类
@@ -27,8 +27,8 @@ public class TagViewFactory {
      * background tinted with tagColor.
      */
     public View createTag(Context context, String text, int tagColor) {
-        int iconSize = DensityUtils.dpToPx(context, 18);
-        int iconMargin = DensityUtils.dpToPx(context, 6);
+        int iconSize = DensityUtil.dp2px(context, 18);
+        int iconMargin = DensityUtil.dp2px(context, 6);
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSize, iconSize);
         iconParams.leftMargin = iconMargin / 2;
         iconParams.rightMargin = iconMargin / 2;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.analytics.EventTracker;
-import com.garveno.hotel.common.util.DensityUtils;
+import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.util.ListUtil;
 import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.main.model.entity.HotelFilterParams;
@@ -93,7 +93,7 @@ public class HotelFilterView extends LinearLayout implements View.OnClickListene
 
     public HotelFilterView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        dpUnit = DensityUtils.dpToPx(context, 2.0F);
+        dpUnit = DensityUtil.dp2px(context, 2.0F);
         initViews();
         // bindListeners uses the views found by initViews, so it must run after it.
         bindListeners();

@@ -41,7 +41,7 @@ public class NodeAdapter extends CommonAdapter <Node>{
         if (item != null) {
             // Reapplied on every bind because rows are recycled.
             boolean selected = (selectedPosition == position);
-            TextView view = (TextView) holder.getView(R.id.text);
+            TextView view = (TextView) holder.findView(R.id.text);
             view.setText(item.getShowText());
             view.setSelected(selected);
         }

@@ -24,7 +24,7 @@ import com.garveno.hotel.common.BaseListFragment;
 import com.garveno.hotel.common.data.CitySession;
 import com.garveno.hotel.common.data.UserSession;
 import com.garveno.hotel.common.util.ActivityNavigator;
-import com.garveno.hotel.common.util.DensityUtils;
+import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.util.ListUtil;
 import com.garveno.hotel.common.util.LocationHelper;
 import com.garveno.hotel.common.util.LogUtil;
@@ -80,12 +80,12 @@ public class HomeFragment extends BaseListFragment<RecommendHotelEntity> {
         // Must be set before the first onRetry, which sends pageSize with every request.
         setPageSize(5);
         // 16 dp in pixels for the current screen; at a density of 3.0 this is 48 px.
-        marginPx = DensityUtils.dpToPx(getActivity(), 16.0F);
+        marginPx = DensityUtil.dp2px(getActivity(), 16.0F);
 
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         ButterKnife.bind(this, view);
         //注册eventBus
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -188,7 +188,7 @@ public class HomeFragment extends BaseListFragment<RecommendHotelEntity> {
         super.onDestroyView();
         ButterKnife.unbind(this);
         //反注册EventBus
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
 
         // Pending requests are cancelled so their results do not reach views that are gone.
         if (recommendRequest != null)

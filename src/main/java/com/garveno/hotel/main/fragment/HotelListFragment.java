@@ -87,7 +87,7 @@ public class HotelListFragment extends BaseListFragment<HotelItemEntity>
         View view = inflater.inflate(R.layout.fragment_hotel_list, container, false);
         ButterKnife.bind(this, view);
         //注册eventBus
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Whatever resolveCityName returns is later sent as the lat/lon field of both the ad
         // request and the filter params.
@@ -232,7 +232,7 @@ public class HotelListFragment extends BaseListFragment<HotelItemEntity>
         super.onDestroyView();
         ButterKnife.unbind(this);
         //反注册EventBus
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
 
         if (adHotelRequest != null)
             adHotelRequest.cancel();

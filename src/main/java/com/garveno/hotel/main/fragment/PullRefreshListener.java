@@ -1,13 +1,13 @@
 package com.garveno.hotel.main.fragment;
 
-import com.garveno.ptr.PtrFrameLayout;
-import com.garveno.ptr.PtrHandler;
-import com.garveno.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * 下拉时隐藏城市和搜索按钮，回到起始位置时显示
  */
-class PullRefreshListener implements PtrHandler {
+class PullRefreshListener implements PtrUIHandler {
     final HomeFragment fragment;
 
     PullRefreshListener(HomeFragment homeFragment) {

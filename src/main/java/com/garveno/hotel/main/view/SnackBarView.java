@@ -11,7 +11,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
 import com.garveno.hotel.R;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 
 /**
  *
@@ -95,7 +95,7 @@ public class SnackBarView extends TextView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        DFBLog.debug("SnackBarLayout", "onTouchEvent");
+        LogUtil.logDebug("SnackBarLayout", "onTouchEvent");
         // If closeIcon is null, every touch is reported unhandled and the TextView never sees it.
         boolean flag = closeIcon != null;
         if (flag) {
@@ -103,8 +103,8 @@ public class SnackBarView extends TextView {
             // ACTION_DOWN in the icon strip also returns true. Without that, the later ACTION_UP
             // would not be delivered, and dismiss runs only on UP.
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_DOWN) {
-                DFBLog.debug("SnackBarLayout", "ACTION_UP");
-                DFBLog.debug("SnackBarLayout", "ACTION_UP RawX" + event.getRawX());
+                LogUtil.logDebug("SnackBarLayout", "ACTION_UP");
+                LogUtil.logDebug("SnackBarLayout", "ACTION_UP RawX" + event.getRawX());
                 // The icon strip is the icon's width left of the right padding, e.g. right 720,
                 // padding 16, icon 48 gives x > 656.
                 if (event.getRawX() > getRight() - getPaddingRight() - closeIcon.getBounds().width()) {

@@ -827,7 +827,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
         intent.putExtra("intent_book_order_success", orderSuccess);
         startActivity(intent);
         finish();
-        de.greenrobot.event.c.a().c(new OrderStatusChangedEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new OrderStatusChangedEvent());
     }
 
     /**

@@ -43,7 +43,7 @@ class BookOrderInfoSubscriber extends BaseSubscriber {
                         }
                     }, null);
             if (!TextUtils.isEmpty(activity.orderId)) {
-                EventBus.getDefault().c(
+                EventBus.getDefault().post(
                         new OrderStatusChangedEvent(activity.orderId,
                                 OrderStatusChangedEvent.EventType.CANCEL_ORDER));
             }

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.analytics.EventTracker;
-import com.garveno.hotel.common.util.DensityUtils;
+import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.util.ProgressDialogHelper;
 import com.garveno.hotel.common.util.RegexUtil;
 import com.garveno.hotel.common.util.ToastUtil;
@@ -100,9 +100,9 @@ public class CancelOrderActivity extends BaseActivity implements DialogInterface
             return;
         }
         if (mCancelReasonRadioGroup!=null){
-            int drawableSize = DensityUtils.dpToPx(this,18.0F);
-            int drawablePadding = DensityUtils.dpToPx(this,12.0F);
-            int readonItemHeight=DensityUtils.dpToPx(this,36.0F);
+            int drawableSize = DensityUtil.dp2px(this,18.0F);
+            int drawablePadding = DensityUtil.dp2px(this,12.0F);
+            int readonItemHeight=DensityUtil.dp2px(this,36.0F);
 
             // Clearing first keeps repeated calls from stacking duplicate buttons.
             mCancelReasonRadioGroup.removeAllViews();//清理子View

@@ -27,7 +27,7 @@ class CancelOrderSubscriber extends BaseSubscriber {
             ToastUtil.show4(activity, "取消订单失败");
         } else if (orderActionModel.getCode() == 1) {
             // On success, a CANCEL_ORDER OrderStatusChangedEvent for orderId is handed to c.
-            EventBus.getDefault().c(
+            EventBus.getDefault().post(
                     new OrderStatusChangedEvent(orderId,
                             OrderStatusChangedEvent.EventType.CANCEL_ORDER));
             ToastUtil.show4(activity, "取消订单成功");

@@ -37,7 +37,7 @@ class ChargeStatusSubscriber extends BaseSubscriber {
                     // The success screen opens first. Then a CHARGE_ORDER OrderStatusChangedEvent
                     // for activity.orderId is handed to c.
                     activity.gotoOrderSuccess(entity);
-                    EventBus.getDefault().c(
+                    EventBus.getDefault().post(
                             new OrderStatusChangedEvent(activity.orderId,
                                     OrderStatusChangedEvent.EventType.CHARGE_ORDER));
                 }

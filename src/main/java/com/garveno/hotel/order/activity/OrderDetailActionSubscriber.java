@@ -52,12 +52,12 @@ class OrderDetailActionSubscriber extends Subscriber {
             ToastUtil.show4(activity,
                 operation == 1 ? "删除订单成功" : "确认入住成功");
             if (operation == 1) {
-                EventBus.getDefault().c(
+                EventBus.getDefault().post(
                     new OrderStatusChangedEvent(activity.orderId,
                         OrderStatusChangedEvent.EventType.DELETE_ORDER));
                 activity.finish();
             } else {
-                EventBus.getDefault().c(
+                EventBus.getDefault().post(
                     new OrderStatusChangedEvent(activity.orderId,
                         OrderStatusChangedEvent.EventType.CONFIRM_ORDER));
             }

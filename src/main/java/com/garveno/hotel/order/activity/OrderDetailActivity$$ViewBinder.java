@@ -11,7 +11,7 @@ import butterknife.ButterKnife.ViewBinder;
 
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.view.ItemViewLayout;
-import com.garveno.hotel.common.view.p2refresh.DFBPtrFrameLyout;
+import com.garveno.hotel.common.view.p2refresh.DFBPtrFrameLayout;
 
 public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> implements ViewBinder<T> {
   /**
@@ -47,7 +47,7 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
     target.mOrderCodeTextView = finder.castView((View) finder.findRequiredView(source, R.id.orderCodeTextView, "field 'mOrderCodeTextView'"), R.id.orderCodeTextView, "field 'mOrderCodeTextView'");
     target.mBottomLayout = finder.castView((View) finder.findRequiredView(source, R.id.bottomLayout, "field 'mBottomLayout'"), R.id.bottomLayout, "field 'mBottomLayout'");
     target.mDeleteButton = finder.castView((View) finder.findRequiredView(source, R.id.deleteButton, "field 'mDeleteButton'"), R.id.deleteButton, "field 'mDeleteButton'");
-    target.ptrFrameLyout = finder.castView((View) finder.findRequiredView(source, R.id.ptrFrameLyout, "field 'ptrFrameLyout'"), R.id.ptrFrameLyout, "field 'ptrFrameLyout'");
+    target.ptrFrameLayout = finder.castView((View) finder.findRequiredView(source, R.id.ptrFrameLayout, "field 'ptrFrameLayout'"), R.id.ptrFrameLayout, "field 'ptrFrameLayout'");
   }
 
   /**
@@ -77,6 +77,6 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
     target.mOrderCodeTextView = null;
     target.mBottomLayout = null;
     target.mDeleteButton = null;
-    target.ptrFrameLyout = null;
+    target.ptrFrameLayout = null;
   }
 }

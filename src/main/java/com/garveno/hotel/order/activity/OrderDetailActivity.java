@@ -29,14 +29,14 @@ import com.garveno.hotel.common.glide.RoundedCornersTransformation;
 import com.garveno.hotel.common.util.ActivityNavigator;
 import com.garveno.hotel.common.util.DashJoinUtil;
 import com.garveno.hotel.common.util.DateUtil;
-import com.garveno.hotel.common.util.DensityUtils;
+import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.PriceTextUtil;
 import com.garveno.hotel.common.util.ProgressDialogHelper;
 import com.garveno.hotel.common.util.ToastUtil;
 import com.garveno.hotel.common.view.ItemViewLayout;
 import com.garveno.hotel.common.view.dialog.CustomAlterDialog;
-import com.garveno.hotel.common.view.p2refresh.DFBPtrFrameLyout;
+import com.garveno.hotel.common.view.p2refresh.DFBPtrFrameLayout;
 import com.garveno.hotel.main.activity.HotelDetailActivity;
 import com.garveno.hotel.order.api.ConfirmInHouseRequest;
 import com.garveno.hotel.order.api.DeleteOrderRequest;
@@ -118,8 +118,8 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
     @Bind(R.id.deleteButton)
     ImageButton mDeleteButton;
 
-    @Bind(R.id.ptrFrameLyout)
-    DFBPtrFrameLyout ptrFrameLyout;
+    @Bind(R.id.ptrFrameLayout)
+    DFBPtrFrameLayout ptrFrameLayout;
 
     private String secondaryLabel;
     private String neutralLabel;
@@ -335,10 +335,10 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
                     // 分割线
                     if (i == 1) {
                         View dividerView = new View(this);
-                        LinearLayout.LayoutParams dividerLayoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(this, 1), ViewGroup.LayoutParams.MATCH_PARENT);
-                        dividerLayoutParams.topMargin = DensityUtils.dp2px(this, 20);
+                        LinearLayout.LayoutParams dividerLayoutParams = new LinearLayout.LayoutParams(DensityUtil.dp2px(this, 1), ViewGroup.LayoutParams.MATCH_PARENT);
+                        dividerLayoutParams.topMargin = DensityUtil.dp2px(this, 20);
                         // The divider is inset 20dp top and bottom, so it is shorter than the bar.
-                        dividerLayoutParams.bottomMargin = DensityUtils.dp2px(this, 20);
+                        dividerLayoutParams.bottomMargin = DensityUtil.dp2px(this, 20);
                         dividerView.setBackgroundColor(ContextCompat.getColor(this, R.color.font_color_3));
                         dividerView.setLayoutParams(dividerLayoutParams);
                         mBottomLayout.addView(dividerView);
@@ -549,7 +549,7 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail);
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         loadingHelper = new ProgressDialogHelper(this);
         // Any dismissal of the progress dialog cancels the outstanding confirm or delete request.
         loadingHelper.setDismissListener(this);
@@ -569,7 +569,7 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
             finish();
         }
 
-        ptrFrameLyout.setPtrHandler(new OrderDetailRefreshListener(this));
+        ptrFrameLayout.setPtrHandler(new OrderDetailRefreshListener(this));
 
         // These three views route through onClick by id. The delete icon is wired in
         // renderOrderDetail instead.
@@ -581,7 +581,7 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         // Cancels a pending detail load when the screen goes away. Confirm and delete requests are
         // cancelled through onDismiss instead.
         if (detailRequest != null) {

@@ -1,11 +1,12 @@
 package com.garveno.hotel.order.activity;
 
-import com.garveno.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
- * a(...) hands every call to activity.onRetry(true).
+ * onRefreshBegin hands every call to activity.onRetry(true).
  */
-class OrderDetailRefreshListener extends com.garveno.ptr.c {
+class OrderDetailRefreshListener extends PtrDefaultHandler {
 
     final OrderDetailActivity activity;
 
@@ -14,7 +15,7 @@ class OrderDetailRefreshListener extends com.garveno.ptr.c {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         activity.onRetry(true);
     }
 }

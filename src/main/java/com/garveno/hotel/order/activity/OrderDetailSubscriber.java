@@ -20,9 +20,9 @@ class OrderDetailSubscriber extends BaseSubscriber {
     public void handleOrderDetail(
             OrderDetailModel orderDetailModel) {
         super.onNext(orderDetailModel);
-        // ptrFrameLyout.d() runs on every outcome, null and onError included, before anything
+        // ptrFrameLayout.refreshComplete() runs on every outcome, null and onError included, before anything
         // else.
-        activity.ptrFrameLyout.d();
+        activity.ptrFrameLayout.refreshComplete();
         if (orderDetailModel == null) {
             activity.showDefaultError();
             ToastUtil.show4(activity, "获取订单失败");
@@ -52,7 +52,7 @@ class OrderDetailSubscriber extends BaseSubscriber {
         super.onError(e);
         ToastUtil.show4(activity, "获取订单失败");
         LogUtil.logError("onError", e.toString());
-        activity.ptrFrameLyout.d();
+        activity.ptrFrameLayout.refreshComplete();
         activity.showDefaultError();
     }
 

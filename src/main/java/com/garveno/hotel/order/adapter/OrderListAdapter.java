@@ -6,16 +6,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.resource.bitmap.d;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.config.ThemeColors;
 import com.garveno.hotel.common.data.TranslationDictionary;
 import com.garveno.hotel.common.glide.GrayscaleTransformation;
 import com.garveno.hotel.common.glide.RoundedCornersTransformation;
-import com.garveno.hotel.common.util.DensityUtils;
+import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.view.adapter.DynamicListAdapter;
 import com.garveno.hotel.common.view.adapter.ViewHolder;
 import com.garveno.hotel.order.model.entity.OrderItemEntity;
@@ -44,7 +44,7 @@ public class OrderListAdapter extends DynamicListAdapter<OrderItemEntity> {
         super(context, 2130968684);
         initStrings();
         // The radius is in pixels: 6 dp gives 12 px at density 2.0 and 18 px at density 3.0.
-        cornerRadius = DensityUtils.dip2px(context, 6.0F);
+        cornerRadius = DensityUtil.dp2px(context, 6.0F);
     }
 
     private void initStrings() {
@@ -60,16 +60,16 @@ public class OrderListAdapter extends DynamicListAdapter<OrderItemEntity> {
     @Override
     public void convert(ViewHolder holder, OrderItemEntity orderItem, int position) {
 
-        View pendingContainer = holder.getView(R.id.order_item_pending_container);
-        TextView tvPending = (TextView) holder.getView(R.id.order_item_pending);
-        TextView tvHotelName = (TextView) holder.getView(R.id.order_item_hotel_name_textview);
-        TextView tvRoomName = (TextView) holder.getView(R.id.order_item_room_info_tv);
-        TextView tvArrivalTime = (TextView) holder.getView(R.id.order_item_arrival_tv);
-        TextView tvPrice = (TextView) holder.getView(R.id.order_item_price);
-        TextView tvPayType = (TextView) holder.getView(R.id.order_pay_type_tv);
-        ImageView thumb = (ImageView) holder.getView(R.id.order_item_hotel_img);
-        TextView tvOrderStatus = (TextView) holder.getView(R.id.order_info_tv);
-        TextView tvAction = (TextView) holder.getView(R.id.order_item_action_tv);
+        View pendingContainer = holder.findView(R.id.order_item_pending_container);
+        TextView tvPending = (TextView) holder.findView(R.id.order_item_pending);
+        TextView tvHotelName = (TextView) holder.findView(R.id.order_item_hotel_name_textview);
+        TextView tvRoomName = (TextView) holder.findView(R.id.order_item_room_info_tv);
+        TextView tvArrivalTime = (TextView) holder.findView(R.id.order_item_arrival_tv);
+        TextView tvPrice = (TextView) holder.findView(R.id.order_item_price);
+        TextView tvPayType = (TextView) holder.findView(R.id.order_pay_type_tv);
+        ImageView thumb = (ImageView) holder.findView(R.id.order_item_hotel_img);
+        TextView tvOrderStatus = (TextView) holder.findView(R.id.order_info_tv);
+        TextView tvAction = (TextView) holder.findView(R.id.order_item_action_tv);
 
         // With a null item no view is touched, so the row keeps whatever it showed before.
         if (orderItem != null) {
@@ -114,19 +114,19 @@ public class OrderListAdapter extends DynamicListAdapter<OrderItemEntity> {
             tvPayType.setText(TranslationDictionary.translate("payType", payType));
             tvPayType.setTextColor(isPending ? ThemeColors.gray : ThemeColors.mediumGray);
 
-            // Transformations run in array order. e always runs first, grayscale comes next only
+            // Transformations run in array order. CenterCrop always runs first, grayscale comes next only
             // for gray-style items, and rounding runs last.
-            b_2<String> glide = f_2.b(context).a(orderItem.getPhotoUrl());
+            DrawableRequestBuilder<String> glide = Glide.with(context).load(orderItem.getPhotoUrl());
             if (isPending) {
-                glide.a(new d[]{new e(context),
+                glide.transform(new BitmapTransformation[]{new CenterCrop(context),
                         new GrayscaleTransformation(context),
                         new RoundedCornersTransformation(context, cornerRadius)});
             } else {
-                glide.a(new d[]{new e(context),
+                glide.transform(new BitmapTransformation[]{new CenterCrop(context),
                         new RoundedCornersTransformation(context, cornerRadius)});
             }
-            glide.a(2130837613)
-                    .a(thumb);
+            glide.placeholder(2130837613)
+                    .into(thumb);
 
             tvOrderStatus.setText(TranslationDictionary.translate("orderStatus", status));
             // Only 1 and 2 are assigned below, so a hidden button reports 0.

@@ -1,7 +1,7 @@
 package com.garveno.hotel.order.api;
 
 import com.garveno.hotel.common.net.RequestParams;
-import com.garveno.hotel.common.net.RestApi$Method;
+import com.garveno.hotel.common.net.RestApi;
 import com.garveno.hotel.common.repository.BaseRepository;
 import com.garveno.hotel.order.model.BookOrderInfoModel;
 
@@ -31,6 +31,6 @@ public class BookOrderInfoRequest extends BaseRepository {
         RequestParams params = createParams();
         params.putString("access_token", accessToken);
         params.putString("roomPriceId", roomPriceId);
-        return api.request(RestApi$Method.GET, "order/bookOrderInfo", params, BookOrderInfoModel.class);
+        return api.request(RestApi.Method.GET, "order/bookOrderInfo", params, BookOrderInfoModel.class);
     }
 }

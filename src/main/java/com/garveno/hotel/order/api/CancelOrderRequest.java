@@ -2,7 +2,7 @@ package com.garveno.hotel.order.api;
 
 import com.garveno.hotel.common.model.EmptyModel;
 import com.garveno.hotel.common.net.RequestParams;
-import com.garveno.hotel.common.net.RestApi$Method;
+import com.garveno.hotel.common.net.RestApi;
 import com.garveno.hotel.common.repository.BaseRepository;
 
 import rx.Observable;
@@ -42,6 +42,6 @@ public class CancelOrderRequest extends BaseRepository {
         // was never called.
         params.putString("radioReason", radioReason);
         params.putString("selfReason", selfReason);
-        return api.request(RestApi$Method.PUT, "order/cancelOrder", params, EmptyModel.class);
+        return api.request(RestApi.Method.PUT, "order/cancelOrder", params, EmptyModel.class);
     }
 }

@@ -2,7 +2,7 @@ package com.garveno.hotel.order.api;
 
 import com.garveno.hotel.common.model.StrModel;
 import com.garveno.hotel.common.net.RequestParams;
-import com.garveno.hotel.common.net.RestApi$Method;
+import com.garveno.hotel.common.net.RestApi;
 import com.garveno.hotel.common.repository.BaseRepository;
 
 import rx.Observable;
@@ -20,6 +20,6 @@ public class CancelReasonRequest extends BaseRepository {
         RequestParams params = createParams();
         params.putString("access_token", accessToken);
         // Sends only the token, with no order id; the reply is read into StrModel.
-        return api.request(RestApi$Method.GET, "order/getCancelReason", params, StrModel.class);
+        return api.request(RestApi.Method.GET, "order/getCancelReason", params, StrModel.class);
     }
 }

@@ -1,7 +1,7 @@
 package com.garveno.hotel.order.api;
 
 import com.garveno.hotel.common.net.RequestParams;
-import com.garveno.hotel.common.net.RestApi$Method;
+import com.garveno.hotel.common.net.RestApi;
 import com.garveno.hotel.common.repository.BaseRepository;
 import com.garveno.hotel.order.model.OrderSuccessModel;
 
@@ -27,6 +27,6 @@ public class ChargeSuccessRequest extends BaseRepository {
         params.putString("chargeId", chargeId);
         // Keyed by chargeId, not order id; the reply uses OrderSuccessModel, the same type
         // makeOrder returns.
-        return api.request(RestApi$Method.GET, "charge/orderChargeSuccess", params, OrderSuccessModel.class);
+        return api.request(RestApi.Method.GET, "charge/orderChargeSuccess", params, OrderSuccessModel.class);
     }
 }

@@ -2,7 +2,7 @@ package com.garveno.hotel.order.api;
 
 import com.garveno.hotel.common.model.EmptyModel;
 import com.garveno.hotel.common.net.RequestParams;
-import com.garveno.hotel.common.net.RestApi$Method;
+import com.garveno.hotel.common.net.RestApi;
 import com.garveno.hotel.common.repository.BaseRepository;
 
 import rx.Observable;
@@ -29,6 +29,6 @@ public class ConfirmInHouseRequest extends BaseRepository{
         params.putString("access_token", accessToken);
         params.putString("orderId", orderId);
         // PUT with token and order id; no payload is expected back, hence EmptyModel.
-        return api.request(RestApi$Method.PUT, "order/confirmInHouse", params, EmptyModel.class);
+        return api.request(RestApi.Method.PUT, "order/confirmInHouse", params, EmptyModel.class);
     }
 }

@@ -2,7 +2,7 @@ package com.garveno.hotel.order.api;
 
 import com.garveno.hotel.common.model.EmptyModel;
 import com.garveno.hotel.common.net.RequestParams;
-import com.garveno.hotel.common.net.RestApi$Method;
+import com.garveno.hotel.common.net.RestApi;
 import com.garveno.hotel.common.repository.BaseRepository;
 
 import rx.Observable;
@@ -27,6 +27,6 @@ public class DeleteOrderRequest extends BaseRepository {
         params.putString("orderId", orderId);
         // Uses DELETE rather than PUT, with the same token and order id pair as confirm and
         // cancel, and an EmptyModel reply.
-        return api.request(RestApi$Method.DELETE, "order/deleteOrder", params, EmptyModel.class);
+        return api.request(RestApi.Method.DELETE, "order/deleteOrder", params, EmptyModel.class);
     }
 }

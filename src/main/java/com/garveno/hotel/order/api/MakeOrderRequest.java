@@ -1,7 +1,7 @@
 package com.garveno.hotel.order.api;
 
 import com.garveno.hotel.common.net.RequestParams;
-import com.garveno.hotel.common.net.RestApi$Method;
+import com.garveno.hotel.common.net.RestApi;
 import com.garveno.hotel.common.repository.BaseRepository;
 import com.garveno.hotel.order.model.BookOrderParams;
 import com.garveno.hotel.order.model.OrderSuccessModel;
@@ -42,6 +42,6 @@ public class MakeOrderRequest extends BaseRepository {
         params.putString("contactPhone", bookOrderParams.contactPhone);
         params.putString("comeTime", bookOrderParams.comeTime);
         params.putString("comeDate", bookOrderParams.comeDate);
-        return api.request(RestApi$Method.POST, "order/makeOrder", params, OrderSuccessModel.class);
+        return api.request(RestApi.Method.POST, "order/makeOrder", params, OrderSuccessModel.class);
     }
 }

@@ -1,7 +1,7 @@
 package com.garveno.hotel.order.api;
 
 import com.garveno.hotel.common.net.RequestParams;
-import com.garveno.hotel.common.net.RestApi$Method;
+import com.garveno.hotel.common.net.RestApi;
 import com.garveno.hotel.common.repository.BaseRepository;
 import com.garveno.hotel.order.model.OrderChargeModel;
 
@@ -33,6 +33,6 @@ public class OrderChargeRequest extends BaseRepository {
         params.putString("payWay", payWay);
         // POST charges an existing order. payWay is sent again here, separate from the one given
         // when the order was made.
-        return api.request(RestApi$Method.POST, "charge/orderCharge", params, OrderChargeModel.class);
+        return api.request(RestApi.Method.POST, "charge/orderCharge", params, OrderChargeModel.class);
     }
 }

@@ -1,7 +1,7 @@
 package com.garveno.hotel.order.api;
 
 import com.garveno.hotel.common.net.RequestParams;
-import com.garveno.hotel.common.net.RestApi$Method;
+import com.garveno.hotel.common.net.RestApi;
 import com.garveno.hotel.common.repository.BaseRepository;
 import com.garveno.hotel.order.model.OrderDetailModel;
 
@@ -31,6 +31,6 @@ public class OrderDetailRequest extends BaseRepository {
         params.putString("access_token", accessToken);
         params.putString("orderId", orderId);
         // GET with token and order id, read into OrderDetailModel.
-        return api.request(RestApi$Method.GET, "order/getOrderDetail", params, OrderDetailModel.class);
+        return api.request(RestApi.Method.GET, "order/getOrderDetail", params, OrderDetailModel.class);
     }
 }

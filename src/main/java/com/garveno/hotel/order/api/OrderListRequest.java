@@ -1,7 +1,7 @@
 package com.garveno.hotel.order.api;
 
 import com.garveno.hotel.common.net.RequestParams;
-import com.garveno.hotel.common.net.RestApi$Method;
+import com.garveno.hotel.common.net.RestApi;
 import com.garveno.hotel.common.repository.BaseRepository;
 import com.garveno.hotel.order.model.OrderListModel;
 
@@ -38,6 +38,6 @@ public class OrderListRequest extends BaseRepository {
         // Ints go out as text through putString, e.g. page 2 is sent as "2".
         params.putString("page", page + "");
         params.putString("pageSize", pageSize + "");
-        return api.request(RestApi$Method.GET, "order/orderList", params, OrderListModel.class);
+        return api.request(RestApi.Method.GET, "order/orderList", params, OrderListModel.class);
     }
 }

@@ -1,7 +1,7 @@
 package com.garveno.hotel.order.api;
 
 import com.garveno.hotel.common.net.RequestParams;
-import com.garveno.hotel.common.net.RestApi$Method;
+import com.garveno.hotel.common.net.RestApi;
 import com.garveno.hotel.common.repository.BaseRepository;
 import com.garveno.hotel.order.model.RedEnvelopeModel;
 
@@ -27,6 +27,6 @@ public class RedEnvelopeRequest extends BaseRepository{
         params.putString("orderId", orderId);
         // Sits under order but calls the cardPackage path, sending the order id with the token and
         // reading RedEnvelopeModel back.
-        return api.request(RestApi$Method.GET, "cardPackage/getRedEnvelope", params, RedEnvelopeModel.class);
+        return api.request(RestApi.Method.GET, "cardPackage/getRedEnvelope", params, RedEnvelopeModel.class);
     }
 }

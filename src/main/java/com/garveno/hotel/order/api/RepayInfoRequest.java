@@ -1,7 +1,7 @@
 package com.garveno.hotel.order.api;
 
 import com.garveno.hotel.common.net.RequestParams;
-import com.garveno.hotel.common.net.RestApi$Method;
+import com.garveno.hotel.common.net.RestApi;
 import com.garveno.hotel.common.repository.BaseRepository;
 import com.garveno.hotel.order.model.BookOrderInfoModel;
 
@@ -27,6 +27,6 @@ public class RepayInfoRequest extends BaseRepository {
         params.putString("orderId", orderId);
         // Reuses BookOrderInfoModel as the reply, the same type as a fresh booking, but keyed by
         // order id instead of room price id.
-        return api.request(RestApi$Method.GET, "order/getRepayInfo", params, BookOrderInfoModel.class);
+        return api.request(RestApi.Method.GET, "order/getRepayInfo", params, BookOrderInfoModel.class);
     }
 }

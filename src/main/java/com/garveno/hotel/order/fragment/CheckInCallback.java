@@ -6,7 +6,7 @@ import com.garveno.hotel.common.util.ToastUtil;
 import com.garveno.hotel.order.event.OrderStatusChangedEvent;
 import com.garveno.hotel.order.event.OrderStatusChangedEvent.EventType;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Handles one confirm-check-in result. It keeps orderId so success can name the order in the
@@ -31,7 +31,7 @@ class CheckInCallback extends BaseSubscriber {
         // and posts no event.
         if (result != null && result.getCode() == 1) {
             ToastUtil.show4(fragment.getActivity(), "确认入住成功");
-            c.a().c(new OrderStatusChangedEvent(orderId, EventType.CONFIRM_ORDER));
+            EventBus.getDefault().post(new OrderStatusChangedEvent(orderId, EventType.CONFIRM_ORDER));
         } else {
             ToastUtil.show4(fragment.getActivity(), "确认入住失败");
         }

@@ -60,7 +60,7 @@ public class OrderListFragment extends BaseListFragment<OrderItemEntity> impleme
         View v = inflater.inflate(2130968666, container, false);
         ButterKnife.bind(this, v);
         // Keep this paired with the matching call in onDestroyView.
-        de.greenrobot.event.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         loadingHelper = new ProgressDialogHelper(getActivity());
         // Dismissing the progress dialog cancels a pending check-in request through onDismiss.
         loadingHelper.setDismissListener(this);
@@ -216,7 +216,7 @@ public class OrderListFragment extends BaseListFragment<OrderItemEntity> impleme
         super.onDestroyView();
         ButterKnife.unbind(this);
         // Cancelling the list request stops a result from arriving after the view is gone.
-        de.greenrobot.event.c.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         if (orderRequest != null) {
             orderRequest.cancel();
         }

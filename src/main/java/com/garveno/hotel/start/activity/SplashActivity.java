@@ -98,9 +98,9 @@ public class SplashActivity extends BaseActivity {
 
 
         // For these three channels the image view starts with the no-ad background.
-        if (AppEnv.Channel.CHANNEL_312_MARKET_BAIDU.M.equals(AppUtil.getChannel()) ||
-                AppEnv.Channel.CHANNEL_301_MAKET_91.M.equals(AppUtil.getChannel()) ||
-                AppEnv.Channel.CHANNEL_313_MARKET_ANDROID.M.equals(AppUtil.getChannel())) {
+        if (AppEnv.Channel.CHANNEL_312_MARKET_BAIDU.channelId.equals(AppUtil.getChannel()) ||
+                AppEnv.Channel.CHANNEL_301_MAKET_91.channelId.equals(AppUtil.getChannel()) ||
+                AppEnv.Channel.CHANNEL_313_MARKET_ANDROID.channelId.equals(AppUtil.getChannel())) {
             adImage.setImageResource(R.mipmap.welcome_background_no_ad);
         }
 

@@ -1,6 +1,6 @@
 package com.garveno.hotel.user.activity;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.garveno.hotel.common.glide.CircleCropTransformation;
 import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.util.ToastUtil;
@@ -37,11 +37,11 @@ class AvatarUploadSubscriber extends BaseSubscriber {
         }
         ToastUtil.show(this.activity, "上传成功");
         // The avatar shown is the local file at avatarPath, circle-cropped, not the returned URL.
-        f_2.a(this.activity).a(new File(this.activity.avatarPath))
-                .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleCropTransformation(this.activity)})
-                .a(2130903179).a(this.activity.mAvatarImageView);
+        Glide.with(this.activity).load(new File(this.activity.avatarPath))
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(this.activity)})
+                .placeholder(2130903179).into(this.activity.mAvatarImageView);
         // Posted only after a successful upload.
-        de.greenrobot.event.c.a().c(new ConfigFlags());
+        de.greenrobot.event.EventBus.getDefault().post(new ConfigFlags());
     }
 
     @Override

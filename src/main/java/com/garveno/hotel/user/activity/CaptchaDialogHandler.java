@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.garveno.hotel.common.util.ToastUtil;
 import com.garveno.hotel.common.view.dialog.VertifyCodeListener;
@@ -35,7 +35,7 @@ class CaptchaDialogHandler implements VertifyCodeListener {
     @Override
     public void loadCodeImage(ImageView iv) {
         // Disk caching is off, so the image string is reloaded rather than read from a disk cache.
-        f_2.a(this.activity).a(this.base64ImageString).a(true).a(DiskCacheStrategy.NONE).a(2130837612).a(iv);
+        Glide.with(this.activity).load(this.base64ImageString).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(2130837612).into(iv);
     }
 
     @Override
@@ -51,6 +51,6 @@ class CaptchaDialogHandler implements VertifyCodeListener {
 
     @Override
     public void refreshCodeImage(ImageView iv) {
-        f_2.a(this.activity).a(this.base64ImageString).a(true).a(DiskCacheStrategy.NONE).a(iv);
+        Glide.with(this.activity).load(this.base64ImageString).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv);
     }
 }

@@ -31,7 +31,7 @@ class ChangePhoneSubscriber extends Subscriber {
       ToastUtil.show3(activity, model.getMessage(), 0);
       activity.finish();
       // This runs after finish(), handing a new ConfigFlags to the default EventBus through c.
-      EventBus.getDefault().c(new ConfigFlags());
+      EventBus.getDefault().post(new ConfigFlags());
     }
   }
 

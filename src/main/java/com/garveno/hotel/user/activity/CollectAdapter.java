@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.garveno.hotel.common.data.DictTranslator;
 import com.garveno.hotel.common.glide.RoundedCornersTransformation;
-import com.garveno.hotel.common.util.DensityUtils;
+import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.util.ListUtil;
 import com.garveno.hotel.common.util.PriceTextUtil;
 import com.garveno.hotel.common.view.recyclerview.StaggeredHeaderFooterAdapter;
@@ -68,13 +68,13 @@ class CollectAdapter extends StaggeredHeaderFooterAdapter<CollectEntity> {
         // The 6 dp corner radius is converted to pixels once and cached. Zero means it has not
         // been computed yet.
         if (this.imageRadius <= 0.0f) {
-            this.imageRadius = DensityUtils.dp2pxFloat(this.context, 6.0f);
+            this.imageRadius = DensityUtil.dp2pxFloat(this.context, 6.0f);
         }
         // The logo loads with a placeholder and two transformations applied in array order, the
         // second using the cached radius.
-        f_2.b(this.context).a(collect.getHotelLogo()).a(2130837614)
-                .a(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(this.context),
-                new RoundedCornersTransformation(this.context, this.imageRadius, this.imageRadius, 0.0f, 0.0f)}).a(viewHolder.hotelImage);
+        Glide.with(this.context).load(collect.getHotelLogo()).placeholder(2130837614)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(this.context),
+                new RoundedCornersTransformation(this.context, this.imageRadius, this.imageRadius, 0.0f, 0.0f)}).into(viewHolder.hotelImage);
         PriceTextUtil.setPriceText(viewHolder.priceText, collect.getLowestPrice());
         viewHolder.titleText.setText(collect.getHotelName());
         StringBuilder info = new StringBuilder();

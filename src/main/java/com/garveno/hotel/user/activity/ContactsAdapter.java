@@ -21,9 +21,9 @@ class ContactsAdapter extends CommonAdapter<ContactsEntity> {
 
   @Override
   public void convert(ViewHolder holder, ContactsEntity item, int position) {
-    TextView tvName = (TextView) holder.getView(R.id.item_contacts_txt_name);
-    TextView tvTelphone = (TextView) holder.getView(R.id.item_contacts_txt_telphone);
-    CircleTextView tvIcon = (CircleTextView) holder.getView(R.id.item_contacts_txt_icon);
+    TextView tvName = (TextView) holder.findView(R.id.item_contacts_txt_name);
+    TextView tvTelphone = (TextView) holder.findView(R.id.item_contacts_txt_telphone);
+    CircleTextView tvIcon = (CircleTextView) holder.findView(R.id.item_contacts_txt_icon);
 
     tvName.setText(item.getName());
     tvTelphone.setText(item.getPhone());

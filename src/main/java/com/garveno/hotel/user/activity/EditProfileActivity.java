@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.data.UserSession;
-import com.garveno.hotel.common.net.HttpFactory;
+import com.garveno.hotel.common.net.HttpManager;
 import com.garveno.hotel.common.util.ProgressDialogHelper;
 import com.garveno.hotel.common.util.ToastUtil;
 import com.garveno.hotel.user.api.CaptchaRequest;
@@ -188,7 +188,7 @@ public class EditProfileActivity extends BaseActivity implements DialogInterface
     public void onDismiss(DialogInterface dialog) {
          // Cancels by URL tag as well as through the request objects. Each request is null-checked
          // because it may never have been created.
-         HttpFactory.getInstance().doCancel("userManage/getCaptcha") ;
+         HttpManager.getInstance().cancel("userManage/getCaptcha") ;
          if(captchaRequest != null)  captchaRequest.cancel();
          if(commitRequest != null)  commitRequest.cancel();
     }

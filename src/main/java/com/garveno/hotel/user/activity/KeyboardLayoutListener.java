@@ -20,10 +20,10 @@ class KeyboardLayoutListener implements View.OnLayoutChangeListener {
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // A large shift of the bottom edge means the soft keyboard was shown or hidden
         if (bottom - oldBottom < -200) {
-            de.greenrobot.event.c.a().c(new BoolEvent(true));
+            de.greenrobot.event.EventBus.getDefault().post(new BoolEvent(true));
             LogUtil.logError(this.activity.simpleName, "show");
         } else if (bottom - oldBottom > 200) {
-            de.greenrobot.event.c.a().c(new BoolEvent(false));
+            de.greenrobot.event.EventBus.getDefault().post(new BoolEvent(false));
             LogUtil.logError(this.activity.simpleName, "hide");
         }
     }

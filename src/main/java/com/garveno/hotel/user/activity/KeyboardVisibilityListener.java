@@ -23,10 +23,10 @@ class KeyboardVisibilityListener implements View.OnLayoutChangeListener {
       int oldBottom) {
     // a large shrink of the layout means the soft keyboard was shown, a large growth that it was hidden
     if (bottom - oldBottom < -100) {
-      EventBus.getDefault().c(new BoolEvent(true));
+      EventBus.getDefault().post(new BoolEvent(true));
       LogUtil.logError(activity.simpleName, "show");
     } else if (bottom - oldBottom > 100) {
-      EventBus.getDefault().c(new BoolEvent(false));
+      EventBus.getDefault().post(new BoolEvent(false));
       LogUtil.logError(activity.simpleName, "hide");
     }
   }

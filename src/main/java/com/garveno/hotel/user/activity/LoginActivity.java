@@ -18,7 +18,7 @@ import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.analytics.EventTracker;
 import com.garveno.hotel.common.data.CitySession;
 import com.garveno.hotel.common.event.BoolEvent;
-import com.garveno.hotel.common.net.HttpFactory;
+import com.garveno.hotel.common.net.HttpManager;
 import com.garveno.hotel.common.net.OkRestApi;
 import com.garveno.hotel.common.net.RequestParams;
 import com.garveno.hotel.common.net.RestApi;
@@ -208,14 +208,14 @@ public class LoginActivity extends BaseActivity
         countdownHandler.removeMessages(1);
         EventBus.getDefault().unregister(this);
         if(loginRequest != null)  loginRequest.cancel();
-        HttpFactory.getInstance().doCancel("captcha");
+        HttpManager.getInstance().cancel("captcha");
         if( confirmDialog != null ) confirmDialog.dismiss();
         super.onDestroy();
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        HttpFactory.getInstance().doCancel("userManage/getCaptcha");
+        HttpManager.getInstance().cancel("userManage/getCaptcha");
         if(captchaRequest != null)  captchaRequest.cancel();
         if(loginRequest != null)  loginRequest.cancel();
     }

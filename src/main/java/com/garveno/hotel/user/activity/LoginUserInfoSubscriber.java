@@ -47,7 +47,7 @@ class LoginUserInfoSubscriber extends Subscriber {
         UserSession.saveUserId(this.activity, user.getUserId());
         UserSession.saveUserInfo(this.activity, user);
         ToastUtil.show(this.activity, "登录成功");
-        de.greenrobot.event.c.a().c(new LoginEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new LoginEvent());
         // The login screen closes only after the session has been saved.
         this.activity.finish();
     }

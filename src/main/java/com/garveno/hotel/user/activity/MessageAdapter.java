@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.garveno.hotel.common.util.DensityUtils;
+import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.view.recyclerview.HeaderFooterAdapter;
 import com.garveno.hotel.common.view.recyclerview.SwipeMenuManager;
@@ -30,7 +30,7 @@ class MessageAdapter extends HeaderFooterAdapter<String> {
         View menuView = this.inflater.inflate(2130968679, parent, false);
         LinearLayout menuBodyLayout = (LinearLayout) menuView.findViewById(2131624256);
         // The menu body is at least 80 dp wide, converted to pixels for the device density.
-        menuBodyLayout.setMinimumWidth(DensityUtils.dp2px(this.context, 80.0f));
+        menuBodyLayout.setMinimumWidth(DensityUtil.dp2px(this.context, 80.0f));
         // The wrapper's ViewHolder is returned, so binding recovers the wrapper through
         // fromViewHolder.
         return new CollectItemViewHolder(this.context, menuView, contentView).getViewHolder();

@@ -34,7 +34,7 @@ class ModifyNickSubscriber extends BaseSubscriber {
             ToastUtil.show(this.activity, "修改成功");
             // On success the screen closes and a ConfigFlags event is posted.
             this.activity.finish();
-            de.greenrobot.event.c.a().c(new ConfigFlags());
+            de.greenrobot.event.EventBus.getDefault().post(new ConfigFlags());
         } else {
             ToastUtil.show(this.activity, model.getMessage());
         }

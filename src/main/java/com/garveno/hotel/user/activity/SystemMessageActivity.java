@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
-import com.garveno.hotel.common.util.DensityUtils;
+import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.view.recyclerview.LoadMoreRecyclerView;
 import com.garveno.hotel.common.view.recyclerview.SpacesItemDecoration;
 
@@ -39,7 +39,7 @@ public class SystemMessageActivity extends BaseActivity {
 
     private void bindBackButton() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        int dp8 = DensityUtils.dp2px(this, 12f);
+        int dp8 = DensityUtil.dp2px(this, 12f);
         recyclerView.addItemDecoration(new SpacesItemDecoration(dp8, dp8, dp8, 0));
         list = new ArrayList<>();
         list.addAll(Arrays.asList(strs));

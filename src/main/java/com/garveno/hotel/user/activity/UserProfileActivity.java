@@ -85,11 +85,11 @@ public class UserProfileActivity extends BaseActivity implements DialogInterface
             String timestamp = new SimpleDateFormat("").format(new Date());
 
             String realPath = BitmapUtil2.getRealPathFromUri(uri);
-            if (org.apache.a.a.a.a(realPath)) {
+            if (org.apache.commons.lang.StringUtils.isEmpty(realPath)) {
                 realPath = BitmapUtil2.getPathFromUri(this, uri);
             }
             String fileExtension = ApkDownloader.getFileExtension(realPath);
-            fileExtension = org.apache.a.a.a.a(fileExtension) ? "jpg" : fileExtension;
+            fileExtension = org.apache.commons.lang.StringUtils.isEmpty(fileExtension) ? "jpg" : fileExtension;
             String fileName = "" + timestamp + "." + fileExtension;
             avatarPath = portraitDir + fileName;
             avatarFile = new File(avatarPath);
@@ -117,8 +117,8 @@ public class UserProfileActivity extends BaseActivity implements DialogInterface
             mNickNameLayout.setRightText(model.getUserName());
             mPhoneLayout.setRightText(model.getMobilePhone());
             Glide.with(this).load(model.getHeadPic())
-                    .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleCropTransformation(this)})
-                    .a(R.mipmap.ic_user2).into(mAvatarImageView);
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(this)})
+                    .placeholder(R.mipmap.ic_user2).into(mAvatarImageView);
         }
     }
 
@@ -171,7 +171,7 @@ public class UserProfileActivity extends BaseActivity implements DialogInterface
             }
         }
 
-        if (org.apache.a.a.a.a(saveDir)) {
+        if (org.apache.commons.lang.StringUtils.isEmpty(saveDir)) {
             ToastUtil.show4(this, "无法保存照片，请检查SD卡是否挂载");
         } else {
             String timestamp = new SimpleDateFormat("").format(new Date());
@@ -187,7 +187,7 @@ public class UserProfileActivity extends BaseActivity implements DialogInterface
     }
 
     private void uploadAvatar() {
-        if (!org.apache.a.a.a.a(avatarPath) && avatarFile.exists()) {
+        if (!org.apache.commons.lang.StringUtils.isEmpty(avatarPath) && avatarFile.exists()) {
             avatarBitmap = BitmapUtil2.decodeScaledFile(avatarPath, 200, 200);
         } else {
             ToastUtil.show4(this, "图像不存在，上传失败");

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseFragment;
-import com.garveno.hotel.common.util.DensityUtils;
+import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.view.recyclerview.LoadMoreRecyclerView;
 import com.garveno.hotel.common.view.recyclerview.SpacesItemDecoration;
 
@@ -37,7 +37,7 @@ public class CommentedFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Converts 12dp to pixels for the screen density; the decoration gets it three times and 0
         // as its last argument.
-        int space = DensityUtils.dpToPx(getActivity(), 12.0F);
+        int space = DensityUtil.dp2px(getActivity(), 12.0F);
         recyclerView.addItemDecoration(new SpacesItemDecoration(space, space, space, 0));
         // Arrays.asList is fixed-size, so the items are copied into an ArrayList that the adapter
         // can grow or shrink.

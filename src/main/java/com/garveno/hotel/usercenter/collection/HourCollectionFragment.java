@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseSwipeFragment;
 import com.garveno.hotel.common.model.entity.BaseEntity;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.UserSession;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.ErrorMessageUtil;
@@ -152,7 +152,7 @@ public class HourCollectionFragment
             // Cancel sends status true with an empty service type, unlike the list load, which
             // uses "H".
             repository.updateCollect(this.userId, collectEntity.getHotelCode(), true, "")
-                    .subscribe(new SimpleSubscriber<ApiResponse<BaseEntity>>() {
+                    .subscribe(new BaseSubscriber<ApiResponse<BaseEntity>>() {
 
                         @Override
                         public void onError(Throwable e) {

@@ -23,7 +23,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.glide.CropRoundTransformation;
 import com.garveno.hotel.common.model.entity.BaseEntity;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.BasicDataSession;
 import com.garveno.hotel.common.session.UserSession;
 import com.garveno.hotel.common.util.DFBToast;
@@ -90,7 +90,7 @@ public class HourCollectionFragment2 extends com.garveno.hotel.common.BaseFragme
     public void removeCollection(final CollectEntity entity){
         if(entity != null){
             loading.show("取消收藏此酒店");
-            repository.updateCollect(userId,entity.getHotelCode(),true,"").subscribe(new SimpleSubscriber(){
+            repository.updateCollect(userId,entity.getHotelCode(),true,"").subscribe(new BaseSubscriber(){
                 public void onNextResponse(ApiResponse<BaseEntity> response) {
                     super.onNext(response);
                     loading.dismiss();
@@ -174,7 +174,7 @@ public class HourCollectionFragment2 extends com.garveno.hotel.common.BaseFragme
             // Computed once on the first bind and reused afterwards; for example, 2dp becomes 6px
             // at density 3.
             if (cornerRadius <= 0) {
-                cornerRadius = DensityUtil.dip2px(ctx, 2.0F);
+                cornerRadius = DensityUtil.dp2px(ctx, 2.0F);
 
             }
             // Centre crop runs before the rounding transform. Only the first two radii are set and
@@ -343,7 +343,7 @@ public class HourCollectionFragment2 extends com.garveno.hotel.common.BaseFragme
         if(adapter.getItemCount() == 0){
             showLoadingView();
         }
-        repository.loadCollectionList(userId, "H").subscribe(new SimpleSubscriber() {
+        repository.loadCollectionList(userId, "H").subscribe(new BaseSubscriber() {
             public void onNextResponse(ApiResponse<CollectEntity> response) {
                 super.onNext(response);
                 hideLoadingView();

@@ -29,7 +29,7 @@ public class HourCollectionListAdapter extends ListBaseAdapter<CollectEntity> {
 
     public HourCollectionListAdapter(Context context) {
         super(context, R.layout.item_hour_collection_list);
-        cornerRadius = DensityUtil.dip2px(context, 2.0F);
+        cornerRadius = DensityUtil.dp2px(context, 2.0F);
     }
 
     @Override

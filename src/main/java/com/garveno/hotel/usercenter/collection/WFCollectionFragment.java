@@ -20,9 +20,9 @@ import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseSwipeFragment;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
 import com.garveno.hotel.common.model.entity.BaseEntity;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.UserSession;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.ErrorMessageUtil;
 import com.garveno.hotel.common.util.ShowLoading;
@@ -109,9 +109,9 @@ public class WFCollectionFragment extends BaseSwipeFragment<CollectEntity> imple
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                DFBLog.debug("m", "-------------------");
+                LogUtil.logDebug("m", "-------------------");
                 CollectEntity collectEntity = (CollectEntity) parent.getAdapter().getItem(position);
-                DFBLog.debug("m", collectEntity.toString());
+                LogUtil.logDebug("m", collectEntity.toString());
                 if (collectEntity != null) {
                     Intent intent = new Intent(getActivity(), WFHotelDetailActivity.class);
                     // The detail screen reads the hotel code under this key, so both sides must
@@ -131,7 +131,7 @@ public class WFCollectionFragment extends BaseSwipeFragment<CollectEntity> imple
         View view = inflater.inflate(R.layout.fragment_wf_collection_list, container, false);
         ButterKnife.bind(this, view);
         // Paired with the matching call in onDestroyView on the same EventBus instance.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         loading = new ShowLoading(getActivity());
         loading.setDismissListener(this);
         return view;
@@ -146,7 +146,7 @@ public class WFCollectionFragment extends BaseSwipeFragment<CollectEntity> imple
     public void cancelCollection(final CollectEntity collectEntity) {
         if(collectEntity != null) {
             loading.show("取消收藏此酒店");
-            collectionRepository.updateCollect(userId, collectEntity.getHotelCode(), true, "L").subscribe(new SimpleSubscriber() {
+            collectionRepository.updateCollect(userId, collectEntity.getHotelCode(), true, "L").subscribe(new BaseSubscriber() {
                 @Override
                 public void onNext(Object o) {
                     // The subscriber is untyped, so the cast happens here. Any other payload type
@@ -222,7 +222,7 @@ public class WFCollectionFragment extends BaseSwipeFragment<CollectEntity> imple
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
     //Listen to the loading events
     @Override

@@ -25,7 +25,7 @@ import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseFragment;
 import com.garveno.hotel.common.glide.CropRoundTransformation;
 import com.garveno.hotel.common.model.entity.BaseEntity;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.BasicDataSession;
 import com.garveno.hotel.common.session.UserSession;
 import com.garveno.hotel.common.util.DFBToast;
@@ -99,7 +99,7 @@ public class WFCollectionFragment1 extends BaseFragment implements DialogInterfa
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Paired with the unregister in onDestroy; without it onEventMainThread is never called.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // initView must run first because loadData reads adapter, repository and userId, which are
         // all set there.
         initView();
@@ -114,7 +114,7 @@ public class WFCollectionFragment1 extends BaseFragment implements DialogInterfa
         if (adapter.getItemCount() == 0) {
             showLoading();
         }
-        repository.loadCollectionList(userId, "L").subscribe(new SimpleSubscriber() {
+        repository.loadCollectionList(userId, "L").subscribe(new BaseSubscriber() {
 
             @Override
             public void onError(Throwable e) {
@@ -161,7 +161,7 @@ public class WFCollectionFragment1 extends BaseFragment implements DialogInterfa
         if (entity != null) {
             loadingDialog.show("取消收藏此酒店");
             repository.updateCollect(userId, entity.getHotelCode(), true, "")
-                    .subscribe(new SimpleSubscriber() {
+                    .subscribe(new BaseSubscriber() {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
@@ -268,7 +268,7 @@ public class WFCollectionFragment1 extends BaseFragment implements DialogInterfa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -327,11 +327,11 @@ public class WFCollectionFragment1 extends BaseFragment implements DialogInterfa
             // The radius is computed on the first bind and reused. For example, 2dp at density 3
             // gives 6px.
             if (iconRadius <= 0f) {
-                iconRadius = DensityUtil.dpToPx(context, 2f);
+                iconRadius = DensityUtil.dp2px(context, 2f);
             }
             // 图片
-            Glide.b(context).load(entity.getHotelLogo())
-                    .a(R.drawable.placeholder_round_rect_top_color7_dp6)
+            Glide.with(context).load(entity.getHotelLogo())
+                    .placeholder(R.drawable.placeholder_round_rect_top_color7_dp6)
                     .transform(new CenterCrop(context), new CropRoundTransformation(context, iconRadius, iconRadius, 0.0f, 0.0f))
                     .into(viewHolder.pictureView);
             String price = MoneyFormatUtil.trimTrailingZeros(entity.getLowestPrice());

@@ -27,7 +27,7 @@ public class WFCollectionListAdapter extends ListBaseAdapter<CollectEntity> {
         super(context, R.layout.wf_item_collection_list);
         // The corner radius is computed once per adapter, e.g. 2dp is 4px at density 2. All four
         // corners use it.
-        radius = DensityUtil.dpToPx(context, 2f);
+        radius = DensityUtil.dp2px(context, 2f);
     }
 
     @Override
@@ -57,9 +57,9 @@ public class WFCollectionListAdapter extends ListBaseAdapter<CollectEntity> {
         addrText.setText(entity.getAddress());
         // With an empty logo URL no load is started at all, so no placeholder is set either.
         if (!TextUtils.isEmpty(entity.getHotelLogo())) {
-            Glide.b(context).load(entity.getHotelLogo())
+            Glide.with(context).load(entity.getHotelLogo())
                     .transform(new CenterCrop(context), new CropRoundTransformation(context, radius, radius, radius, radius))
-                    .a(R.drawable.round_rectangle_70black_4dp)
+                    .placeholder(R.drawable.round_rectangle_70black_4dp)
                     .into(logoImage);
         }
     }

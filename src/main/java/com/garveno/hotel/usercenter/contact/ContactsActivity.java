@@ -18,7 +18,7 @@ import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
 import com.garveno.hotel.common.model.entity.BaseEntity;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.UserSession;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.ErrorMessageUtil;
@@ -130,7 +130,7 @@ public class ContactsActivity extends BaseActivity implements DialogInterface.On
         }
         ContactsEntity toDelete = contacts.get(position);
         loading.show("正在删除人");
-        repository.deleteContact(accessToken, toDelete.getId()).subscribe(new SimpleSubscriber() {
+        repository.deleteContact(accessToken, toDelete.getId()).subscribe(new BaseSubscriber() {
             @Override
             public void onError(Throwable e) {
                 DFBToast.showToast(ContactsActivity.this, "删除失败");

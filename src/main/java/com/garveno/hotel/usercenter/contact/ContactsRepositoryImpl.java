@@ -39,7 +39,7 @@ public class ContactsRepositoryImpl implements ContactsRepository {
         return RxScheduler.applySchedulers(
                 HttpClient.getInstance().request(
                         0,
-                        DFBEnv.getApiBaseUrl(),
+                        DFBEnv.getBaseUrl(),
                         "userManage/getUserContacts",
                         params,
                         ContactsEntity.class,
@@ -59,7 +59,7 @@ public class ContactsRepositoryImpl implements ContactsRepository {
         return RxScheduler.applySchedulers(
                 HttpClient.getInstance().request(
                         1,
-                        DFBEnv.getApiBaseUrl(),
+                        DFBEnv.getBaseUrl(),
                         "userManage/addUserContacts",
                         params,
                         BaseEntity.class,
@@ -77,7 +77,7 @@ public class ContactsRepositoryImpl implements ContactsRepository {
         return RxScheduler.applySchedulers(
                 HttpClient.getInstance().request(
                         3,
-                        DFBEnv.getApiBaseUrl(),
+                        DFBEnv.getBaseUrl(),
                         "userManage/deleteUserContacts",
                         params,
                         BaseEntity.class,
@@ -96,7 +96,7 @@ public class ContactsRepositoryImpl implements ContactsRepository {
         return RxScheduler.applySchedulers(
                 HttpClient.getInstance().request(
                         2,
-                        DFBEnv.getApiBaseUrl(),
+                        DFBEnv.getBaseUrl(),
                         "userManage/modifyUserContacts",
                         params,
                         BaseEntity.class,

@@ -33,7 +33,7 @@ public class CouponRepositoryImpl implements CouponRepository {
         return RxScheduler.applySchedulers(
                 HttpClient.getInstance().request(
                         0,
-                        DFBEnv.getApiUrl(),
+                        DFBEnv.getBaseUrl(),
                         "activity/getAvailableList",
                         params,
                         CouponItemEntity.class,
@@ -52,7 +52,7 @@ public class CouponRepositoryImpl implements CouponRepository {
         return RxScheduler.applySchedulers(
                 HttpClient.getInstance().request(
                         2,
-                        DFBEnv.getApiUrl(),
+                        DFBEnv.getBaseUrl(),
                         "activity/exchangeCoupons",
                         params,
                         BaseEntity.class,
@@ -72,7 +72,7 @@ public class CouponRepositoryImpl implements CouponRepository {
         return RxScheduler.applySchedulers(
                 HttpClient.getInstance().request(
                         0,
-                        DFBEnv.getApiUrl(),
+                        DFBEnv.getBaseUrl(),
                         "activity/getUnavailableList",
                         params,
                         CouponItemEntity.class,

@@ -42,7 +42,7 @@ public class DeveloperOptActivity extends BaseActivity {
             DFBToast.a(this,"URL格式不正确");
         }else if(!url.endsWith("/")){
             DFBToast.a(this,"URL格式需要以/结尾");
-        }else if(!TextUtils.isEmpty(DFBEnv.b().get(tag))){
+        }else if(!TextUtils.isEmpty(DFBEnv.getEnvs().get(tag))){
             DFBToast.a(this,"TAG已经存在");
         }
     }
@@ -50,14 +50,14 @@ public class DeveloperOptActivity extends BaseActivity {
 
 
     private List<String> buildEnvList() {
-        Map<String,String> map = DFBEnv.b();
+        Map<String,String> map = DFBEnv.getEnvs();
         Iterator<Map.Entry<String,String>> it = map.entrySet().iterator();
         List<String> list = new ArrayList<String>();
         int i = -1;
         while(it.hasNext()){
             i++;
             Map.Entry<String,String> entry = it.next();
-            if(DFBEnv.d().equals(entry.getValue())){
+            if(DFBEnv.getBaseUrl().equals(entry.getValue())){
                 env_index = i;
             }
             list.add("["+entry.getKey()+"]   "+entry.getValue());
@@ -81,7 +81,7 @@ public class DeveloperOptActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String line = (String)parent.getAdapter().getItem(position);
-                DFBEnv.a(line.substring(line.indexOf("[")+1,line.indexOf("]")));
+                DFBEnv.setEnv(line.substring(line.indexOf("[")+1,line.indexOf("]")));
             }
 
             @Override

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.SpUtil;
 import com.garveno.hotel.common.view.ItemViewLayout;
 import com.garveno.hotel.usercenter.setting.event.SettingEvent;
@@ -82,7 +82,7 @@ public class PrivateProtectActivity extends BaseActivity implements View.OnClick
                         toBeSetIntent.putExtra(LockKey.jumpToGestureValue, "VALUE_ISNEED_JUMPTO_GESTURE");
                         startActivity(toBeSetIntent);
                     }
-                    EventBus.a().c(new SettingEvent());
+                    EventBus.getDefault().post(new SettingEvent());
                 }
             }
         });
@@ -99,7 +99,7 @@ public class PrivateProtectActivity extends BaseActivity implements View.OnClick
         hasSafePassword = SpUtil.b(PrivateProtectActivity.this, LockKey.safeSpName, LockKey.hasSafePasswordKey, false);
         hasGesturePassword = SpUtil.b(PrivateProtectActivity.this, LockKey.safeSpName, LockKey.hasGesturePasswordKey, false);
         protectEnabled = SpUtil.b(PrivateProtectActivity.this, LockKey.safeSpName, LockKey.openPrivateKey, false);
-        DFBLog.b("main", "getSPValue");
+        LogUtil.logDebug("main", "getSPValue");
     }
 
     @Override
@@ -118,7 +118,7 @@ public class PrivateProtectActivity extends BaseActivity implements View.OnClick
                         mPrivateTip.setVisibility(View.VISIBLE);
                     }
                     SpUtil.a(PrivateProtectActivity.this, LockKey.safeSpName, LockKey.openPrivateKey, false);
-                    EventBus.a().c(new SettingEvent());
+                    EventBus.getDefault().post(new SettingEvent());
                 }
                 break;
             default:
@@ -142,7 +142,7 @@ public class PrivateProtectActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_private_protect);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         a(R.string.text_setting_private);
 
@@ -156,7 +156,7 @@ public class PrivateProtectActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

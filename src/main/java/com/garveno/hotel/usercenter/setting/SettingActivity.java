@@ -20,10 +20,10 @@ import com.garveno.hotel.DFBEnv;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.APPVersionSession;
 import com.garveno.hotel.common.session.UserSession;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.DataCleanManager;
 import com.garveno.hotel.common.util.GsonSingle;
@@ -177,7 +177,7 @@ public class SettingActivity extends BaseActivity implements DialogInterface.OnD
      * @return Subscriber
      */
     private Subscriber createLogoutSubscriber() {
-        return new SimpleSubscriber() {
+        return new BaseSubscriber() {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
@@ -247,8 +247,8 @@ public class SettingActivity extends BaseActivity implements DialogInterface.OnD
         // 去掉点号后补零到相同长度，再按整数比较
         String local = versionLocal.replaceAll("\\.", "");
         String online = versionServer.replaceAll("\\.", "");
-        DFBLog.d("main", local);
-        DFBLog.d("main", online);
+        LogUtil.logDebug("main", local);
+        LogUtil.logDebug("main", online);
         int lengthLocal = local.length();
         int lengthOnline = online.length();
         int charLength = Math.min(lengthLocal, lengthOnline);
@@ -383,7 +383,7 @@ public class SettingActivity extends BaseActivity implements DialogInterface.OnD
                         testInfoView.append("--\u5e94\u7528\u5305\u540d\uff1a" + getPackageName() + "\n");
                         testInfoView.append("--\u7248\u672c\u540d\u79f0\uff1a" + AppUtil.getVersionName() + "\n");
                         testInfoView.append("--\u7248\u672c\u53f7\uff1a" + AppUtil.getVersionCode() + "\n");
-                        testInfoView.append("--\u63a5\u53e3\u5730\u5740\uff1a" + DFBEnv.getServerUrl() + "\n");
+                        testInfoView.append("--\u63a5\u53e3\u5730\u5740\uff1a" + DFBEnv.getBaseUrl() + "\n");
                         testInfoView.append("--\u6e20\u9053\u540d\u79f0\uff1a" + AppUtil.getChannelConfig() + "\n");
                         testInfoView.append("--\u6e20\u9053\u53f7\uff1a" + AppUtil.getChannel() + "\n");
                         testInfoView.setVisibility(testInfoView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);

@@ -2,7 +2,7 @@ package com.garveno.hotel.util.encode;
 
 import android.text.TextUtils;
 
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;
@@ -57,13 +57,13 @@ public class SignCoder extends Coder {
                 String stringSignTemp = TextUtils.isEmpty(stringBuilder.toString()) ? "" : stringBuilder.toString().substring(0,stringBuilder.toString().length() - 1);
 
                 stringSignTemp = stringSignTemp + "&key=" + mD5UpperCase;
-                DFBLog.c("stringSignTemp",stringSignTemp);
+                LogUtil.logDebug("stringSignTemp",stringSignTemp);
                 if (!TextUtils.isEmpty(stringSignTemp)) {
                     String md5UpperCase = bytesToHex(Coder.md5(stringSignTemp.getBytes()));
 
                     md5UpperCase = TextUtils.isEmpty(md5UpperCase) ? null : md5UpperCase.toUpperCase();
 
-                    DFBLog.c("md5UpperCase",md5UpperCase);
+                    LogUtil.logDebug("md5UpperCase",md5UpperCase);
                     randomKey = DESCoder.encryptDES(md5UpperCase, realKeyStr);
                 }
 

@@ -2,7 +2,7 @@ package com.garveno.hotel.util.encode;
 
 import android.text.TextUtils;
 
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.data.model.request.RequestParams;
 
 import java.io.UnsupportedEncodingException;
@@ -53,14 +53,14 @@ public class SignUtil {
         String encodeK = DESCoder.encodeBase64(k);
         String encodeSign = DESCoder.encodeBase64(sign);
 
-        DFBLog.c("clearURL",clearURL);
-        DFBLog.c("sig",sig);
-        DFBLog.c("k",k);
-        DFBLog.c("sign",sign);
+        LogUtil.logDebug("clearURL",clearURL);
+        LogUtil.logDebug("sig",sig);
+        LogUtil.logDebug("k",k);
+        LogUtil.logDebug("sign",sign);
 
-        DFBLog.c("encodeSig",encodeSig);
-        DFBLog.c("encodeK",encodeK);
-        DFBLog.c("encodeSign",encodeSign);
+        LogUtil.logDebug("encodeSig",encodeSig);
+        LogUtil.logDebug("encodeK",encodeK);
+        LogUtil.logDebug("encodeSign",encodeSign);
 
         result.clear();
         result.putString("sig",encodeSig);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.garveno.hotel.R;
 import com.garveno.hotel.city.data.entity.CityListEntity;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.data.cache.FileManager;
 import com.garveno.hotel.data.model.response.ApiResponse;
 import com.garveno.hotel.data.util.JsonSerializer;
@@ -62,10 +62,10 @@ public class CityCacheImpl implements CityCache {
 					File cityCacheFile = CityCacheImpl.this.getCityListFile();
 					ApiResponse cityCache = JsonSerializer.fromJson(fileManager.readFile(cityCacheFile), CityListEntity.class);
 					if (cityCache != null) {
-						DFBLog.log("CityCacheImpl","getCityList:CACHE");
+						LogUtil.logError("CityCacheImpl","getCityList:CACHE");
 						memoryCache = cityCache;
 					} else {
-						DFBLog.log("CityCacheImpl","getCityList:RAW");
+						LogUtil.logError("CityCacheImpl","getCityList:RAW");
 						try {
 							InputStream is = CityCacheImpl.this.context.getResources().openRawResource(R.raw.citydata);
 							byte[] buf = new byte[is.available()];
@@ -84,11 +84,11 @@ public class CityCacheImpl implements CityCache {
 				// gets an error instead of a value.
 				if (!subscriber.isUnsubscribed()) {
 					if (memoryCache != null) {
-						DFBLog.log("CityCacheImpl","getCityList:MEMORY");
+						LogUtil.logError("CityCacheImpl","getCityList:MEMORY");
 						subscriber.onNext(memoryCache);
 						subscriber.onCompleted();
 					} else {
-						DFBLog.log("CityCacheImpl","getCityList:NONE");
+						LogUtil.logError("CityCacheImpl","getCityList:NONE");
 						subscriber.onError(new Exception("Cache is not exit"));
 					}
 				}

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.config.ThemeColors;
-import com.garveno.hotel.common.util.DensityUtils;
+import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.view.ItemViewLayout;
 
@@ -48,8 +48,8 @@ public class BottomSheetDialog extends Dialog {
         LinearLayout rootLayout = new LinearLayout(getContext());
         rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         rootLayout.setOrientation(LinearLayout.VERTICAL);
-        int paddingSize = DensityUtils.dpToPx(getContext(), 16.0F);
-        int itemHeight = DensityUtils.dpToPx(getContext(), 72.0F);
+        int paddingSize = DensityUtil.dp2px(getContext(), 16.0F);
+        int itemHeight = DensityUtil.dp2px(getContext(), 72.0F);
         ViewGroup.LayoutParams itemLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight);
         ViewGroup.LayoutParams lineParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
         int count = itemCount + (itemCount - 1);

@@ -192,7 +192,7 @@ public class SimpleListBottomSheet extends Dialog {
                 selectTextView.setTextColor(ContextCompat.getColor(context, R.color.color8));
             }
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    DensityUtil.dip2px(context, 56.0F));
+                    DensityUtil.dp2px(context, 56.0F));
             selectTextView.setLayoutParams(params);
             docLinear.addView(selectTextView);
             return docLinear;

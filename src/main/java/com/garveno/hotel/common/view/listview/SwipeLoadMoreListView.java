@@ -94,15 +94,15 @@ public class SwipeLoadMoreListView extends SwipeMenuListView {
             @Override
             public void draw(Canvas canvas, Paint paint) {
                 paint.setColor(Color.parseColor("#c2c2c2"));
-                canvas.drawRect(new Rect(0, 0, DensityUtil.dpToPx(getContext(), 24.0F), DensityUtil.dpToPx(getContext(), 1.0F)), paint);
+                canvas.drawRect(new Rect(0, 0, DensityUtil.dp2px(getContext(), 24.0F), DensityUtil.dp2px(getContext(), 1.0F)), paint);
             }
         };
         Drawable drawable = new ShapeDrawable(shape);
         // setCompoundDrawables uses the bounds as given, so without this the rules would not be
         // drawn.
-        drawable.setBounds(0, 0, DensityUtil.dpToPx(getContext(), 24.0F), DensityUtil.dpToPx(getContext(), 1.0F));
+        drawable.setBounds(0, 0, DensityUtil.dp2px(getContext(), 24.0F), DensityUtil.dp2px(getContext(), 1.0F));
         footerText.setCompoundDrawables(drawable, null, drawable, null);
-        footerText.setCompoundDrawablePadding(DensityUtil.dpToPx(getContext(), 8.0F));
+        footerText.setCompoundDrawablePadding(DensityUtil.dp2px(getContext(), 8.0F));
     }
     /**
      * Returns true when content extends past the viewport: downward for dir > 0, upward otherwise.

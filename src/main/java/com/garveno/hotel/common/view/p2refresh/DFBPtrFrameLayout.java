@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.garveno.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Pull-to-refresh layout using DFBPtrHeader as its header.
  */
-public class DFBPtrFrameLayout extends com.garveno.ptr.PtrFrameLayout {
+public class DFBPtrFrameLayout extends in.srain.cube.views.ptr.PtrFrameLayout {
     private DFBPtrHeader header;
     private boolean pullEnabled=true;
 
@@ -26,7 +26,7 @@ public class DFBPtrFrameLayout extends com.garveno.ptr.PtrFrameLayout {
         initHeader();
         // The header takes 900 ms to close, and loading lasts at least 900 ms.
         setDurationToCloseHeader(900);
-        a(true);
+        setKeepHeaderWhenRefresh(true);
         setLoadingMinTime(900);
     }
 
@@ -34,12 +34,12 @@ public class DFBPtrFrameLayout extends com.garveno.ptr.PtrFrameLayout {
         //refresh indicator
         header = new DFBPtrHeader(getContext());
         setHeaderView(header);
-        a(header);
+        addPtrUIHandler(header);
     }
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // When pull is disabled, superclass dispatch is skipped and the event goes to a(ev).
-        return pullEnabled?super.dispatchTouchEvent(ev):a(ev);
+        // When pull is disabled, superclass dispatch is skipped and the event goes to dispatchTouchEventSupper(ev).
+        return pullEnabled?super.dispatchTouchEvent(ev):dispatchTouchEventSupper(ev);
     }
 
     public void setEnablePull(boolean enablePull) {

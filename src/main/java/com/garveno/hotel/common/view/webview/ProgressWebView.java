@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.widget.AbsoluteLayout;
 import android.widget.ProgressBar;
 
-import com.garveno.hotel.common.util.DensityUtils;
+import com.garveno.hotel.common.util.DensityUtil;
 
 public class ProgressWebView extends WebView {
     ProgressBar progressBar;
@@ -31,7 +31,7 @@ public class ProgressWebView extends WebView {
         // AbsoluteLayout.LayoutParams, so this params type must stay.
         progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams
                 .MATCH_PARENT,
-                DensityUtils.dpToPx(getContext(), 4), 0, 0));
+                DensityUtil.dp2px(getContext(), 4), 0, 0));
         addView(progressBar);
         // This client drives both the bar and the title listener. Setting another WebChromeClient
         // later stops both.

@@ -1,7 +1,7 @@
 package com.garveno.hotel.data.net.http;
 
 import com.garveno.hotel.common.session.TimeToken;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.data.model.entity.ServerTimeEntity;
 import com.garveno.hotel.data.model.request.RequestParams;
 import com.garveno.hotel.data.model.response.ApiResponse;
@@ -46,7 +46,7 @@ public class ApiHelper {
                 //成功
                 if(timeEntity.getCode() == 1 && timeEntity.getFirstData() != null){
                     TimeToken.saveServerTime(timeEntity.getFirstData().getServerTime());
-                    DFBLog.log("TIME_TOKENS:","PUT:"+ Calendar.getInstance().getTimeInMillis());
+                    LogUtil.logError("TIME_TOKENS:","PUT:"+ Calendar.getInstance().getTimeInMillis());
                 }
                 return originObservable;
             }

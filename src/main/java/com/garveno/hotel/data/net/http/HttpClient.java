@@ -1,6 +1,6 @@
 package com.garveno.hotel.data.net.http;
 
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.data.model.request.RequestParams;
 import com.garveno.hotel.data.model.response.ApiResponse;
 import com.garveno.hotel.data.util.JsonSerializer;
@@ -83,7 +83,7 @@ public class HttpClient {
                             // and parsing.
                             String result = response.body().string();
 
-                            DFBLog.log("generateObservale", "result:" + result);
+                            LogUtil.logError("generateObservale", "result:" + result);
                             try {
                                 // Only JsonSyntaxException is caught here. A null parse result is
                                 // turned into a NullPointerException error.

@@ -1,6 +1,6 @@
 package com.garveno.hotel.data.net.http;
 
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
@@ -28,12 +28,12 @@ public class OKHttpManager {
         client.setReadTimeout(30l, TimeUnit.SECONDS);
         client.setWriteTimeout(30l, TimeUnit.SECONDS);
         // As a network interceptor at BODY level it logs full request and response bodies,
-        // including all params, through DFBLog.
+        // including all params, through LogUtil.
         client.networkInterceptors().add(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
 
-                DFBLog.log("OKHttpManager", message);
+                LogUtil.logError("OKHttpManager", message);
             }
         }).setLevel(HttpLoggingInterceptor.Level.BODY));
     }

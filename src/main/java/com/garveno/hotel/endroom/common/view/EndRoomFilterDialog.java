@@ -48,8 +48,8 @@ public class EndRoomFilterDialog extends Dialog {
     private int getContentHeight() {
         int screenHeight = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE))
                 .getDefaultDisplay().getHeight();
-        int filterTitleHeight = DensityUtil.dip2px(getContext(), 54);
-        return screenHeight - getStatusBarHeight() - filterTitleHeight - DensityUtil.dip2px(getContext(), 100);
+        int filterTitleHeight = DensityUtil.dp2px(getContext(), 54);
+        return screenHeight - getStatusBarHeight() - filterTitleHeight - DensityUtil.dp2px(getContext(), 100);
     }
 
     public interface DialogCommitListener {

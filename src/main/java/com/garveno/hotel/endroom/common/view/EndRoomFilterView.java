@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.util.ListUtil;
 import com.garveno.hotel.endroom.data.entity.DistanceFilterParams;
@@ -89,7 +89,7 @@ public class EndRoomFilterView extends LinearLayout implements View.OnClickListe
 
     public EndRoomFilterView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        unit = DensityUtil.dip2px(context, 2);
+        unit = DensityUtil.dp2px(context, 2);
         // One instance is reused for every commit, so listeners receive the same object each time.
         resultParams = new DistanceFilterParams();
         // Views must exist before listeners and animation callbacks refer to them.
@@ -151,7 +151,7 @@ public class EndRoomFilterView extends LinearLayout implements View.OnClickListe
      */
     private void onTitleClicked(int index) {
 
-        DFBLog.debug("HotelFilterView", "onTitleItemClick" + index);
+        LogUtil.logDebug("HotelFilterView", "onTitleItemClick" + index);
         postInvalidate();
         // Acts only when there are exactly three roots and a different title is tapped. Tapping
         // the open title again does nothing. Because the index starts at -1, setData's call with 0
@@ -236,9 +236,9 @@ public class EndRoomFilterView extends LinearLayout implements View.OnClickListe
             firstItems.addAll(node.getChilds());
             firstAdapter.notifyDataSetChanged();
             int selection = selectedRoot.getSecondSelection();
-            DFBLog.debug("onRadioItemClick","FirstSelection" + selectedRoot.getFirstSelection());
-            DFBLog.debug("onRadioItemClick","position" + position);
-            DFBLog.debug("onRadioItemClick","secondSelection" + selection);
+            LogUtil.logDebug("onRadioItemClick","FirstSelection" + selectedRoot.getFirstSelection());
+            LogUtil.logDebug("onRadioItemClick","position" + position);
+            LogUtil.logDebug("onRadioItemClick","secondSelection" + selection);
             // The row highlight is restored only when this tab is the one the saved choice came
             // from.
             if(selectedRoot.getFirstSelection() == position && selection > -1 ){
@@ -494,7 +494,7 @@ public class EndRoomFilterView extends LinearLayout implements View.OnClickListe
                 // Code 0 searches around the city coordinate, with the chosen value as the
                 // distance.
                 case 0:
-                    DFBLog.debug("commit","附近");
+                    LogUtil.logDebug("commit","附近");
                     //附近
                     resultParams.latlng = cityCode;
                     resultParams.type = 1;
@@ -518,7 +518,7 @@ public class EndRoomFilterView extends LinearLayout implements View.OnClickListe
                 case 1:
                 case 2:
                 case 3:
-                    DFBLog.debug("commit","行政区、地铁、商圈");
+                    LogUtil.logDebug("commit","行政区、地铁、商圈");
                     resultParams.type = 2;
                     resultParams.showText = showText;
                     resultParams.latlng = passValue;
@@ -536,7 +536,7 @@ public class EndRoomFilterView extends LinearLayout implements View.OnClickListe
                     eventName = "filterDistance";
             }
         }
-        DFBLog.debug("commit",""+passValue);
+        LogUtil.logDebug("commit",""+passValue);
 
         if (commitListener != null) {
             // The listener runs 50ms later, after hideContainer has run. It is checked again in
@@ -550,11 +550,11 @@ public class EndRoomFilterView extends LinearLayout implements View.OnClickListe
                 }
             }, 50);
         }
-        DFBLog.debug("Event",eventName);
-        DFBLog.debug("EventFirstKey",event1Key);
-        DFBLog.debug("EventFirstValue",event1Value);
-        DFBLog.debug("EventSecondKey",event2Key);
-        DFBLog.debug("EventSecondValue",event2Value);
+        LogUtil.logDebug("Event",eventName);
+        LogUtil.logDebug("EventFirstKey",event1Key);
+        LogUtil.logDebug("EventFirstValue",event1Value);
+        LogUtil.logDebug("EventSecondKey",event2Key);
+        LogUtil.logDebug("EventSecondValue",event2Value);
         if(!TextUtils.isEmpty(eventName)){
             Map<String,String> valueMap = new HashMap();
             // Each pair is added only if both key and value are non-empty, so the sent map may be

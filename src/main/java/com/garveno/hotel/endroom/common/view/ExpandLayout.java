@@ -51,7 +51,7 @@ public class ExpandLayout extends LinearLayout {
 
     private void initLayout(){
         setOrientation(VERTICAL);
-        int padding = DensityUtil.dip2px(getContext(),16);
+        int padding = DensityUtil.dp2px(getContext(),16);
         itemLayout = new ItemViewLayout(getContext());
         itemLayout.setRightDrawable(rightDrawable);
         itemLayout.setLeftDrawable(leftDrawable);
@@ -59,7 +59,7 @@ public class ExpandLayout extends LinearLayout {
         itemLayout.setPadding(padding,0,padding,0);
         LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT,
-                DensityUtil.dip2px(getContext(),60)
+                DensityUtil.dp2px(getContext(),60)
         );
         itemLayout.setLayoutParams(itemLayoutParams);
         addView(itemLayout);

@@ -224,7 +224,7 @@ public class WFListSelectDialog extends Dialog {
             } else {
                 linearLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.dh_color3));
             }
-            itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 60f)));
+            itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 60f)));
             linearLayout.addView(itemView);
             return linearLayout;
         }

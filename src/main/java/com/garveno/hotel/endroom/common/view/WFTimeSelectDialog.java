@@ -269,7 +269,7 @@ public class WFTimeSelectDialog extends Dialog {
                 }
                 // Each row is 60dp tall, converted to pixels for this device.
                 tv_item_time.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        DensityUtil.dip2px(context, 60.0F)));
+                        DensityUtil.dp2px(context, 60.0F)));
                 linearLayout.addView(tv_item_time);
                 view = linearLayout;
 

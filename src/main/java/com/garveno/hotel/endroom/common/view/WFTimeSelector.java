@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.session.LatLngManager;
 import com.garveno.hotel.common.session.TimeToken;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.DateUtil;
 import com.garveno.hotel.common.util.DensityUtil;
@@ -132,7 +132,7 @@ public class WFTimeSelector extends LinearLayout {
         } else {
             setTabTextAndClick("次日入住\n" + DateUtil.formatTime(time), 0);
         }
-        DFBLog.log("main", commonTimes.size() + "==" + commonTimes.toString());
+        LogUtil.logError("main", commonTimes.size() + "==" + commonTimes.toString());
 
         outTimes.clear();
         outTimes.addAll(allOutTimes);
@@ -153,7 +153,7 @@ public class WFTimeSelector extends LinearLayout {
             outTimes.remove(0);
         }
 
-        DFBLog.log("main", "------------------------------------------>");
+        LogUtil.logError("main", "------------------------------------------>");
 
         // A stored check-out that is not after the new check-in moves to the first remaining out
         // time; 0 means nothing chosen yet, so it stays.
@@ -228,7 +228,7 @@ public class WFTimeSelector extends LinearLayout {
             setTabTextAndClick("次日入住\n" + DateUtil.formatTime(time), 0);
         }
 
-        DFBLog.log("main", commonTimes.size() + "==" + commonTimes.toString());
+        LogUtil.logError("main", commonTimes.size() + "==" + commonTimes.toString());
 
         outTimes.clear();
         outTimes.addAll(allOutTimes);
@@ -315,7 +315,7 @@ public class WFTimeSelector extends LinearLayout {
             textView.setLineSpacing(4, 1f);
             textView.setTextColor(ContextCompat.getColor(getContext(), R.color.wf_color1));
             Drawable drawable = ContextCompat.getDrawable(getContext(), iconIds[i]);
-            drawable.setBounds(0, 0, DensityUtil.dip2px(getContext(), 23), DensityUtil.dip2px(getContext(), 23));
+            drawable.setBounds(0, 0, DensityUtil.dp2px(getContext(), 23), DensityUtil.dp2px(getContext(), 23));
             textView.setCompoundDrawables(null, drawable, null, null);
             textView.setCompoundDrawablePadding(16);
             textView.setClickable(true);
@@ -332,7 +332,7 @@ public class WFTimeSelector extends LinearLayout {
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         int height = wm.getDefaultDisplay().getHeight();
         screenWidth = wm.getDefaultDisplay().getWidth();
-        return height - getStatusBarHeight() - DensityUtil.dip2px(getContext(), 54) - DensityUtil.dip2px(getContext(), 100);
+        return height - getStatusBarHeight() - DensityUtil.dp2px(getContext(), 54) - DensityUtil.dp2px(getContext(), 100);
     }
 
     public void setTabTextAndClick(String text, final int index) {
@@ -398,7 +398,7 @@ public class WFTimeSelector extends LinearLayout {
                             hotelFilterParams.distance = "SMART";
                             endRoomFilterView.setHotelFilterParams(hotelFilterParams);
                             endRoomFilterView.setData(filterNodes);
-                            endRoomFilterView.setLayoutParams(new LinearLayoutCompat.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getContext(), 328)));
+                            endRoomFilterView.setLayoutParams(new LinearLayoutCompat.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dp2px(getContext(), 328)));
 
                             // Must run before the PopupWindow is built so that screenWidth is
                             // filled.
@@ -564,7 +564,7 @@ public class WFTimeSelector extends LinearLayout {
         } else if (pos == 0) {
             outTimes.remove(0);
         }
-        DFBLog.log("main", "------------------------------------------>");
+        LogUtil.logError("main", "------------------------------------------>");
         long currentOut = 0;
         // A null, empty or non-numeric entity out time lands in the catch and leaves currentOut at
         // 0. The block below then changes nothing while the stored out time is positive.
@@ -631,7 +631,7 @@ public class WFTimeSelector extends LinearLayout {
         } else if (pos == 0) {
             outTimes.remove(0);
         }
-        DFBLog.log("main", "------------------------------------------>");
+        LogUtil.logError("main", "------------------------------------------>");
         long currentOut = 0;
 
         try {

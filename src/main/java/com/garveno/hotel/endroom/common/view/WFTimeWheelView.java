@@ -164,7 +164,7 @@ public class WFTimeWheelView extends LinearLayout {
                     p.distance = "SMART";
                     filterView.setHotelFilterParams(p);
                     filterView.setData(data);
-                    filterView.setLayoutParams(new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(this.getContext(), 328)));
+                    filterView.setLayoutParams(new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(this.getContext(), 328)));
                     // getDialogHeight also stores the screen width in dialogWidth, so it must run
                     // before the PopupWindow below is sized.
                     final int height = getDialogHeight();
@@ -334,7 +334,7 @@ public class WFTimeWheelView extends LinearLayout {
             tabView.setTextColor(ContextCompat.getColor(getContext(), R.color.wf_color1));
 
             Drawable drawable = ContextCompat.getDrawable(getContext(), iconIds[index]);
-            int size = DensityUtil.dpToPx(getContext(), 23);
+            int size = DensityUtil.dp2px(getContext(), 23);
             drawable.setBounds(0, 0, size, size);
             tabView.setCompoundDrawables(null, drawable, null, null);
             tabView.setCompoundDrawablePadding(16);
@@ -351,7 +351,7 @@ public class WFTimeWheelView extends LinearLayout {
         dialogWidth = wm.getDefaultDisplay().getWidth();
         // Screen height less the status bar and 54dp; the 0dp term adds nothing. A 1920 px screen
         // with a 72 px status bar, where 54dp is 162 px, gives 1686 px.
-        return height - getStatusBarHeight() - DensityUtil.dpToPx(getContext(), 0f) - DensityUtil.dpToPx(getContext(), 54f);
+        return height - getStatusBarHeight() - DensityUtil.dp2px(getContext(), 0f) - DensityUtil.dp2px(getContext(), 54f);
     }
 
     /**

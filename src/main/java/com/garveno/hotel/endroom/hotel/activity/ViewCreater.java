@@ -41,7 +41,7 @@ public class ViewCreater {
             int divider1 = ContextCompat.getColor(context,R.color.wf_color5);
             // Rows follow the map's iteration order, so pass an ordered map for a fixed row order.
             Iterator<Map.Entry<String, String>> iterator = infoMap.entrySet().iterator();
-            int padding = DensityUtil.dpToPx(context,4);
+            int padding = DensityUtil.dp2px(context,4);
             while (iterator.hasNext()){
                 Map.Entry<String, String> infoEntry = iterator.next();
                 String info = infoEntry.getKey();
@@ -123,7 +123,7 @@ public class ViewCreater {
         }
 
         Drawable drawable6 = ContextCompat.getDrawable(context, R.drawable.wf_ic_hotel_type_introduce);
-        int padding = DensityUtil.dpToPx(context,paddingMax);//ic图片与右边的间隔
+        int padding = DensityUtil.dp2px(context,paddingMax);//ic图片与右边的间隔
         for(int i=0;i<tagList.size();i++){
 
             TextView textView = new TextView(context);

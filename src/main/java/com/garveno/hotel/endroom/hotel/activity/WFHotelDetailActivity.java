@@ -22,10 +22,10 @@ import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
 import com.garveno.hotel.common.model.entity.BaseEntity;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.UserSession;
 import com.garveno.hotel.common.share.WxShareHelper;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.DateUtil;
 import com.garveno.hotel.common.util.ListUtil;
@@ -53,10 +53,10 @@ import com.garveno.hotel.usercenter.collection.CollectionRepositoryImpl;
 import com.garveno.hotel.usercenter.user.activity.LoginActivity;
 import com.garveno.hotel.usercenter.user.event.CollectionChangedEvent;
 import com.garveno.hotel.usercenter.user.event.UpdateUserInfoEvent;
-import com.garveno.ptr.PtrDefaultHandler;
-import com.garveno.ptr.PtrFrameLayout;
-import com.garveno.ptr.PtrUIHandler;
-import com.garveno.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 import de.greenrobot.event.EventBus;
 
@@ -363,7 +363,7 @@ public class WFHotelDetailActivity extends BaseActivity implements View.OnClickL
         });
         refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void onRefresh(final PtrFrameLayout frame) {
+            public void onRefreshBegin(final PtrFrameLayout frame) {
                 loadData(true);
             }
         });
@@ -467,7 +467,7 @@ public class WFHotelDetailActivity extends BaseActivity implements View.OnClickL
             // Sends the button's state from before the toggle. The button is flipped only after a
             // response with code 1, so on failure it keeps showing the last confirmed state.
             collectionRepository.updateCollect(userSessionId, hotelCode, collectionButton.isSelected(), "L")
-                    .subscribe(new SimpleSubscriber<ApiResponse<BaseEntity>>() {
+                    .subscribe(new BaseSubscriber<ApiResponse<BaseEntity>>() {
                         @Override
                         public void onNext(final ApiResponse<BaseEntity> response) {
                             super.onNext(response);
@@ -480,7 +480,7 @@ public class WFHotelDetailActivity extends BaseActivity implements View.OnClickL
                                         getString(R.string.text_collection_canceled);
                                 DFBToast.showToast(WFHotelDetailActivity.this, text);
                                 // The event carries the state after the flip.
-                                EventBus.getDefault().c(new CollectionChangedEvent(1, hotelCode, collectionButton.isSelected()));
+                                EventBus.getDefault().post(new CollectionChangedEvent(1, hotelCode, collectionButton.isSelected()));
                                 // Marks the user info as stale, since the collection count
                                 // changed.
                                 UpdateUserInfoEvent.needUpdate = true;
@@ -527,7 +527,7 @@ public class WFHotelDetailActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onNext(final ApiResponse<HotelAppointEntity> response) {
-                DFBLog.log(TAG, response.toString());
+                LogUtil.logError(TAG, response.toString());
                 loading.dismiss();
                 int resultCode = response.getCode();
                 final HotelAppointEntity appointEntity = response.getFirstData();
@@ -617,7 +617,7 @@ public class WFHotelDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(final Throwable e) {
                 refreshLayout.refreshComplete();
-                DFBLog.log(TAG + "onError", e.toString());
+                LogUtil.logError(TAG + "onError", e.toString());
                 // The title is made fully opaque because there is no scrollable content to fade it
                 // in.
                 titleText.setAlpha(1);
@@ -627,7 +627,7 @@ public class WFHotelDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onNext(final ApiResponse<WFHotelDetailEntity> response) {
                 refreshLayout.refreshComplete();
-                DFBLog.log(TAG + "onNext", response.toString());
+                LogUtil.logError(TAG + "onNext", response.toString());
                 // A null first item leads to the empty view. It also resets hotelDetail, so the
                 // next load shows the loading view again.
                 hotelDetail = response.getFirstData();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.constant.ColorConstant;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.ListUtil;
 import com.garveno.hotel.common.util.UIHelper;
@@ -189,13 +189,13 @@ public class WFHotelIntroduceActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                DFBLog.print("onError" + WFHotelIntroduceActivity.this.tag, e.toString());
+                LogUtil.logDebug("onError" + WFHotelIntroduceActivity.this.tag, e.toString());
                 showError();
             }
 
             @Override
             public void onNext(ApiResponse<WFHotelIntroductionEntity> response) {
-                DFBLog.print("onNext" + WFHotelIntroduceActivity.this.tag, response.toString());
+                LogUtil.logDebug("onNext" + WFHotelIntroduceActivity.this.tag, response.toString());
                 // A response with no first item shows the empty state instead of content.
                 introduction = response.getFirstData();
                 if (introduction != null) {

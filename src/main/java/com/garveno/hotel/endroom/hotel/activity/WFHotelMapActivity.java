@@ -27,11 +27,11 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.activity.BaseMapActivity;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.LatLngManager;
 import com.garveno.hotel.common.session.WFCitySelectedSession;
 import com.garveno.hotel.common.util.BitmapUtil;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.ErrorMessageUtil;
 import com.garveno.hotel.common.util.ListUtil;
@@ -373,7 +373,7 @@ public class WFHotelMapActivity extends BaseMapActivity implements View.OnClickL
         searchParam.latlng = latLng;
         String cityName = WFCitySelectedSession.getCityName(this);
         hotelRepository.searchHotels(cityName, 1, 20, searchParam)
-                .subscribe(new SimpleSubscriber<ApiResponse<WFHotelResultEntity>>() {
+                .subscribe(new BaseSubscriber<ApiResponse<WFHotelResultEntity>>() {
                     @Override
                     public void onNext(ApiResponse<WFHotelResultEntity> apiResponse) {
                         super.onNext(apiResponse);
@@ -463,14 +463,14 @@ public class WFHotelMapActivity extends BaseMapActivity implements View.OnClickL
         // Every marker comes from addHotelMarker, which attaches a WFHotellistEntity. A marker
         // without one would throw at toString below.
         WFHotellistEntity hotel = (WFHotellistEntity) marker.getObject();
-        DFBLog.debug("onMarkerClick", hotel.toString());
+        LogUtil.logDebug("onMarkerClick", hotel.toString());
 
         if (selectedMarker == null) {
             updateMarker(marker, true); // 先让当前的marker变成选中
             selectedMarker = marker;
             bindHotelCard(hotel);
             showCard();
-            DFBLog.debug("onMarkerClick", "show");
+            LogUtil.logDebug("onMarkerClick", "show");
         } else {
             // Markers are matched by position, not identity. Two hotels at the same coordinates
             // therefore count as the same marker, and tapping the second one deselects the first.
@@ -478,13 +478,13 @@ public class WFHotelMapActivity extends BaseMapActivity implements View.OnClickL
                 updateMarker(marker, false);
                 selectedMarker = null;
                 hideCard();
-                DFBLog.debug("onMarkerClick", "hide");
+                LogUtil.logDebug("onMarkerClick", "hide");
             } else {
                 updateMarker(selectedMarker, false);
                 updateMarker(marker, true);
                 bindHotelCard(hotel);
                 selectedMarker = marker;
-                DFBLog.debug("onMarkerClick", "change");
+                LogUtil.logDebug("onMarkerClick", "change");
             }
         }
         DFBMobclickAgent.onEvent(this, "MapModePrice");

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.ListUtil;
 import com.garveno.hotel.common.util.MoneyFormatUtil;
@@ -112,7 +112,7 @@ public class WFRoomIntroduceActivity extends BaseActivity {
     public void loadRoomDetail() {
         showLoadingView();
         hotelRepository.getRoomDetail(roomId)
-                .subscribe(new SimpleSubscriber<ApiResponse<WFRoomDetailEntity>>() {
+                .subscribe(new BaseSubscriber<ApiResponse<WFRoomDetailEntity>>() {
                     @Override
                     public void onNext(ApiResponse<WFRoomDetailEntity> roomDetailEntityApiResponse) {
                         super.onNext(roomDetailEntityApiResponse);
@@ -123,7 +123,7 @@ public class WFRoomIntroduceActivity extends BaseActivity {
                         // nothing, and no reserve button is bound.
                         showContentView();
                         buildRoomDetail(WFRoomIntroduceActivity.this, roomDetailEntity);
-                        DFBLog.debug(WFRoomIntroduceActivity.this.TAG, "--------" + roomDetailEntity);
+                        LogUtil.logDebug(WFRoomIntroduceActivity.this.TAG, "--------" + roomDetailEntity);
                         if (roomDetailEntity != null) {
                             roomDetail = roomDetailEntity;
                             bookable = roomDetailEntity.isCanBook();

@@ -21,9 +21,9 @@ import butterknife.ButterKnife;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.HFCitySelectedSession;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.ErrorMessageUtil;
 import com.garveno.hotel.common.util.SpUtil;
 import com.garveno.hotel.data.model.response.ApiResponse;
@@ -81,8 +81,8 @@ public class WFSearchActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
-        DFBLog.debug("getSuggest", keyword);
-        hotelRepository.getSearchSuggestions(cityId, keyword).subscribe(new SimpleSubscriber<ApiResponse<String>>() {
+        LogUtil.logDebug("getSuggest", keyword);
+        hotelRepository.getSearchSuggestions(cityId, keyword).subscribe(new BaseSubscriber<ApiResponse<String>>() {
             @Override
             public void onNext(ApiResponse<String> response) {
                 super.onNext(response);

@@ -51,9 +51,9 @@ import com.garveno.hotel.endroom.hotel.adapter.WFHomeAdapter;
 import com.garveno.hotel.main.event.ChangeWFCityEvent;
 import com.garveno.hotel.main.view.SnackBarView;
 import com.garveno.hotel.usercenter.user.event.UserPicUpdateEvent;
-import com.garveno.ptr.PtrFrameLayout;
-import com.garveno.ptr.PtrUIHandler;
-import com.garveno.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 import de.greenrobot.event.EventBus;
 
@@ -129,7 +129,7 @@ public class WFHomeFragment extends BaseListFragment<WFHomeEntity.HotelsEntity> 
                 if (dataEntity != null && dataEntity.getHotels() != null) {
                     apiResponse.setData(dataEntity.getHotels());
                     if (dataEntity.getCity() != null) {
-                        EventBus.getDefault().c(new UserPicUpdateEvent(dataEntity.getCity().getImage()));
+                        EventBus.getDefault().post(new UserPicUpdateEvent(dataEntity.getCity().getImage()));
                     }
 
                 }
@@ -293,7 +293,7 @@ public class WFHomeFragment extends BaseListFragment<WFHomeEntity.HotelsEntity> 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(ChangeWFCityEvent event) {
@@ -317,8 +317,8 @@ public class WFHomeFragment extends BaseListFragment<WFHomeEntity.HotelsEntity> 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().a(this);
-        scrollThreshold = DensityUtil.dpToPx(getContext(), 12f);
+        EventBus.getDefault().register(this);
+        scrollThreshold = DensityUtil.dp2px(getContext(), 12f);
         hotelRepository = WFHotelRepositoryImpl.getInstance(getContext());
         selectedCity = WFCitySelectedSession.getCityName(getContext());
         initViews();
@@ -522,7 +522,7 @@ public class WFHomeFragment extends BaseListFragment<WFHomeEntity.HotelsEntity> 
                         // name from the session and sees it differ.
                         snackBarView.dismiss();
                         WFCitySelectedSession.saveSelectedCity(getContext(), city);
-                        EventBus.getDefault().c(new ChangeWFCityEvent());
+                        EventBus.getDefault().post(new ChangeWFCityEvent());
                     }
                 }, 0, "点击切换城市".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 link.setSpan(new ForegroundColorSpan(ColorConstant.yellowSun), 0, "点击切换城市".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -19,10 +19,10 @@ import android.widget.TextView;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseListFragment;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.LatLngManager;
 import com.garveno.hotel.common.session.WFCitySelectedSession;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.ListUtil;
 import com.garveno.hotel.common.view.adapter.ListBaseAdapter;
 import com.garveno.hotel.data.model.response.ApiResponse;
@@ -44,9 +44,9 @@ import com.garveno.hotel.hourroom.data.entity.filterview.HotelFilterEntity;
 import com.garveno.hotel.hourroom.data.repository.HourHotelRepository;
 import com.garveno.hotel.hourroom.data.repository.HourHotelRepositoryImpl;
 import com.garveno.hotel.hourroom.hotel.view.filterview.RootNode;
-import com.garveno.ptr.PtrFrameLayout;
-import com.garveno.ptr.PtrUIHandler;
-import com.garveno.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 import de.greenrobot.event.EventBus;
 
@@ -107,7 +107,7 @@ public class WFHotellistFragment extends BaseListFragment<WFHotellistEntity> imp
     }
 
     private void loadFilterData() {
-        hourHotelRepository.getHotelFilter(cityCode).subscribe(new SimpleSubscriber() {
+        hourHotelRepository.getHotelFilter(cityCode).subscribe(new BaseSubscriber() {
             public void bindFilter(ApiResponse<HotelFilterEntity> apiResponse) {
                 HotelFilterEntity filterEntity = apiResponse.getFirstData();
                 HotelFilteConvert filteConvert = new HotelFilteConvert(filterEntity);
@@ -155,7 +155,7 @@ public class WFHotellistFragment extends BaseListFragment<WFHotellistEntity> imp
             fromPage = bundle.getString("WF_INTENT_HOTEL_LIST_FROM");
             DistanceFilterParams mDistanceInfo = (DistanceFilterParams) bundle.getSerializable("WF_INTENT_HOTEL_LIST_FILTER");
             if (mDistanceInfo != null) {
-                DFBLog.debug("DistanceFilterParams", mDistanceInfo.toString());
+                LogUtil.logDebug("DistanceFilterParams", mDistanceInfo.toString());
                 filterParams = mDistanceInfo;
                 // Type 1 (current position) keeps the city coordinates set in onCreate. Any other
                 // type searches around the coordinates passed in.
@@ -185,7 +185,7 @@ public class WFHotellistFragment extends BaseListFragment<WFHotellistEntity> imp
 
     private void initViews() {
         touchSlop = ViewConfiguration.get(getActivity()).getScaledTouchSlop();
-        DFBLog.debug(TAG, "-----minInstance---->" + touchSlop);
+        LogUtil.logDebug(TAG, "-----minInstance---->" + touchSlop);
         searchText = (TextView) findView(R.id.tv_search);
         mapButton = (ImageButton) findView(R.id.ibt_top_map);
         searchButton = (ImageButton) findView(R.id.ibt_top_search);

@@ -12,7 +12,7 @@ import com.garveno.hotel.hourroom.data.entity.RedEnvelopeEntity;
 import rx.Observable;
 
 /**
- * Each call is one HttpClient request against DFBEnv.getApiHost(), read on every call, so a
+ * Each call is one HttpClient request against DFBEnv.getBaseUrl(), read on every call, so a
  * changed host applies to the next request.
  */
 public class HourBookApiImpl implements HourBookApi {
@@ -34,14 +34,14 @@ public class HourBookApiImpl implements HourBookApi {
     @Override
     public Observable<ApiResponse<BookOrderInfoEntity>> getBookOrderInfo(RequestParams params) {
         // The last argument repeats the method name and goes to HttpClient with the request.
-        return httpClient.request(0, DFBEnv.getApiHost(),
+        return httpClient.request(0, DFBEnv.getBaseUrl(),
                 "order/bookOrderInfo", params, BookOrderInfoEntity.class,
                 "getBookOrderInfo");
     }
 
     @Override
     public Observable<ApiResponse<BookOrderInfoEntity>> getRepayInfo(RequestParams params) {
-        return httpClient.request(0, DFBEnv.getApiHost(),
+        return httpClient.request(0, DFBEnv.getBaseUrl(),
                 "order/getRepayInfo", params, BookOrderInfoEntity.class,
                 "getRepayInfo");
     }
@@ -50,28 +50,28 @@ public class HourBookApiImpl implements HourBookApi {
     public Observable<ApiResponse<OrderSuccessEntity>> makeOrder(RequestParams params) {
         // makeOrder and orderCharge are the only calls in this class passing 1 as the first
         // argument; the others pass 0.
-        return httpClient.request(1, DFBEnv.getApiHost(),
+        return httpClient.request(1, DFBEnv.getBaseUrl(),
                 "order/makeOrder", params, OrderSuccessEntity.class,
                 "makeOrder");
     }
 
     @Override
     public Observable<ApiResponse<OrderChargeEntity>> orderCharge(RequestParams params) {
-        return httpClient.request(1, DFBEnv.getApiHost(),
+        return httpClient.request(1, DFBEnv.getBaseUrl(),
                 "charge/orderCharge", params, OrderChargeEntity.class,
                 "orderCharge");
     }
 
     @Override
     public Observable<ApiResponse<OrderSuccessEntity>> orderChargeSuccess(RequestParams params) {
-        return httpClient.request(0, DFBEnv.getApiHost(),
+        return httpClient.request(0, DFBEnv.getBaseUrl(),
                 "charge/orderChargeSuccess", params, OrderSuccessEntity.class,
                 "orderChargeSuccess");
     }
 
     @Override
     public Observable<ApiResponse<RedEnvelopeEntity>> getRedEnvelope(RequestParams params) {
-        return httpClient.request(0, DFBEnv.getApiHost(),
+        return httpClient.request(0, DFBEnv.getBaseUrl(),
                 "cardPackage/getRedEnvelope", params, RedEnvelopeEntity.class,
                 "getRedEnvelope");
     }

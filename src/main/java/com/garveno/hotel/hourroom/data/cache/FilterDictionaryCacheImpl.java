@@ -3,7 +3,7 @@ package com.garveno.hotel.hourroom.data.cache;
 import android.content.Context;
 import android.util.LruCache;
 
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.data.cache.FileManager;
 import com.garveno.hotel.data.model.response.ApiResponse;
 import com.garveno.hotel.data.util.JsonSerializer;
@@ -64,7 +64,7 @@ public class FilterDictionaryCacheImpl implements FilterDictionaryCache {
                     filterDataInMemory = JsonSerializer.fromJson(filterDataJson, HotelFilterEntity.class);
 
                     if (filterDataInMemory != null) {
-                        DFBLog.log("FilterDictionaryCacheImpl", "getFilterDictionary:CACHE");
+                        LogUtil.logError("FilterDictionaryCacheImpl", "getFilterDictionary:CACHE");
                         memoryCache.put(postData, filterDataInMemory);
                     }
                 }
@@ -73,11 +73,11 @@ public class FilterDictionaryCacheImpl implements FilterDictionaryCache {
                 // in memory.
                 if (!subscriber.isUnsubscribed()) {
                     if (filterDataInMemory != null) {
-                        DFBLog.log("FilterDictionaryCacheImpl", "getFilterDictionary:MEMORY");
+                        LogUtil.logError("FilterDictionaryCacheImpl", "getFilterDictionary:MEMORY");
                         subscriber.onNext(filterDataInMemory);
                         subscriber.onCompleted();
                     } else {
-                        DFBLog.log("FilterDictionaryCacheImpl", "getFilterDictionary:NONE");
+                        LogUtil.logError("FilterDictionaryCacheImpl", "getFilterDictionary:NONE");
                         // When neither memory nor disk holds a copy, this is reported as an error,
                         // not as an empty completion.
                         subscriber.onError(new Exception("Cache is not exit"));
@@ -89,7 +89,7 @@ public class FilterDictionaryCacheImpl implements FilterDictionaryCache {
 
     @Override
     public void putFilterDictionary(String postData, ApiResponse<HotelFilterEntity> filterDictionary) {
-        DFBLog.log("FilterDictionaryCacheImpl", "put");
+        LogUtil.logError("FilterDictionaryCacheImpl", "put");
         // filterDictionary must be non-null. Responses without first data are neither kept nor
         // written.
         if (postData != null && filterDictionary.getFirstData() != null) {

@@ -13,13 +13,13 @@ public class HotelDetailActivity$$ViewBinder<T extends HotelDetailActivity> impl
         View view;
         view = finder.findRequiredView(source, R.id.lv_expandable, "field 'hotelListView'");
         target.hotelListView = (ObservableExpandListView) finder.castView(view, R.id.lv_expandable, "field 'hotelListView'");
-        view = finder.findRequiredView(source, R.id.layout_ptr, "field 'ptrFrameLyout'");
-        target.ptrFrameLyout = (DFBPtrFrameLayout) finder.castView(view, R.id.layout_ptr, "field 'ptrFrameLyout'");
+        view = finder.findRequiredView(source, R.id.layout_ptr, "field 'ptrFrameLayout'");
+        target.ptrFrameLayout = (DFBPtrFrameLayout) finder.castView(view, R.id.layout_ptr, "field 'ptrFrameLayout'");
     }
 
     @Override public void unbind(T target) {
         // Clearing the fields drops the references to the views after unbinding.
         target.hotelListView = null;
-        target.ptrFrameLyout = null;
+        target.ptrFrameLayout = null;
     }
 }

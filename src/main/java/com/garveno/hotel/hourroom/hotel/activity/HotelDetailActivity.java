@@ -24,11 +24,11 @@ import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.constant.ColorConstant;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
 import com.garveno.hotel.common.model.entity.BaseEntity;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.BasicDataSession;
 import com.garveno.hotel.common.session.UserSession;
 import com.garveno.hotel.common.share.WxShareHelper;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.util.ErrorMessageUtil;
@@ -61,10 +61,10 @@ import com.garveno.hotel.usercenter.user.activity.LoginActivity;
 import com.garveno.hotel.usercenter.user.data.entity.ShareInfoEntity;
 import com.garveno.hotel.usercenter.user.event.CollectionChangedEvent;
 import com.garveno.hotel.usercenter.user.event.UpdateUserInfoEvent;
-import com.garveno.ptr.PtrDefaultHandler;
-import com.garveno.ptr.PtrFrameLayout;
-import com.garveno.ptr.PtrUIHandler;
-import com.garveno.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 import de.greenrobot.event.EventBus;
 
@@ -95,7 +95,7 @@ public class HotelDetailActivity extends BaseActivity implements
     private View footerView;
     private TextView remindView;
     @Bind(R.id.layout_ptr)
-    DFBPtrFrameLayout ptrFrameLyout;
+    DFBPtrFrameLayout ptrFrameLayout;
     private ShowLoading loading;
     private ImageButton backButton;
     private ImageButton favoriteButton;
@@ -165,7 +165,7 @@ public class HotelDetailActivity extends BaseActivity implements
                     List<String> specifics = detailHotelEntity.getServices();
                     // This local 6dp padding shadows the 16dp field of the same name and applies
                     // only to the service chips.
-                    final int padding = DensityUtil.dip2px(HotelDetailActivity.this, 6f);
+                    final int padding = DensityUtil.dp2px(HotelDetailActivity.this, 6f);
                     if (serviceLayout.getChildCount() > 0) {
                         // Clears chips from a previous bind so a refresh does not duplicate them.
                         serviceLayout.removeAllViews();
@@ -200,12 +200,12 @@ public class HotelDetailActivity extends BaseActivity implements
                                     tv.setGravity(Gravity.CENTER);
                                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                     if (i == specifics.size() - 1) {
-                                        layoutParams.rightMargin = DensityUtil.dip2px(HotelDetailActivity.this, 5f);
+                                        layoutParams.rightMargin = DensityUtil.dp2px(HotelDetailActivity.this, 5f);
                                     } else {
-                                        layoutParams.rightMargin = DensityUtil.dip2px(HotelDetailActivity.this, 5f);
+                                        layoutParams.rightMargin = DensityUtil.dp2px(HotelDetailActivity.this, 5f);
                                     }
                                     if (i == 0) {
-                                        layoutParams.leftMargin = DensityUtil.dip2px(HotelDetailActivity.this, 10f);
+                                        layoutParams.leftMargin = DensityUtil.dp2px(HotelDetailActivity.this, 10f);
                                     } else {
                                         layoutParams.leftMargin = 0;
                                     }
@@ -215,7 +215,7 @@ public class HotelDetailActivity extends BaseActivity implements
                                     // a label. It reuses that chip's params, so its left margin is
                                     // 10dp for a single chip and 0 otherwise.
                                     if (i == size - 1) {
-                                        layoutParams.rightMargin = DensityUtil.dip2px(HotelDetailActivity.this, 5f);
+                                        layoutParams.rightMargin = DensityUtil.dp2px(HotelDetailActivity.this, 5f);
                                         ImageView imageView = new ImageView(HotelDetailActivity.this);
                                         imageView.setImageResource(R.drawable.ic_common_right_arrow);
                                         serviceLayout.addView(imageView, layoutParams);
@@ -278,13 +278,13 @@ public class HotelDetailActivity extends BaseActivity implements
         roomAdapter = new HotelRoomAdapter(this, rooms);
         hotelListView.setAdapter(roomAdapter);
 
-        ptrFrameLyout.setPtrHandler(new PtrDefaultHandler() {
+        ptrFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void onRefresh(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 loadHotelDetail(true);
             }
         });
-        ptrFrameLyout.addPtrUIHandler(new PtrUIHandler() {
+        ptrFrameLayout.addPtrUIHandler(new PtrUIHandler() {
             @Override
             public void onUIReset(PtrFrameLayout ptrFrameLayout) {
 
@@ -371,7 +371,7 @@ public class HotelDetailActivity extends BaseActivity implements
                 int alpha = (int) (Math.min(1, scollY / (startOffset + bannerHeight - navigationHeight)) * 255);
                 toolbarView.getBackground().setAlpha(alpha);
                 titleView.setAlpha(alpha / 255f);
-                DFBLog.debug("alpha", alpha + "------------------");
+                LogUtil.logDebug("alpha", alpha + "------------------");
             }
 
             @Override
@@ -427,7 +427,7 @@ public class HotelDetailActivity extends BaseActivity implements
      * on the next tap.
      */
     private Subscriber<ApiResponse<ShareInfoEntity>> createShareInfoSubscriber() {
-        return new SimpleSubscriber<ApiResponse<ShareInfoEntity>>() {
+        return new BaseSubscriber<ApiResponse<ShareInfoEntity>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -487,28 +487,28 @@ public class HotelDetailActivity extends BaseActivity implements
             showLoadingView();
         }
         hourHotelRepository.getHotelDetail(userId, hotelCode)
-                .subscribe(new SimpleSubscriber<ApiResponse<HotelDetailEntity>>() {
+                .subscribe(new BaseSubscriber<ApiResponse<HotelDetailEntity>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         // Both outcomes end the pull animation, or the header would stay pulled
                         // down.
-                        ptrFrameLyout.refreshComplete();
-                        DFBLog.debug("hotelDetailInteractor", e.toString());
+                        ptrFrameLayout.refreshComplete();
+                        LogUtil.logDebug("hotelDetailInteractor", e.toString());
                         showErrorView();
                     }
 
                     @Override
                     public void onNext(ApiResponse<HotelDetailEntity> entity) {
                         super.onNext(entity);
-                        ptrFrameLyout.refreshComplete();
-                        DFBLog.debug("hotelDetailInteractor", entity.toString());
+                        ptrFrameLayout.refreshComplete();
+                        LogUtil.logDebug("hotelDetailInteractor", entity.toString());
 
                         ErrorMessageUtil.showErrorMessage(HotelDetailActivity.this, entity);
                         // Overwritten on every reply. A null here makes the next load show the
                         // loading view again.
                         hotelDetail = entity.getData();
-                        DFBLog.debug("hotelDetailModel", entity.toString());
+                        LogUtil.logDebug("hotelDetailModel", entity.toString());
 
                         if (hotelDetail != null) {
 
@@ -593,7 +593,7 @@ public class HotelDetailActivity extends BaseActivity implements
                 // 1.
                 collectionRepository.updateCollect(userId,
                         hotelCode, favoriteButton.isSelected(), "")
-                        .subscribe(new SimpleSubscriber<ApiResponse<BaseEntity>>() {
+                        .subscribe(new BaseSubscriber<ApiResponse<BaseEntity>>() {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
@@ -652,7 +652,7 @@ public class HotelDetailActivity extends BaseActivity implements
         }
         // padding must be set before initViews(): initHeaderViews() uses it for the footer and the
         // pull handler reads it. At density 3 this is 48px.
-        padding = DensityUtil.dip2px(this, 16);
+        padding = DensityUtil.dp2px(this, 16);
         // The banner is assumed to be width / 1.778 tall. A 1080px-wide screen gives (int)(1080 /
         // 1.778) = 607px.
         bannerHeight = (int) (getResources().getDisplayMetrics().widthPixels / 1.778);

@@ -253,7 +253,7 @@ public class HotelRoomAdapter extends BaseExpandableListAdapter {
             holder.logo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBus.getDefault().c(new OpenHotelImageEvent(room.getRoomId()));
+                    EventBus.getDefault().post(new OpenHotelImageEvent(room.getRoomId()));
                 }
             });
             // The indicator icon follows the group's expanded state on each bind.

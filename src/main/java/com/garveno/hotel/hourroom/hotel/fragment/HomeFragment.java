@@ -29,11 +29,11 @@ import com.garveno.hotel.city.model.CityDataManager;
 import com.garveno.hotel.common.BaseListFragment;
 import com.garveno.hotel.common.constant.ColorConstant;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.HFCitySelectedSession;
 import com.garveno.hotel.common.session.LocationSession;
 import com.garveno.hotel.common.session.UserSession;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.util.ListUtil;
 import com.garveno.hotel.common.util.LocationManager;
@@ -58,9 +58,9 @@ import com.garveno.hotel.hourroom.searcher.SearchActivity;
 import com.garveno.hotel.main.activity.MainActivity;
 import com.garveno.hotel.main.event.ChangeCityEvent;
 import com.garveno.hotel.main.view.SnackBarView;
-import com.garveno.ptr.PtrFrameLayout;
-import com.garveno.ptr.PtrUIHandler;
-import com.garveno.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 import de.greenrobot.event.EventBus;
 
@@ -204,7 +204,7 @@ public class HomeFragment extends BaseListFragment<RecommendHotelEntity> impleme
     }
 
     private Subscriber createBannerSubscriber() {
-        return new SimpleSubscriber<ApiResponse<BannerNavigationEntity>>() {
+        return new BaseSubscriber<ApiResponse<BannerNavigationEntity>>() {
 
             // A null response is ignored entirely, so the banner and tiles keep their previous
             // content.
@@ -213,7 +213,7 @@ public class HomeFragment extends BaseListFragment<RecommendHotelEntity> impleme
                 if (response == null) {
                     return;
                 }
-                DFBLog.debug("BannerModel", response.toString());
+                LogUtil.logDebug("BannerModel", response.toString());
                 BannerNavigationEntity bannerNavigationEntity = response.getData();
                 // Resets the banner image before the city image loads, so a response without a
                 // city still shows the default picture.
@@ -238,7 +238,7 @@ public class HomeFragment extends BaseListFragment<RecommendHotelEntity> impleme
             // Errors are only logged; the banner and tiles keep whatever they showed before.
             @Override
             public void onError(Throwable e) {
-                DFBLog.debug("onError", e.toString());
+                LogUtil.logDebug("onError", e.toString());
             }
         };
     }
@@ -393,7 +393,7 @@ public class HomeFragment extends BaseListFragment<RecommendHotelEntity> impleme
                         snackBar.hide();
 
                         HFCitySelectedSession.setSelectedCity(getContext(), city);
-                        EventBus.getDefault().c(new ChangeCityEvent());
+                        EventBus.getDefault().post(new ChangeCityEvent());
                     }
                 }, 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spText.setSpan(new ForegroundColorSpan(ColorConstant.yellowSun), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -428,10 +428,10 @@ public class HomeFragment extends BaseListFragment<RecommendHotelEntity> impleme
         setSpanCount(5);
 
         // Pull distance, in pixels, beyond which the city and search buttons are hidden.
-        hideOffset = DensityUtil.dip2px(getActivity(), 12.0F);
+        hideOffset = DensityUtil.dp2px(getActivity(), 12.0F);
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -501,7 +501,7 @@ public class HomeFragment extends BaseListFragment<RecommendHotelEntity> impleme
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -509,7 +509,7 @@ public class HomeFragment extends BaseListFragment<RecommendHotelEntity> impleme
      */
     @SuppressWarnings("unused")
     public void onEventMainThread(ChangeCityEvent event) {
-        DFBLog.debug(logTag, "ChangeCityEvent");
+        LogUtil.logDebug(logTag, "ChangeCityEvent");
         String newCityCode = HFCitySelectedSession.getCityCode(getActivity());
         String newCityId = HFCitySelectedSession.getCityId(getActivity());
         // An empty code, or the code already in use, is ignored. This stops duplicate events from
@@ -528,7 +528,7 @@ public class HomeFragment extends BaseListFragment<RecommendHotelEntity> impleme
             // The page switch is asked for only while this fragment is visible and resumed. It
             // requires the host to be a MainActivity.
             if (!isHidden() && isResumed()) {
-                DFBLog.debug(logTag, "changePage");
+                LogUtil.logDebug(logTag, "changePage");
                 ((MainActivity) getActivity()).showHomePage();
             }
             return;

@@ -28,11 +28,11 @@ import com.garveno.hotel.city.model.CityDataManager;
 import com.garveno.hotel.common.BaseListFragment;
 import com.garveno.hotel.common.constant.ColorConstant;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.HFCitySelectedSession;
 import com.garveno.hotel.common.session.LatLngManager;
 import com.garveno.hotel.common.session.LocationSession;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.util.ListUtil;
 import com.garveno.hotel.common.view.adapter.ListBaseAdapter;
@@ -58,9 +58,9 @@ import com.garveno.hotel.hourroom.searcher.SearchActivity;
 import com.garveno.hotel.main.activity.MainActivity;
 import com.garveno.hotel.main.event.ChangeCityEvent;
 import com.garveno.hotel.main.view.SnackBarView;
-import com.garveno.ptr.PtrFrameLayout;
-import com.garveno.ptr.PtrUIHandler;
-import com.garveno.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 import de.greenrobot.event.EventBus;
 
@@ -103,7 +103,7 @@ public class HomeListFragment extends BaseListFragment<HotelItemEntity> implemen
      */
     private void loadFilter() {
         cityCode = HFCitySelectedSession.getCityName(getActivity());
-        repository.getHotelFilter(cityCode).subscribe(new SimpleSubscriber() {
+        repository.getHotelFilter(cityCode).subscribe(new BaseSubscriber() {
             public void bindFilter(ApiResponse<HotelFilterEntity> data) {
                 HotelFilterEntity entity = data.getFirstData();
                 List<RootNode> result = new HotelFilteConvert(entity).getFilterRoots();
@@ -121,12 +121,12 @@ public class HomeListFragment extends BaseListFragment<HotelItemEntity> implemen
     }
 
     private Subscriber createBannerSubscriber() {
-        return new SimpleSubscriber() {
+        return new BaseSubscriber() {
             // The placeholder is set before loading, so a response without city data shows the
             // default picture rather than the previous city's banner.
             public void bindBanner(ApiResponse<BannerNavigationEntity> data) {
                 if (data != null) {
-                    DFBLog.debug("BannerModel", data.toString());
+                    LogUtil.logDebug("BannerModel", data.toString());
                     BannerNavigationEntity entity = data.getFirstData();
                     bannerImage.setImageResource(R.drawable.wf_default_pic);
                     if (entity != null) {
@@ -144,7 +144,7 @@ public class HomeListFragment extends BaseListFragment<HotelItemEntity> implemen
             // Errors are only logged; the banner keeps whatever it already shows.
             @Override
             public void onError(Throwable e) {
-                DFBLog.debug("onError", e.toString());
+                LogUtil.logDebug("onError", e.toString());
             }
 
             @Override
@@ -198,7 +198,7 @@ public class HomeListFragment extends BaseListFragment<HotelItemEntity> implemen
         // This local spacer is separate from the blankView field, which is the overlay looked up
         // by R.id.blank.
         View blankView = new View(getContext());
-        int blankHeight = DensityUtil.dip2px(getContext(), 46.0F);
+        int blankHeight = DensityUtil.dp2px(getContext(), 46.0F);
         blankView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, blankHeight));
         headerLayout.addView(blankView);
         return headerLayout;
@@ -230,7 +230,7 @@ public class HomeListFragment extends BaseListFragment<HotelItemEntity> implemen
      * equal to cityCode, means nothing changed.
      */
     public void onEventMainThread(ChangeCityEvent event) {
-        DFBLog.debug(TAG, "ChangeCityEvent");
+        LogUtil.logDebug(TAG, "ChangeCityEvent");
         String cityName = HFCitySelectedSession.getCityName(getActivity());
         String cityId = HFCitySelectedSession.getCityCode(getActivity());
         // 城市未发生改变, 直接跳出.
@@ -246,7 +246,7 @@ public class HomeListFragment extends BaseListFragment<HotelItemEntity> implemen
             if (isHidden() || !isResumed()) {
                 return;
             }
-            DFBLog.debug(TAG, "changePage");
+            LogUtil.logDebug(TAG, "changePage");
             MainActivity mainActivity = (MainActivity) getActivity();
             mainActivity.changePage();
             return;
@@ -395,7 +395,7 @@ public class HomeListFragment extends BaseListFragment<HotelItemEntity> implemen
 
                 @Override
                 public void onScrollStateChange(ScrollState scrollState) {
-                    DFBLog.debug("onUpOrCancelMotionEvent", scrollState.toString());
+                    LogUtil.logDebug("onUpOrCancelMotionEvent", scrollState.toString());
                 }
             });
         }
@@ -433,7 +433,7 @@ public class HomeListFragment extends BaseListFragment<HotelItemEntity> implemen
 
             @Override
             public void onCommit(HotelFilterParams filterParams) {
-                DFBLog.debug("onCommit", filterParams.toString());
+                LogUtil.logDebug("onCommit", filterParams.toString());
                 listView.setSelection(0);
                 if (!dataList.isEmpty()) {
                     autoRefresh();

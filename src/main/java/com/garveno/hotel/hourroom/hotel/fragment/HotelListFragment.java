@@ -16,10 +16,10 @@ import butterknife.ButterKnife;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseListFragment;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.HFCitySelectedSession;
 import com.garveno.hotel.common.session.LatLngManager;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.ListUtil;
 import com.garveno.hotel.common.util.LocationManager;
 import com.garveno.hotel.common.view.adapter.ListBaseAdapter;
@@ -93,7 +93,7 @@ public class HotelListFragment extends BaseListFragment<HotelItemEntity> impleme
 
     @Override
     public void onCommit(HotelFilterParams filterParams) {
-        DFBLog.debug("onCommit", this.filterParams.toString());
+        LogUtil.logDebug("onCommit", this.filterParams.toString());
         listView.setSelection(0);
         if (!dataList.isEmpty()) {
             autoRefresh();
@@ -271,7 +271,7 @@ public class HotelListFragment extends BaseListFragment<HotelItemEntity> impleme
         if (!isAdHotel) {
             // The filter is fetched only in non-ad mode. When it has content, the list is pushed
             // down 46dp so the bar does not cover the first row.
-            repository.getHotelFilter(cityCode).subscribe(new SimpleSubscriber() {
+            repository.getHotelFilter(cityCode).subscribe(new BaseSubscriber() {
                 public void bindFilter(ApiResponse<HotelFilterEntity> data) {
                     HotelFilterEntity entity = data.getFirstData();
                     List<RootNode> result = new HotelFilteConvert(entity).getFilterRoots();

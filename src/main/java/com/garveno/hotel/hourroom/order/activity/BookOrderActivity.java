@@ -17,10 +17,10 @@ import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.constant.ColorConstant;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.BasicDataSession;
 import com.garveno.hotel.common.session.UserSession;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.ListUtil;
 import com.garveno.hotel.common.util.MoneyFormatUtil;
@@ -301,7 +301,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
         commitView.setEnabled(false);
         loading.show("");
         repository.getOrderCharge(memberId, orderId, payWay)
-                .subscribe(new SimpleSubscriber() {
+                .subscribe(new BaseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((ApiResponse<OrderChargeEntity>) o);
@@ -314,7 +314,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
                         if (response == null) {
                             DFBToast.showToast(BookOrderActivity.this, "支付订单异常");
                         } else {
-                            DFBLog.log("OrderChargeModel", response.toString());
+                            LogUtil.logError("OrderChargeModel", response.toString());
                             OrderChargeEntity entity = response.getData();
                             int code = response.getCode();
                             switch (code) {
@@ -358,7 +358,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
                         super.onError(e);
                         commitView.setEnabled(true);
                         loading.dismiss();
-                        DFBLog.log("onError", e.toString());
+                        LogUtil.logError("onError", e.toString());
                         DFBToast.showToast(BookOrderActivity.this, "网络异常请重试");
                     }
                 });
@@ -437,7 +437,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
     }
 
     private Subscriber<ApiResponse<BookOrderInfoEntity>> orderInfoSubscriber() {
-        return new SimpleSubscriber() {
+        return new BaseSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((ApiResponse<BookOrderInfoEntity>) o);
@@ -491,7 +491,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
             public void onError(Throwable e) {
                 super.onError(e);
                 showLoadError();
-                DFBLog.log(TAG, e.toString());
+                LogUtil.logError(TAG, e.toString());
                 DFBToast.showToast(BookOrderActivity.this, "获取预订信息失败");
             }
         };
@@ -585,7 +585,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
     private void queryPayStatus() {
         loading.show("");
         repository.getPaymentResult(memberId, chargeId)
-                .subscribe(new SimpleSubscriber() {
+                .subscribe(new BaseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((ApiResponse<OrderSuccessEntity>) o);
@@ -599,7 +599,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
                             // already have gone through.
                             showOrderDetailDialog("网络似乎出现了问题，支付状态获取失败");
                         } else {
-                            DFBLog.log("onNext", response.toString());
+                            LogUtil.logError("onNext", response.toString());
                             int retCode = response.getCode();
                             if (retCode == 1) {
                                 OrderSuccessEntity entity = response.getData();
@@ -666,7 +666,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
         // submit while the request is in flight.
         commitView.setEnabled(false);
         loading.show("");
-        repository.createOrder(memberId, orderParams).subscribe(new SimpleSubscriber() {
+        repository.createOrder(memberId, orderParams).subscribe(new BaseSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((ApiResponse<OrderSuccessEntity>) o);
@@ -684,9 +684,9 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
                     switch (code) {
                         case 1: {
                             if (orderSuccessEntity != null) {
-                                DFBLog.log("orderSuccessEntity", orderSuccessEntity.toString());
+                                LogUtil.logError("orderSuccessEntity", orderSuccessEntity.toString());
                                 if ( ! isOnlinePay) {
-                                    DFBLog.log("MakeOrderSuccess", "到付");
+                                    LogUtil.logError("MakeOrderSuccess", "到付");
                                     openSuccessPage(orderSuccessEntity);
                                 } else {
                                     // Storing the new id switches this page into pay mode:
@@ -705,10 +705,10 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
                                         // A zero amount needs no charge, so the success page opens
                                         // directly.
                                         if (orderParams.isZeroPay()) {
-                                            DFBLog.log("MakeOrderSuccess", "零元支付");
+                                            LogUtil.logError("MakeOrderSuccess", "零元支付");
                                             openSuccessPage(orderSuccessEntity);
                                         } else {
-                                            DFBLog.log("MakeOrderSuccess", "在线支付");
+                                            LogUtil.logError("MakeOrderSuccess", "在线支付");
                                             requestCharge(orderId, orderParams.payWay);
                                         }
                                     }
@@ -988,7 +988,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
                         }
                     }
                 }
-                DFBLog.log("REQUEST_CODE_PAYMENT", "result:" + result);
+                LogUtil.logError("REQUEST_CODE_PAYMENT", "result:" + result);
             }
         } else if (requestCode == 3) {
             if ( resultCode == RESULT_OK && data != null ) {

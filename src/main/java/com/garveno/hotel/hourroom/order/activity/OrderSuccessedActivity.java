@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.UserSession;
 import com.garveno.hotel.common.util.ErrorMessageUtil;
 import com.garveno.hotel.common.util.PhoneNumUtil;
@@ -99,7 +99,7 @@ public class OrderSuccessedActivity extends BaseActivity implements View.OnClick
         if (TextUtils.isEmpty(orderId)) {
             return;
         }
-        bookRepository.getRedEnvelope(userToken, orderId).subscribe(new SimpleSubscriber<ApiResponse<RedEnvelopeEntity>>() {
+        bookRepository.getRedEnvelope(userToken, orderId).subscribe(new BaseSubscriber<ApiResponse<RedEnvelopeEntity>>() {
             @Override
             public void onNext(ApiResponse<RedEnvelopeEntity> redEnvelopeEntityApiResponse) {
                 super.onNext(redEnvelopeEntityApiResponse);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.model.entity.BaseEntity;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.ShowLoading;
 import com.garveno.hotel.data.model.response.ApiResponse;
@@ -68,7 +68,7 @@ public class ExchangeCouponActivity extends BaseActivity implements DialogInterf
                 Observable<ApiResponse<BaseEntity>> request = couponRepository.exchangeCoupon(accessToken,code);
                 exchangeButton.setEnabled(false);
                 loading.show("");
-                request.subscribe(new SimpleSubscriber<ApiResponse<BaseEntity>>() {
+                request.subscribe(new BaseSubscriber<ApiResponse<BaseEntity>>() {
 
                     public void handleResponse(ApiResponse<BaseEntity> response) {
                         // Runs the base subscriber's onNext first. The onNext override below sends

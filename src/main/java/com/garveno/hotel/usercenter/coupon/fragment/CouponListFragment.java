@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseListFragment;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.ListUtil;
 import com.garveno.hotel.common.view.adapter.ListBaseAdapter;
@@ -209,7 +209,7 @@ import java.util.ArrayList;
             accessToken = arguments.getString("accessToken");
             couponList = (ArrayList<CouponItemEntity>) arguments.getSerializable("couponList");
             selectedCouponId = arguments.getString("selectedCouponId");
-            DFBLog.info(TAG, "selectedCouponId" + selectedCouponId);
+            LogUtil.logInfo(TAG, "selectedCouponId" + selectedCouponId);
         }
     }
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.ErrorMessageUtil;
 import com.garveno.hotel.common.util.MoneyFormatUtil;
@@ -60,20 +60,20 @@ public class InVoiceManagerActivity extends BaseActivity implements View.OnClick
         if(invoiceEntity == null){
             showLoadingView();
         }
-        // SimpleSubscriber is used raw, so onNext receives an Object and must cast it before
+        // BaseSubscriber is used raw, so onNext receives an Object and must cast it before
         // handleResponse.
-        repository.getInvoiceSummary(token).subscribe(new SimpleSubscriber() {
+        repository.getInvoiceSummary(token).subscribe(new BaseSubscriber() {
 
             public void handleResponse(ApiResponse<UserInvoiceEntity> userInvoiceEntityApiResponse) {
                 super.onNext(userInvoiceEntityApiResponse);
-                DFBLog.info("hotelDetailInteractor", userInvoiceEntityApiResponse.toString());
+                LogUtil.logInfo("hotelDetailInteractor", userInvoiceEntityApiResponse.toString());
 
                  if (userInvoiceEntityApiResponse == null) {
                     showErrorView();
                 } else {
                      ErrorMessageUtil.showErrorMessage(InVoiceManagerActivity.this,
                                      userInvoiceEntityApiResponse);
-                     DFBLog.info("userInvoiceEntity", userInvoiceEntityApiResponse.toString());
+                     LogUtil.logInfo("userInvoiceEntity", userInvoiceEntityApiResponse.toString());
 
                      if ((userInvoiceEntityApiResponse) == null) {
                         if (userInvoiceEntityApiResponse.getCode() == 1
@@ -95,7 +95,7 @@ public class InVoiceManagerActivity extends BaseActivity implements View.OnClick
             public void onError(Throwable e) {
                 // Stream or network errors lead to the error view, not the failed view.
                 super.onError(e);
-                DFBLog.info("hotelDetailInteractor", e.toString());
+                LogUtil.logInfo("hotelDetailInteractor", e.toString());
                 showErrorView();
             }
 

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.constant.ColorConstant;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.BasicDataSession;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.ErrorMessageUtil;
 import com.garveno.hotel.common.util.MoneyFormatUtil;
@@ -165,10 +165,10 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
         if (lastInvoice == null) {
             showLoadingView();
         }
-        repository.getLastInvoice(userId).subscribe(new SimpleSubscriber() {
+        repository.getLastInvoice(userId).subscribe(new BaseSubscriber() {
             public void onLastInvoiceResponse(ApiResponse<UserLastInvoiceEntity> response) {
                 super.onNext(response);
-                DFBLog.log("hotelDetailInteractor", response.toString());
+                LogUtil.logError("hotelDetailInteractor", response.toString());
                 if (response == null) {
                     showErrorView();
                 } else {
@@ -176,7 +176,7 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
                     ErrorMessageUtil.showErrorMessage(InvoiceInfoEditActivity.this, response);
 
                     lastInvoice = response.getFirstData();
-                    DFBLog.log("hotelDetailModel", response.toString());
+                    LogUtil.logError("hotelDetailModel", response.toString());
                     if (lastInvoice == null) {
                         // Codes 1 and 2 get no toast here. Any other code also toasts its message
                         // after ErrorMessageUtil has run.
@@ -205,13 +205,13 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                DFBLog.log("userLastInvoice", e.toString());
+                LogUtil.logError("userLastInvoice", e.toString());
                 showErrorView();
             }
 
             @Override
             public void onNext(Object response) {
-                // SimpleSubscriber delivers Object. It is cast to the typed handler, which calls
+                // BaseSubscriber delivers Object. It is cast to the typed handler, which calls
                 // super.onNext itself.
                 onLastInvoiceResponse((ApiResponse<UserLastInvoiceEntity>) response);
             }
@@ -495,7 +495,7 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
             return;
         }
 
-        repository.submitInvoice(userId, invoiceInfo).subscribe(new SimpleSubscriber() {
+        repository.submitInvoice(userId, invoiceInfo).subscribe(new BaseSubscriber() {
             public void onSubmitResponse(ApiResponse<SubmitInvoiceEntity> response) {
                 super.onNext(response);
                 if (response.getFirstData() == null) {
@@ -528,7 +528,7 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                DFBLog.log("userLastInvoice", e.toString());
+                LogUtil.logError("userLastInvoice", e.toString());
                 showErrorView();
             }
 
@@ -549,7 +549,7 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
             payType = "3";
         }
         loading.show("");
-        repository.getInvoiceCharge(userId, dfbExpressNo, payType).subscribe(new SimpleSubscriber() {
+        repository.getInvoiceCharge(userId, dfbExpressNo, payType).subscribe(new BaseSubscriber() {
             public void onChargeResponse(ApiResponse<InvoiceChargeEntity> response) {
                 super.onNext(response);
                 loading.dismiss();
@@ -570,7 +570,7 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
             public void onError(Throwable e) {
                 super.onError(e);
                 loading.dismiss();
-                DFBLog.log("userLastInvoice", e.toString());
+                LogUtil.logError("userLastInvoice", e.toString());
                 showErrorView();
             }
 
@@ -718,14 +718,14 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
                     }
                 }
 
-                DFBLog.log("REQUEST_CODE_PAYMENT", "result:" + result);
+                LogUtil.logError("REQUEST_CODE_PAYMENT", "result:" + result);
             }
         }
     }
 
     private void confirmCharge(String chargeId) {
         loading.show("");
-        repository.getInvoiceChargeSuccess(userId, chargeId).subscribe(new SimpleSubscriber() {
+        repository.getInvoiceChargeSuccess(userId, chargeId).subscribe(new BaseSubscriber() {
             public void onConfirmResponse(ApiResponse<InvoiceChargeSuccessEntity> response) {
                 super.onNext(response);
                 loading.dismiss();

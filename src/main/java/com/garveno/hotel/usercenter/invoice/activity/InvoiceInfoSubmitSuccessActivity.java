@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.model.entity.BaseEntity;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.BasicDataSession;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.DateUtil;
 import com.garveno.hotel.common.util.ErrorMessageUtil;
@@ -147,7 +147,7 @@ public class InvoiceInfoSubmitSuccessActivity extends BaseActivity implements Vi
                 // The cancel request is keyed by invoiceId and the loaded detail's dfb express
                 // number, so it needs invoiceDetail to be set.
                 repository.getInvoiceExpressInfo(invoiceId, invoiceDetail.getDfbExpressNo())
-                        .subscribe(new SimpleSubscriber() {
+                        .subscribe(new BaseSubscriber() {
                     @Override
                     public void onNext(Object response) {
                         onResponse((ApiResponse<BaseEntity>) response);
@@ -156,7 +156,7 @@ public class InvoiceInfoSubmitSuccessActivity extends BaseActivity implements Vi
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        DFBLog.debug("hotelDetailInteractor", e.toString());
+                        LogUtil.logDebug("hotelDetailInteractor", e.toString());
                         loadingDialog.dismiss();
 
                         showErrorView();
@@ -164,7 +164,7 @@ public class InvoiceInfoSubmitSuccessActivity extends BaseActivity implements Vi
 
                     public void onResponse(ApiResponse<BaseEntity> response) {
                         super.onNext(response);
-                        DFBLog.debug("hotelDetailInteractor", response.toString());
+                        LogUtil.logDebug("hotelDetailInteractor", response.toString());
                         loadingDialog.dismiss();
 
                         if (response == null) {
@@ -172,7 +172,7 @@ public class InvoiceInfoSubmitSuccessActivity extends BaseActivity implements Vi
                         } else {
                             ErrorMessageUtil.showErrorMessage(InvoiceInfoSubmitSuccessActivity.this,
                                     response);
-                            DFBLog.debug("userInvoiceEntity", response.toString());
+                            LogUtil.logDebug("userInvoiceEntity", response.toString());
 
                             if (response == null) {
                                 if (response.getCode() != 1 && response.getCode() != 2) {
@@ -214,7 +214,7 @@ public class InvoiceInfoSubmitSuccessActivity extends BaseActivity implements Vi
         showLoadingView();
 
         repository.getUserInvoiceDetail(invoiceId, expressNo)
-                .subscribe(new SimpleSubscriber() {
+                .subscribe(new BaseSubscriber() {
                     @Override
             public void onNext(Object response) {
                 onResponse((ApiResponse<UserInvoiceDetailEntity>) response);
@@ -223,18 +223,18 @@ public class InvoiceInfoSubmitSuccessActivity extends BaseActivity implements Vi
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                DFBLog.debug("hotelDetailInteractor", e.toString());
+                LogUtil.logDebug("hotelDetailInteractor", e.toString());
 
                 showErrorView();
             }
 
             public void onResponse(ApiResponse<UserInvoiceDetailEntity> response) {
                 super.onNext(response);
-                DFBLog.debug("hotelDetailInteractor", response.toString());
+                LogUtil.logDebug("hotelDetailInteractor", response.toString());
 
                 ErrorMessageUtil.showErrorMessage(InvoiceInfoSubmitSuccessActivity.this,
                         response);
-                DFBLog.debug("userInvoiceEntity", response.toString());
+                LogUtil.logDebug("userInvoiceEntity", response.toString());
 
                 if (response == null) {
                     if (response.getCode() != 1 && response.getCode() != 2) {
@@ -324,6 +324,6 @@ public class InvoiceInfoSubmitSuccessActivity extends BaseActivity implements Vi
         super.onDestroy();
         // A new WFInvoiceEvent goes to the default EventBus every time this page is destroyed,
         // whatever the outcome of a cancel.
-        EventBus.getDefault().c(new WFInvoiceEvent());
+        EventBus.getDefault().post(new WFInvoiceEvent());
     }
 }

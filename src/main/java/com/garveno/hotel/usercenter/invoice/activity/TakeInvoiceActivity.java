@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.constant.ColorConstant;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.ErrorMessageUtil;
 import com.garveno.hotel.common.util.MoneyFormatUtil;
@@ -227,7 +227,7 @@ public class TakeInvoiceActivity extends BaseActivity
 
         showLoadingView();
 
-        repository.getInvoiceOrderList(orderKey).subscribe(new SimpleSubscriber() {
+        repository.getInvoiceOrderList(orderKey).subscribe(new BaseSubscriber() {
             @Override
             public void onNext(Object response) {
                 onResponse((ApiResponse<InvoiceOrderListEntity>) response);
@@ -237,7 +237,7 @@ public class TakeInvoiceActivity extends BaseActivity
             public void onError(Throwable e) {
                 super.onError(e);
 
-                DFBLog.debug("hotelDetailInteractor", e.toString());
+                LogUtil.logDebug("hotelDetailInteractor", e.toString());
 
                 showErrorView();
             }
@@ -245,10 +245,10 @@ public class TakeInvoiceActivity extends BaseActivity
             public void onResponse(ApiResponse<InvoiceOrderListEntity> response) {
                 super.onNext(response);
 
-                DFBLog.debug("hotelDetailInteractor", response.toString());
+                LogUtil.logDebug("hotelDetailInteractor", response.toString());
 
                 ErrorMessageUtil.showErrorMessage(TakeInvoiceActivity.this, response);
-                DFBLog.debug("userInvoiceEntity", response.toString());
+                LogUtil.logDebug("userInvoiceEntity", response.toString());
 
                 if (response == null) {
                     if (response.getCode() != 1 && response.getCode() != 2) {

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseListFragment;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.UserSession;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.ErrorMessageUtil;
 import com.garveno.hotel.common.view.adapter.ListBaseAdapter;
@@ -89,13 +89,13 @@ public class InvoiceHistoryLlistFragment extends BaseListFragment {
         if (adapter.getCount() == 0) {
             showLoading();
         }
-        repository.getInvoiceHistory(userId).subscribe(new SimpleSubscriber<ApiResponse<UserHistoryInvoiceEntity>>() {
+        repository.getInvoiceHistory(userId).subscribe(new BaseSubscriber<ApiResponse<UserHistoryInvoiceEntity>>() {
             @Override
             public void onNext(ApiResponse<UserHistoryInvoiceEntity> response) {
                 super.onNext(response);
                 // Runs for every response, before the data check below.
                 ErrorMessageUtil.showErrorMessage(getActivity(), response);
-                DFBLog.log("userInvoiceEntity", response.toString());
+                LogUtil.logError("userInvoiceEntity", response.toString());
                 if (response.getFirstData() == null) {
                     // Codes 1 and 2 still lead to the empty state, just without a toast.
                     if (response.getCode() != 1 && response.getCode() != 2) {

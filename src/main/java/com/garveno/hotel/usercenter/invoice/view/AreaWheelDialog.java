@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 
 import com.garveno.hotel.R;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.usercenter.invoice.entity.CityModel;
 import com.garveno.hotel.usercenter.invoice.entity.DistrictModel;
 import com.garveno.hotel.usercenter.invoice.entity.PCDSelectedParam;
@@ -69,7 +69,7 @@ public class AreaWheelDialog extends Dialog implements View.OnClickListener, OnI
         selectedProvince = province;
         selectedCity = city;
         selectedDistrict = district;
-        DFBLog.log("AreaWheelDialog", selectedProvince + selectedCity + selectedDistrict);
+        LogUtil.logError("AreaWheelDialog", selectedProvince + selectedCity + selectedDistrict);
     }
 
     private void initProvinceWheel() {
@@ -81,7 +81,7 @@ public class AreaWheelDialog extends Dialog implements View.OnClickListener, OnI
         provinceWheel.setAdapter(provinceAdapter);
 
         int index = provinceList.indexOf(selectedProvince);
-        DFBLog.log("AreaWheelDialog",index+"");
+        LogUtil.logError("AreaWheelDialog",index+"");
         // An unknown province gives -1, so the first province is shown.
         provinceWheel.setCurrentItem(index > -1 ? index :0);
         // updateCityWheel already refreshes the districts; the next call repeats that with the
@@ -135,7 +135,7 @@ public class AreaWheelDialog extends Dialog implements View.OnClickListener, OnI
         // A district that also exists in the new city stays selected; otherwise the first one is
         // taken.
         int indexOf = cityArea.indexOf(selectedDistrict);
-        DFBLog.log("AreaWheelDialog", indexOf + "");
+        LogUtil.logError("AreaWheelDialog", indexOf + "");
         districtWheel.setCurrentItem(indexOf > -1 ? indexOf : 0);
         selectedDistrict = cityAreas[indexOf > -1 ? indexOf : 0];
     }
@@ -156,7 +156,7 @@ public class AreaWheelDialog extends Dialog implements View.OnClickListener, OnI
         // Keeps the previous city if the new province has one with the same name; otherwise the
         // first city is used.
         int indexOf = cityList.indexOf(selectedCity);
-        DFBLog.log("AreaWheelDialog", indexOf + "");
+        LogUtil.logError("AreaWheelDialog", indexOf + "");
         cityWheel.setCurrentItem(indexOf > -1 ? indexOf : 0);
         updateDistrictWheel();
     }

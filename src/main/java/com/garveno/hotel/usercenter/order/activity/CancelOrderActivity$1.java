@@ -1,7 +1,7 @@
 package com.garveno.hotel.usercenter.order.activity;
 
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.ErrorMessageUtil;
 import com.garveno.hotel.data.model.response.ApiResponse;
 
@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Receives the list of cancel reasons. The activity must be assigned before any callback runs.
  */
-class CancelOrderActivity$1 extends SimpleSubscriber<ApiResponse<String>> {
+class CancelOrderActivity$1 extends BaseSubscriber<ApiResponse<String>> {
     CancelOrderActivity activity;
     public void onCancelReasonsResponse(ApiResponse<String> response) {
         super.onNext(response);
-        DFBLog.c("getCancelReasonInteractor", response.toString());
+        LogUtil.logDebug("getCancelReasonInteractor", response.toString());
         ErrorMessageUtil.showErrorMessage(activity, response);
         // A null list is skipped, and showCancelReasons also ignores an empty one. On error only a
         // log is written, so the current buttons stay.
@@ -27,7 +27,7 @@ class CancelOrderActivity$1 extends SimpleSubscriber<ApiResponse<String>> {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        DFBLog.c("getCancelReasonInteractor", e.toString());
+        LogUtil.logDebug("getCancelReasonInteractor", e.toString());
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
 import com.garveno.hotel.common.model.entity.BaseEntity;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.util.MatchUtil;
@@ -64,9 +64,9 @@ public class CancelOrderActivity extends BaseActivity implements
         if (lists == null || (lists != null && lists.isEmpty())) return;
         if (mCancelReasonRadioGroup == null) return;
         // Sizes are given in dp and converted to pixels, e.g. 18 dp becomes 36 px at density 2.0.
-        final int compoundDrawablesWidth = DensityUtil.dpToPx(this, 18);
-        final int compoundDrawablesPadding = DensityUtil.dpToPx(this, 12);
-        final int radioButtonHeight = DensityUtil.dpToPx(this, 36);
+        final int compoundDrawablesWidth = DensityUtil.dp2px(this, 18);
+        final int compoundDrawablesPadding = DensityUtil.dp2px(this, 12);
+        final int radioButtonHeight = DensityUtil.dp2px(this, 36);
         mCancelReasonRadioGroup.removeAllViews();
         for (String cancelReason : lists) {
             RadioButton radioButton = new RadioButton(this);
@@ -128,7 +128,7 @@ public class CancelOrderActivity extends BaseActivity implements
      */
     private void cancelOrder(String orderNo, final String orderId, String canceReasonCode, String canceReasonDetail) {
         loadingDialog.show("正在取消订单");
-        userOrderRepository.cancelOrder(orderNo, orderId, canceReasonCode, canceReasonDetail).subscribe(new SimpleSubscriber<ApiResponse<BaseEntity>>() {
+        userOrderRepository.cancelOrder(orderNo, orderId, canceReasonCode, canceReasonDetail).subscribe(new BaseSubscriber<ApiResponse<BaseEntity>>() {
             public void onCancelOrderResponse(ApiResponse<BaseEntity> response) {
                 super.onNext(response);
                 loadingDialog.dismiss();
@@ -156,7 +156,7 @@ public class CancelOrderActivity extends BaseActivity implements
                 finish();
             }
 
-            // Forwards to onCancelOrderResponse, whose super.onNext call keeps SimpleSubscriber's
+            // Forwards to onCancelOrderResponse, whose super.onNext call keeps BaseSubscriber's
             // own handling.
             @Override
             public void onNext(ApiResponse<BaseEntity> response) {

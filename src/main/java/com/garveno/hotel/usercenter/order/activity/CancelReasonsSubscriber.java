@@ -1,7 +1,7 @@
 package com.garveno.hotel.usercenter.order.activity;
 
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.ErrorMessageUtil;
 import com.garveno.hotel.data.model.response.ApiResponse;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Feeds the server's cancel reasons into the activity's radio group.
  */
-class CancelReasonsSubscriber extends SimpleSubscriber {
+class CancelReasonsSubscriber extends BaseSubscriber {
     WFCancelOrderActivity activity;
 
     CancelReasonsSubscriber(WFCancelOrderActivity activity) {
@@ -20,7 +20,7 @@ class CancelReasonsSubscriber extends SimpleSubscriber {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        DFBLog.log("getCancelReasonInteractor", e.toString());
+        LogUtil.logError("getCancelReasonInteractor", e.toString());
     }
 
     @Override
@@ -30,7 +30,7 @@ class CancelReasonsSubscriber extends SimpleSubscriber {
 
     public void handleCancelReasons(ApiResponse<String> reasonResult) {
         super.onNext(reasonResult);
-        DFBLog.log("getCancelReasonInteractor", reasonResult.toString());
+        LogUtil.logError("getCancelReasonInteractor", reasonResult.toString());
         // An error message is shown when present, but any returned data is still displayed. A null
         // list is skipped.
         ErrorMessageUtil.showErrorMessage(activity, reasonResult);

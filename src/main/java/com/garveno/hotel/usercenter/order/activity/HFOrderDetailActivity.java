@@ -18,10 +18,10 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.model.entity.BaseEntity;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.BasicDataSession;
 import com.garveno.hotel.common.session.UserSession;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.DateUtil;
 import com.garveno.hotel.common.util.ErrorMessageUtil;
@@ -124,8 +124,8 @@ public class HFOrderDetailActivity extends BaseActivity implements DialogInterfa
             }
         } else if (vId == addressItem.getId()) {
             if (null != orderEntity) {
-                DFBLog.log("address", orderEntity.getAddress());
-                DFBLog.log("latlng", orderEntity.getLatLng());
+                LogUtil.logError("address", orderEntity.getAddress());
+                LogUtil.logError("latlng", orderEntity.getLatLng());
                 UIHelper.openLocationMap(this,
                         orderEntity.getAddress(),
                         orderEntity.getHotelName(),
@@ -193,7 +193,7 @@ public class HFOrderDetailActivity extends BaseActivity implements DialogInterfa
 
         orderRepository = UserOrderRepositoryImpl.getInstance(this);
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         loadingDialog = new ShowLoading(this);
         loadingDialog.setDismissListener(this);
@@ -223,7 +223,7 @@ public class HFOrderDetailActivity extends BaseActivity implements DialogInterfa
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class HFOrderDetailActivity extends BaseActivity implements DialogInterfa
 
         if (null != operateOrderView) {
             boolean refoundy = orderEntity.canDelete();
-            DFBLog.log("OrderDetailModel", "" + refoundy);
+            LogUtil.logError("OrderDetailModel", "" + refoundy);
             // This only sets a default for the operate button. For recognised status codes, the
             // branches below overwrite its label and visibility.
             if (refoundy) {
@@ -597,12 +597,12 @@ public class HFOrderDetailActivity extends BaseActivity implements DialogInterfa
         super.loadOrder(isRefresh);
         showLoading();
         orderRepository.getOrderDetail(userId, orderId).subscribe(
-                new SimpleSubscriber() {
+                new BaseSubscriber() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         DFBToast.showToast(HFOrderDetailActivity.this, "获取订单失败");
-                        DFBLog.log("onError", e.toString());
+                        LogUtil.logError("onError", e.toString());
                         showLoadFailed();
                     }
 
@@ -677,12 +677,12 @@ public class HFOrderDetailActivity extends BaseActivity implements DialogInterfa
                         HFOrderDetailActivity.this,
                         actionType == 1 ? "删除订单成功" : "确认入住成功");
                 if (actionType == 1) {
-                    EventBus.getDefault().c(new OrderStatusChangedEvent(orderId, OrderStatusChangedEvent.EventType.DELETE_ORDER));
+                    EventBus.getDefault().post(new OrderStatusChangedEvent(orderId, OrderStatusChangedEvent.EventType.DELETE_ORDER));
                     // After a successful delete the screen closes, since the order no longer
                     // exists.
                     HFOrderDetailActivity.this.finish();
                 } else {
-                    EventBus.getDefault().c(new OrderStatusChangedEvent(orderId, OrderStatusChangedEvent.EventType.CONFIRM_ORDER));
+                    EventBus.getDefault().post(new OrderStatusChangedEvent(orderId, OrderStatusChangedEvent.EventType.CONFIRM_ORDER));
                 }
             }
             if (null != data && data.getCode() != 1) {

@@ -47,7 +47,7 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
     // The delete button is looked up by the shared top navigation id, so the layout must contain
     // that id as an ImageButton.
     target.mDeleteButton = (ImageButton) finder.castView((View) finder.findRequiredView(source, R.id.ibt_top_navigation_right, "field 'mDeleteButton'"), R.id.ibt_top_navigation_right, "field 'mDeleteButton'");
-    target.ptrFrameLyout = (DFBPtrFrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.layout_ptr, "field 'ptrFrameLyout'"), R.id.layout_ptr, "field 'ptrFrameLyout'");
+    target.ptrFrameLayout = (DFBPtrFrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.layout_ptr, "field 'ptrFrameLayout'"), R.id.layout_ptr, "field 'ptrFrameLayout'");
   }
 
   @Override
@@ -76,6 +76,6 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
     target.mOrderCodeTextView = null;
     target.mBottomLayout = null;
     target.mDeleteButton = null;
-    target.ptrFrameLyout = null;
+    target.ptrFrameLayout = null;
   }
 }

@@ -24,10 +24,10 @@ import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.glide.CropCircleTransformation;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
 import com.garveno.hotel.common.model.entity.BaseEntity;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.BasicDataSession;
 import com.garveno.hotel.common.session.UserSession;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.DateUtil;
 import com.garveno.hotel.common.util.DensityUtil;
@@ -47,8 +47,8 @@ import com.garveno.hotel.usercenter.order.data.repository.UserOrderRepository;
 import com.garveno.hotel.usercenter.order.data.repository.UserOrderRepositoryImpl;
 import com.garveno.hotel.usercenter.order.event.OrderStatusChangedEvent;
 import com.garveno.hotel.usercenter.user.activity.LoginActivity;
-import com.garveno.ptr.PtrDefaultHandler;
-import com.garveno.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import de.greenrobot.event.EventBus;
 
@@ -174,7 +174,7 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
     ImageButton mDeleteButton;
 
     @Bind(R.id.layout_ptr)
-    DFBPtrFrameLayout ptrFrameLyout;
+    DFBPtrFrameLayout ptrFrameLayout;
 
     private ShowLoading loading;
 
@@ -207,7 +207,7 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
             // The delete button is only wired to this listener when shown. It has no tag, so its
             // clicks go to the id branch of onClick.
             boolean canDelete = detail.g();
-            DFBLog.c("OrderDetailModel", "" + canDelete);
+            LogUtil.logDebug("OrderDetailModel", "" + canDelete);
             if (canDelete) {
                 mDeleteButton.setVisibility(View.VISIBLE);
                 mDeleteButton.setOnClickListener(this);
@@ -233,10 +233,10 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
 
         if (mHotelLogo != null) {
             String logoUrl = detail.C();
-            Glide.a(this).a(logoUrl).a()
-                    .a(new BitmapTransformation[]{new CenterCrop(this), new CropCircleTransformation(this)})
-                    .a(R.drawable.placeholder_circle_color7)
-                    .a(mHotelLogo);
+            Glide.with(this).load(logoUrl).asBitmap()
+                    .transform(new BitmapTransformation[]{new CenterCrop(this), new CropCircleTransformation(this)})
+                    .placeholder(R.drawable.placeholder_circle_color7)
+                    .into(mHotelLogo);
         }
 
         if (mOrderDateTextView != null) {
@@ -347,9 +347,9 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
                 for (int i = 0; i < 3; i++) {
                     if (i == 1) {
                         View line = new View(this);
-                        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(DensityUtil.a(this, 1), ViewGroup.LayoutParams.MATCH_PARENT);
-                        params1.topMargin = DensityUtil.a(this, 20);
-                        params1.bottomMargin = DensityUtil.a(this, 20);
+                        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(DensityUtil.dp2px(this, 1), ViewGroup.LayoutParams.MATCH_PARENT);
+                        params1.topMargin = DensityUtil.dp2px(this, 20);
+                        params1.bottomMargin = DensityUtil.dp2px(this, 20);
                         line.setBackgroundColor(ContextCompat.getColor(this, R.color.dh_line_color));
                         line.setLayoutParams(params1);
 
@@ -489,10 +489,10 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
                 // the event. After a check-in it stays open, and the event then reloads it through
                 // onEventMainThread.
                 if (action == 1){
-                    EventBus.a().c(new OrderStatusChangedEvent(orderId, OrderStatusChangedEvent.EventType.DELETE_ORDER));
+                    EventBus.getDefault().post(new OrderStatusChangedEvent(orderId, OrderStatusChangedEvent.EventType.DELETE_ORDER));
                     finish();
                 }else{
-                    EventBus.a().c(new OrderStatusChangedEvent(orderId, OrderStatusChangedEvent.EventType.CONFIRM_ORDER));
+                    EventBus.getDefault().post(new OrderStatusChangedEvent(orderId, OrderStatusChangedEvent.EventType.CONFIRM_ORDER));
                 }
             }
 
@@ -539,14 +539,14 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
             e_();
         }
 
-        repository.c(userId, orderId).subscribe(new SimpleSubscriber() {
+        repository.c(userId, orderId).subscribe(new BaseSubscriber() {
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 DFBToast.a(OrderDetailActivity.this, "获取订单失败");
-                DFBLog.c("onError", e.toString());
-                ptrFrameLyout.d();
+                LogUtil.logDebug("onError", e.toString());
+                ptrFrameLayout.d();
                 OrderDetailActivity.this.d();
             }
 
@@ -558,7 +558,7 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
             public void a(ApiResponse<OrderDetailEntity> response) {
                 super.onNext(response);
 
-                ptrFrameLyout.d();
+                ptrFrameLayout.d();
                 if (response == null) {
                     OrderDetailActivity.this.d();
                     DFBToast.a(OrderDetailActivity.this, "获取订单失败");
@@ -669,8 +669,8 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
             } else if (id == mHotelAddressLayout.getId()) {
                 if (orderDetail != null) {
 
-                    DFBLog.c("address", orderDetail.t());
-                    DFBLog.c("latlng", orderDetail.u());
+                    LogUtil.logDebug("address", orderDetail.t());
+                    LogUtil.logDebug("latlng", orderDetail.u());
                     UIHelper.a(this, orderDetail.t(), orderDetail.n(), orderDetail.u());
                 }
             } else if (id == mHotelPhoneLayout.getId()) {
@@ -695,7 +695,7 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
 
         // Registered here and unregistered in onDestroy, so status events only reach a living
         // screen.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         loading = new ShowLoading(this);
         loading.a(this);
@@ -718,7 +718,7 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
         }
 
 
-        ptrFrameLyout.setPtrHandler(new PtrDefaultHandler() {
+        ptrFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void a(PtrFrameLayout frame) {
                 OrderDetailActivity.this.a(true);
@@ -734,7 +734,7 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.util.MatchUtil;
@@ -76,7 +76,7 @@ public class WFCancelOrderActivity extends BaseActivity implements DialogInterfa
                              String cancelReason, String selfReason) {
         loading.show("");
 
-        operateRepository.cancelOrder(userToken, hotelOrderId, cancelReason, selfReason).subscribe(new SimpleSubscriber() {
+        operateRepository.cancelOrder(userToken, hotelOrderId, cancelReason, selfReason).subscribe(new BaseSubscriber() {
             // Calls super.onNext first so the base subscriber still sees the value. A null
             // response shows a failure toast; a response with no first data closes without a
             // message.
@@ -95,11 +95,11 @@ public class WFCancelOrderActivity extends BaseActivity implements DialogInterfa
                 if (cancelResult.getCode() == 1) {
                     // Any other status still shows the dialog, just without an event.
                     if (statusPaying.equals(cancelResult.getFirstData().getCancelStatus())) {
-                        EventBus.a().c(new WFOrderStatusChangedEvent(orderId, WFOrderStatusChangedEvent.EventType.PAYING_ORDER));
+                        EventBus.getDefault().post(new WFOrderStatusChangedEvent(orderId, WFOrderStatusChangedEvent.EventType.PAYING_ORDER));
                     } else if (statusCancelThree.equals(cancelResult.getFirstData().getCancelStatus()) ||
                             statusCancelOne.equals(cancelResult.getFirstData().getCancelStatus()) ||
                             statusCancelFour.equals(cancelResult.getFirstData().getCancelStatus()) ) {
-                        EventBus.a().c(new WFOrderStatusChangedEvent(orderId, WFOrderStatusChangedEvent.EventType.CANCEL_ORDER));
+                        EventBus.getDefault().post(new WFOrderStatusChangedEvent(orderId, WFOrderStatusChangedEvent.EventType.CANCEL_ORDER));
                     }
                     // The confirm listener finishes the activity.
                     showDialog(true, cancelResult.getFirstData().getCancelMessage(),
@@ -133,9 +133,9 @@ public class WFCancelOrderActivity extends BaseActivity implements DialogInterfa
     void showCancelReasons(List<String> data) {
         if (null != data && !data.isEmpty()) {
             if (null != mCancelReasonRadioGroup) {
-                int imageSize = DensityUtil.dip2px(this, 18);
-                int imagePadding = DensityUtil.dip2px(this, 12);
-                int lpHeight = DensityUtil.dip2px(this, 36);
+                int imageSize = DensityUtil.dp2px(this, 18);
+                int imagePadding = DensityUtil.dp2px(this, 12);
+                int lpHeight = DensityUtil.dp2px(this, 36);
 
                 mCancelReasonRadioGroup.removeAllViews();
                 for (String reason : data) {

@@ -15,10 +15,10 @@ import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
 import com.garveno.hotel.common.model.entity.BaseEntity;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.BasicDataSession;
 import com.garveno.hotel.common.session.UserSession;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.DateUtil;
 import com.garveno.hotel.common.util.ErrorMessageUtil;
@@ -170,7 +170,7 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
      */
     public void loadOrderDetail() {
         showLoadingPage();
-        operateRepository.getOrderDetail(userId, orderId).subscribe(new SimpleSubscriber<ApiResponse<WFOrderDetailEntity>>() {
+        operateRepository.getOrderDetail(userId, orderId).subscribe(new BaseSubscriber<ApiResponse<WFOrderDetailEntity>>() {
 
             @Override
             public void onNext(ApiResponse<WFOrderDetailEntity> response) {
@@ -182,7 +182,7 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
                 bindOrderDetail(detailEntity);
                 // Only logged when present; bindOrderDetail handles null itself.
                 if (detailEntity != null) {
-                    DFBLog.debug(TAG, detailEntity.toString());
+                    LogUtil.logDebug(TAG, detailEntity.toString());
                 }
             }
 
@@ -635,7 +635,7 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
 
     private void showCancelPreview() {
         operateRepository.getCancelPreview(userId, orderId)
-                .subscribe(new SimpleSubscriber<ApiResponse<WFOrderCancelPreEntity>>() {
+                .subscribe(new BaseSubscriber<ApiResponse<WFOrderCancelPreEntity>>() {
 
                     @Override
                     public void onNext(ApiResponse<WFOrderCancelPreEntity> response) {
@@ -665,7 +665,7 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
     }
 
     /**
-     * Extends plain Subscriber rather than SimpleSubscriber, so every callback is handled here. It
+     * Extends plain Subscriber rather than BaseSubscriber, so every callback is handled here. It
      * keeps its own orderId copy for the posted event.
      */
     class DeleteOrderSubscriber extends Subscriber<ApiResponse<BaseEntity>> {
@@ -762,7 +762,7 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
     private void confirmOrder(String userId, final String orderId) {
         loading.show(getString(R.string.text_order_detail_check_in));
         operateRepository.deleteOrder(userId, orderId)
-                .subscribe(new SimpleSubscriber<ApiResponse<BaseEntity>>() {
+                .subscribe(new BaseSubscriber<ApiResponse<BaseEntity>>() {
                     @Override
                     public void onNext(ApiResponse<BaseEntity> baseEntityApiResponse) {
                         super.onNext(baseEntityApiResponse);
@@ -838,7 +838,7 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
                 String orderId = orderDetail.getOrderId();
                 if (!TextUtils.isEmpty(orderId)) {
                     hourBookRepository.getRedEnvelope(accessToken, orderId)
-                            .subscribe(new SimpleSubscriber<ApiResponse<RedEnvelopeEntity>>() {
+                            .subscribe(new BaseSubscriber<ApiResponse<RedEnvelopeEntity>>() {
                                 @Override
                                 public void onNext(ApiResponse<RedEnvelopeEntity> response) {
                                     super.onNext(response);

@@ -57,7 +57,7 @@ public class OrderListAdapter extends ListBaseAdapter<OrderItemEntity> {
         initTexts();
         // The 2dp corner radius is converted to pixels once here and reused for all four corners
         // of every logo.
-        cornerRadius = DensityUtil.dpToPx(context, 2.0F);
+        cornerRadius = DensityUtil.dp2px(context, 2.0F);
     }
 
     private void initTexts() {

@@ -53,7 +53,7 @@ public class WFOrderListAdapter extends ListBaseAdapter<WFOrderListEntity> {
     public WFOrderListAdapter(Context context) {
         super(context, R.layout.item_order_list);
         initTexts();
-        cornerRadius = DensityUtil.dpToPx(context, 2.0F);
+        cornerRadius = DensityUtil.dp2px(context, 2.0F);
     }
 
     private void initTexts() {

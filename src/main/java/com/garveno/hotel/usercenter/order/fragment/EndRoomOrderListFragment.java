@@ -20,11 +20,11 @@ import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseSwipeFragment;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
 import com.garveno.hotel.common.model.entity.BaseEntity;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.BasicDataSession;
 import com.garveno.hotel.common.session.UserSession;
 import com.garveno.hotel.common.util.DFBDialog;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.ListUtil;
 import com.garveno.hotel.common.util.ShowLoading;
@@ -87,7 +87,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
 
         // The loading view is shown before the request, and both onNext and onError dismiss it.
         loading.show("");
-        operateRepository.deleteOrder(userId, orderId).subscribe(new SimpleSubscriber<ApiResponse<BaseEntity>>() {
+        operateRepository.deleteOrder(userId, orderId).subscribe(new BaseSubscriber<ApiResponse<BaseEntity>>() {
 
             @Override
             public void onNext(ApiResponse<BaseEntity> response) {
@@ -97,7 +97,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
                 // other code shows the failure toast.
                 if (response != null && response.getCode() == 1) {
                     DFBToast.showToast(getActivity(), getString(R.string.wf_order_confirm_success));
-                    EventBus.a().c(new WFOrderStatusChangedEvent(orderId, WFOrderStatusChangedEvent.EventType.CONFIRM_ORDER));
+                    EventBus.getDefault().post(new WFOrderStatusChangedEvent(orderId, WFOrderStatusChangedEvent.EventType.CONFIRM_ORDER));
                 } else {
                     DFBToast.showToast(getActivity(), getString(R.string.wf_order_confirm_failed));
                 }
@@ -133,7 +133,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
     }
 
     private void requestCancelPreview(final WFOrderListEntity order) {
-        operateRepository.getCancelPreview(userId, order.getOrderNo()).subscribe(new SimpleSubscriber<ApiResponse<WFOrderCancelPreEntity>>() {
+        operateRepository.getCancelPreview(userId, order.getOrderNo()).subscribe(new BaseSubscriber<ApiResponse<WFOrderCancelPreEntity>>() {
 
             @Override
             public void onNext(ApiResponse<WFOrderCancelPreEntity> response) {
@@ -285,7 +285,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
         ButterKnife.bind(this, view);
         // Mirrored by the EventBus call in onDestroyView. Keep the two in step with the view's
         // life.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         loading = new ShowLoading(getActivity());
         // Dismissals of the loading view go to onDismiss, which does nothing.
         loading.setDismissListener(this);
@@ -371,7 +371,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
      * 接收信息处理的统一方法
      */
     public void onEventMainThread(WFOrderStatusChangedEvent event) {
-        DFBLog.log("WFOrderStatusChangedEvent","WFOrderStatusChangedEvent");
+        LogUtil.logError("WFOrderStatusChangedEvent","WFOrderStatusChangedEvent");
         WFOrderStatusChangedEvent.EventType eventType = event.eventType;
         // A null event type means a full reload from page 1.
         if (eventType == null) {//刷新
@@ -621,7 +621,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
         super.onDestroyView();
         // Unbinding nulls the bound view fields, so callbacks that arrive later must check them.
         ButterKnife.unbind(this);
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -660,7 +660,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
             // toast.
             if (response != null && response.getCode() == 1) {
                 DFBToast.showToast(getContext(), getString(R.string.wf_order_detail_delete_success));
-                EventBus.a().c(new WFOrderStatusChangedEvent(orderId, WFOrderStatusChangedEvent.EventType.DELETE_ORDER));
+                EventBus.getDefault().post(new WFOrderStatusChangedEvent(orderId, WFOrderStatusChangedEvent.EventType.DELETE_ORDER));
             }
             if (response != null && response.getCode() != 1) {
                 DFBToast.showToast(getContext(), getString(R.string.wf_order_detail_delete_failed));

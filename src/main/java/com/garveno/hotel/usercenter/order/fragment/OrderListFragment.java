@@ -20,10 +20,10 @@ import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseSwipeFragment;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
 import com.garveno.hotel.common.model.entity.BaseEntity;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.UserSession;
 import com.garveno.hotel.common.util.DFBDialog;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.ListUtil;
 import com.garveno.hotel.common.util.ShowLoading;
@@ -144,9 +144,9 @@ public class OrderListFragment extends BaseSwipeFragment<OrderItemEntity> implem
 
     private void confirmOrder(String tokenId, final String orderId) {
         loadingDialog.show("确认入住");
-        userOrderRepository.confirmOrder(tokenId, orderId).subscribe(new SimpleSubscriber() {
+        userOrderRepository.confirmOrder(tokenId, orderId).subscribe(new BaseSubscriber() {
             public void handleResponse(ApiResponse<BaseEntity> response) {
-                // super.onNext runs SimpleSubscriber's version. Calling onNext here would loop
+                // super.onNext runs BaseSubscriber's version. Calling onNext here would loop
                 // back through the override below.
                 super.onNext(response);
                 loadingDialog.dismiss();
@@ -400,7 +400,7 @@ public class OrderListFragment extends BaseSwipeFragment<OrderItemEntity> implem
     }
 
     public void onEventMainThread(OrderStatusChangedEvent event) {
-        DFBLog.log("OrderStatusChangedEvent", "OrderStatusChangedEvent");
+        LogUtil.logError("OrderStatusChangedEvent", "OrderStatusChangedEvent");
         OrderStatusChangedEvent.EventType eventType = event.eventType;
         // An event with no type forces a full reload from page 1.
         if (eventType == null) {

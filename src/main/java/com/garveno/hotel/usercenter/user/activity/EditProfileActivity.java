@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.model.entity.BaseEntity;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.ShowLoading;
 import com.garveno.hotel.data.model.response.ApiResponse;
@@ -165,7 +165,7 @@ public class EditProfileActivity extends BaseActivity implements DialogInterface
                     getVcodeButton.setVisibility(View.GONE);
                     countText.setVisibility(View.VISIBLE);
                     countText.setText("" + countdownSeconds);
-                    DFBLog.log(EditProfileActivity.class.getSimpleName(), "" + countdownSeconds);
+                    LogUtil.logError(EditProfileActivity.class.getSimpleName(), "" + countdownSeconds);
                     sendEmptyMessageDelayed(1, 1000);
                 } else {
                     countdownSeconds = 60;

@@ -32,10 +32,10 @@ import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.eventbus.KeyBoardEvent;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
 import com.garveno.hotel.common.model.entity.BaseEntity;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.HFCitySelectedSession;
 import com.garveno.hotel.common.session.UserSession;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.ShowLoading;
 import com.garveno.hotel.common.util.UIHelper;
@@ -210,14 +210,14 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
             @Override
             public void onNext(ApiResponse<UserInfoEntity> userInfoModelApiResponse) {
                 loadingView.dismiss();
-                DFBLog.log("UserInfoModel", userInfoModelApiResponse.toString());
+                LogUtil.logError("UserInfoModel", userInfoModelApiResponse.toString());
                 UserInfoEntity userInfo = userInfoModelApiResponse.getFirstData();
                 if (userInfo != null) {
                     UserSession.saveAccessToken(LoginActivity.this, accessToken);
                     UserSession.saveUserId(LoginActivity.this, userInfo.getUserId());
                     UserSession.saveUserInfo(LoginActivity.this, userInfo);
                     DFBToast.showToast(LoginActivity.this, "登录成功");
-                    EventBus.getDefault().c(new LoginEvent());
+                    EventBus.getDefault().post(new LoginEvent());
                     finish();
                 } else {
                     DFBToast.showToast(LoginActivity.this, "登录失败");
@@ -347,11 +347,11 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
                 // A drop of more than 100 dp in the bottom edge is taken as the keyboard opening,
                 // and a rise of more than 100 dp as it closing. Smaller changes post no event.
                 if (bottom - oldBottom < -dpToPx(100)) {// 当软键盘弹起后 布局改变，底部变小，即bottom 小于 oldBottom
-                    EventBus.getDefault().c(new KeyBoardEvent(true));
-                    DFBLog.log(TAG, "show");
+                    EventBus.getDefault().post(new KeyBoardEvent(true));
+                    LogUtil.logError(TAG, "show");
                 } else if (bottom - oldBottom > dpToPx(100)) {
-                    EventBus.getDefault().c(new KeyBoardEvent(false));
-                    DFBLog.log(TAG, "hide");
+                    EventBus.getDefault().post(new KeyBoardEvent(false));
+                    LogUtil.logError(TAG, "hide");
                 }
 
             }
@@ -477,7 +477,7 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
                 if (cursor.moveToFirst()) {
                     // 取得信息内容
                     String body = cursor.getString(cursor.getColumnIndex("body"));
-                    DFBLog.log(TAG, "sms body received");
+                    LogUtil.logError(TAG, "sms body received");
                     if (!TextUtils.isEmpty(body)) {
                         if (body.contains(getString(R.string.app_name))) {
                             // 获取4位数字验证码
@@ -556,7 +556,7 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
         setTitleText("手机号快捷登录");
         userRepository = UserRepositoryImpl.getInstance(this);
         // 注册EventBus事件
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // SmsObserver gets codeHandler, so onChange, and with it the SMS read, runs on the thread
         // codeHandler was created on.
         smsObserver = new SmsObserver(codeHandler);
@@ -591,7 +591,7 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
 
         // 取消倒计时
         countdownHandler.removeMessages(1);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         if (vertifyCodeDialog != null) {
             vertifyCodeDialog.dismiss();
         }
@@ -637,7 +637,7 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
                     getVcodeView.setVisibility(View.GONE);
                     countdownView.setVisibility(View.VISIBLE);
                     countdownView.setText(LoginActivity.countdown + "");
-                    DFBLog.log(LoginActivity.class.getSimpleName(), countdown + "");
+                    LogUtil.logError(LoginActivity.class.getSimpleName(), countdown + "");
                     sendEmptyMessageDelayed(1, 1000);
                 } else {
                     LoginActivity.countdown = 60;
@@ -654,7 +654,7 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
         }
     }
 
-    class LoginSubscriber extends SimpleSubscriber<ApiResponse<LoginEntity>> {
+    class LoginSubscriber extends BaseSubscriber<ApiResponse<LoginEntity>> {
         @Override
         public void onNext(ApiResponse<LoginEntity> response) {
             super.onNext(response);

@@ -12,8 +12,8 @@ import android.widget.ImageButton;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.model.entity.BaseEntity;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.MatchUtil;
 import com.garveno.hotel.common.util.ShowLoading;
@@ -48,7 +48,7 @@ public class ModifyNickActivity extends BaseActivity implements DialogInterface
      * after it.
      */
     private Subscriber<ApiResponse<BaseEntity>> createUpdateSubscriber() {
-        return new SimpleSubscriber<ApiResponse<BaseEntity>>() {
+        return new BaseSubscriber<ApiResponse<BaseEntity>>() {
             @Override
             public void onNext(ApiResponse<BaseEntity> response) {
                 super.onNext(response);
@@ -58,7 +58,7 @@ public class ModifyNickActivity extends BaseActivity implements DialogInterface
                 } else if (response.getCode() == 1) {
                     DFBToast.showToast(ModifyNickActivity.this, "修改成功");
                     finish();
-                    EventBus.getDefault().c(new UpdateUserInfoEvent());
+                    EventBus.getDefault().post(new UpdateUserInfoEvent());
                 } else {
                     DFBToast.showToast(ModifyNickActivity.this, response.getMessage());
                 }
@@ -67,7 +67,7 @@ public class ModifyNickActivity extends BaseActivity implements DialogInterface
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                DFBLog.log(TAG, e.toString());
+                LogUtil.logError(TAG, e.toString());
                 loadingView.dismiss();
                 DFBToast.showToast(ModifyNickActivity.this, "修改失败");
             }

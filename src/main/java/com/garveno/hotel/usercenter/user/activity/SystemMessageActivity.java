@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.view.recyclerview.LoadMoreRecyclerView;
 import com.garveno.hotel.common.view.recyclerview.RecyclerViewAdapter;
@@ -71,7 +71,7 @@ public class SystemMessageActivity extends BaseActivity {
 
         public ItemViewHolder(Context context, View menuView, View itemContentView) {
             super(context, menuView, itemContentView);
-            DFBLog.log("ItemViewHolder","构造方法");
+            LogUtil.logError("ItemViewHolder","构造方法");
         }
 
         @Override
@@ -106,7 +106,7 @@ public class SystemMessageActivity extends BaseActivity {
             holder.contentView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DFBLog.log("onClick",position+"");
+                    LogUtil.logError("onClick",position+"");
                 }
             });
         }
@@ -124,13 +124,13 @@ public class SystemMessageActivity extends BaseActivity {
         @Override
         public void onViewRecycled(RecyclerView.ViewHolder vh) {
             super.onViewRecycled(vh);
-            DFBLog.log("onViewRecycled",""+ SwipeMenuManager.getState(vh));
+            LogUtil.logError("onViewRecycled",""+ SwipeMenuManager.getState(vh));
         }
 
         @Override
         public void onViewDetachedFromWindow(RecyclerView.ViewHolder vh) {
             super.onViewDetachedFromWindow(vh);
-            DFBLog.log("onViewRecycled",""+ SwipeMenuManager.getState(vh));
+            LogUtil.logError("onViewRecycled",""+ SwipeMenuManager.getState(vh));
         }
     }
 }

@@ -14,9 +14,9 @@ import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.glide.CropCircleTransformation;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.UserSession;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.ErrorMessageUtil;
 import com.garveno.hotel.common.util.ShowLoading;
@@ -57,7 +57,7 @@ public class UserProfileActivity extends BaseActivity implements DialogInterface
      * event.
      */
     public void onEventMainThread(UpdateUserInfoEvent updateUserEvent) {
-        DFBLog.log(TAG, "UpdateUserInfoEvent");
+        LogUtil.logError(TAG, "UpdateUserInfoEvent");
         loadUserInfo(true);
     }
 
@@ -120,7 +120,7 @@ public class UserProfileActivity extends BaseActivity implements DialogInterface
         // Dismissed in both onNext and onError, so it never stays up after the call ends.
         loadingDialog.show("");
         userRepository.modifyAvatar(userId, UserSession.getToken(this), photoPath)
-                .subscribe(new SimpleSubscriber<ApiResponse<ModifyAvatarEntity>>() {
+                .subscribe(new BaseSubscriber<ApiResponse<ModifyAvatarEntity>>() {
                     @Override
                     public void onNext(ApiResponse<ModifyAvatarEntity> response) {
                         super.onNext(response);
@@ -213,8 +213,8 @@ public class UserProfileActivity extends BaseActivity implements DialogInterface
         }
     }
 
-    SimpleSubscriber<ApiResponse<UserInfoEntity>> createUserInfoSubscriber() {
-        SimpleSubscriber<ApiResponse<UserInfoEntity>> subscriber = new SimpleSubscriber<ApiResponse<UserInfoEntity>>() {
+    BaseSubscriber<ApiResponse<UserInfoEntity>> createUserInfoSubscriber() {
+        BaseSubscriber<ApiResponse<UserInfoEntity>> subscriber = new BaseSubscriber<ApiResponse<UserInfoEntity>>() {
             @Override
             public void onNext(ApiResponse<UserInfoEntity> response) {
                 super.onNext(response);

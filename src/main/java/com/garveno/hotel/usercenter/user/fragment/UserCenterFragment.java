@@ -21,11 +21,11 @@ import com.garveno.hotel.AppUtil;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseFragment;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
-import com.garveno.hotel.common.rxjava.SimpleSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.UserSession;
 import com.garveno.hotel.common.session.WFCitySelectedSession;
 import com.garveno.hotel.common.share.WxShareHelper;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.ShowLoading;
 import com.garveno.hotel.common.util.UIHelper;
@@ -234,7 +234,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     private void uploadAvatar(final String portraitPath) {
         loadingDialog.show("");
         String sessionToken = UserSession.getAccessToken(getActivity());
-        userRepository.uploadAvatar(sessionToken, UserSession.getUserId(getActivity()), portraitPath).subscribe(new SimpleSubscriber<ApiResponse<ModifyAvatarEntity>>() {
+        userRepository.uploadAvatar(sessionToken, UserSession.getUserId(getActivity()), portraitPath).subscribe(new BaseSubscriber<ApiResponse<ModifyAvatarEntity>>() {
             @Override
             public void onNext(ApiResponse<ModifyAvatarEntity> resp) {
                 super.onNext(resp);
@@ -407,11 +407,11 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     }
 
     private Subscriber<ApiResponse<ShareInfoEntity>> createShareInfoSubscriber() {
-        return new SimpleSubscriber<ApiResponse<ShareInfoEntity>>() {
+        return new BaseSubscriber<ApiResponse<ShareInfoEntity>>() {
             @Override
             public void onNext(ApiResponse<ShareInfoEntity> response) {
                 super.onNext(response);
-                DFBLog.debug("main", "onnext-------getShareInfoInteractor---");
+                LogUtil.logDebug("main", "onnext-------getShareInfoInteractor---");
                 // A null response or empty first item only closes loading. shareInfo keeps its
                 // previous value.
                 if (response == null) {
@@ -440,7 +440,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
             public void onError(Throwable e) {
                 super.onError(e);
                 loadingDialog.dismiss();
-                DFBLog.debug("main", "onnext-------getShareInfoInteractor---");
+                LogUtil.logDebug("main", "onnext-------getShareInfoInteractor---");
             }
         };
     }
@@ -457,7 +457,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
             usernameText.setText("个人信息获取中...");
         }
 
-        return new SimpleSubscriber<ApiResponse<UserInfoEntity>>() {
+        return new BaseSubscriber<ApiResponse<UserInfoEntity>>() {
             @Override
             public void onError(Throwable e) {
                 showUserInfo(UserSession.getUserInfo(getContext()));
@@ -465,7 +465,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onNext(ApiResponse<UserInfoEntity> response) {
-                DFBLog.debug(tag + "UserInfoModel", response.toString());
+                LogUtil.logDebug(tag + "UserInfoModel", response.toString());
                 if (response == null) {
                     showUserInfo(UserSession.getUserInfo(getContext()));
                     return;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
-import com.garveno.hotel.common.util.DFBLog;
+import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.util.ListUtil;
 import com.garveno.hotel.hourroom.data.entity.HotelFilterParams;
@@ -89,7 +89,7 @@ public class HotelFilterView extends LinearLayout implements View.OnClickListene
         super(context, attrs);
 
         // Base padding unit for the row cells built in fillFirstRow.
-        unitPadding = DensityUtil.dpToPx(context, 2.0F);
+        unitPadding = DensityUtil.dp2px(context, 2.0F);
         // Views must exist before listeners and animations are attached to them.
         initViews();
         bindListeners();
@@ -97,7 +97,7 @@ public class HotelFilterView extends LinearLayout implements View.OnClickListene
     }
 
     private void selectTitle(int titlePosition) {
-        DFBLog.log("HotelFilterView", "onTitleItemClick" + titlePosition);
+        LogUtil.logError("HotelFilterView", "onTitleItemClick" + titlePosition);
 
         postInvalidate();
         // Any other number of roots leaves the bar inert, because tabs index rootNodes directly by
@@ -197,9 +197,9 @@ public class HotelFilterView extends LinearLayout implements View.OnClickListene
             firstAdapter.notifyDataSetChanged();
 
             int secondSelectedPosition = selectedRoot.getSecondSelection();
-            DFBLog.log("onRadioItemClick", "FirstSelection" + selectedRoot.getFirstSelection());
-            DFBLog.log("onRadioItemClick", "position" + position);
-            DFBLog.log("onRadioItemClick", "secondSelection" + secondSelectedPosition);
+            LogUtil.logError("onRadioItemClick", "FirstSelection" + selectedRoot.getFirstSelection());
+            LogUtil.logError("onRadioItemClick", "position" + position);
+            LogUtil.logError("onRadioItemClick", "secondSelection" + secondSelectedPosition);
             // The stored second index is highlighted only when the stored first index is this row
             // item. Otherwise the list opens with nothing selected.
             if (selectedRoot.getFirstSelection() == position && secondSelectedPosition > -1) {
@@ -548,7 +548,7 @@ public class HotelFilterView extends LinearLayout implements View.OnClickListene
                 case 0: // 附近
                     eventName = "filterDistance";
 
-                    DFBLog.log("commit", "附近");
+                    LogUtil.logError("commit", "附近");
                     filterParams.latlng = region;
                     try {
                         filterParams.distance = temp;
@@ -562,7 +562,7 @@ public class HotelFilterView extends LinearLayout implements View.OnClickListene
                 case 1: // 行政区
                 case 2: // 地铁
                 case 3: // 商圈
-                    DFBLog.log("commit", "行政区、地铁、商圈");
+                    LogUtil.logError("commit", "行政区、地铁、商圈");
                     eventName = "filterDistance";
                     filterParams.latlng = temp;
                     filterParams.distance = "SMART";
@@ -594,20 +594,20 @@ public class HotelFilterView extends LinearLayout implements View.OnClickListene
             filterParams.priceRange = "";
             switch (code) {
                 case 11: // 星级
-                    DFBLog.log("commit", "星级");
+                    LogUtil.logError("commit", "星级");
                     filterParams.hotelType = temp;
                     secondEventValue = text;
                     break;
 
                 case 12: // 品牌
                     filterParams.brandCode = temp;
-                    DFBLog.log("commit", "品牌");
+                    LogUtil.logError("commit", "品牌");
                     secondEventValue = text;
                     break;
 
                 case 13: // 价格
                     filterParams.priceRange = temp;
-                    DFBLog.log("commit", "价格");
+                    LogUtil.logError("commit", "价格");
                     secondEventValue = text;
                     break;
 
@@ -619,13 +619,13 @@ public class HotelFilterView extends LinearLayout implements View.OnClickListene
             // Sort has one level, so only the first event pair is filled.
             eventName = "filterSort";
             firstEventKey = "sortType";
-            DFBLog.log("commit", "排序");
+            LogUtil.logError("commit", "排序");
             filterParams.sort = temp;
             firstEventValue = text;
 
         }
 
-        DFBLog.log("commit", "" + temp);
+        LogUtil.logError("commit", "" + temp);
         if (commitListener != null) {
             // The listener gets the same params object, changed in place, 50 ms later on the UI
             // thread. It is checked again in case it was cleared in the meantime.
@@ -640,11 +640,11 @@ public class HotelFilterView extends LinearLayout implements View.OnClickListene
 
         }
 
-        DFBLog.log("Event", eventName);
-        DFBLog.log("EventFirstKey", firstEventKey);
-        DFBLog.log("EventFirstValue", firstEventValue);
-        DFBLog.log("EventSecondKey", secondEventKey);
-        DFBLog.log("EventSecondValue", secondEventValue);
+        LogUtil.logError("Event", eventName);
+        LogUtil.logError("EventFirstKey", firstEventKey);
+        LogUtil.logError("EventFirstValue", firstEventValue);
+        LogUtil.logError("EventSecondKey", secondEventKey);
+        LogUtil.logError("EventSecondValue", secondEventValue);
         // A pair is added only when both its key and value are non-empty. No event is sent when
         // currentTab matched no tab.
         if (!TextUtils.isEmpty(eventName)) {

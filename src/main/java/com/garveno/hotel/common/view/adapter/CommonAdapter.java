@@ -45,7 +45,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder = ViewHolder.get(context, convertView, parent,
+		ViewHolder holder = ViewHolder.obtain(context, convertView, parent,
 				layoutId, position);
 		convert(holder, getItem(position), position);
 		return holder.getItemView();

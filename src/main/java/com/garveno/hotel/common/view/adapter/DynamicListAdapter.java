@@ -67,7 +67,7 @@ public abstract class DynamicListAdapter<T> extends BaseAdapter {
         if (context == null) {
             context = parent.getContext();
         }
-        ViewHolder holder = ViewHolder.get(context, convertView, parent, layoutId, position);
+        ViewHolder holder = ViewHolder.obtain(context, convertView, parent, layoutId, position);
         convert(holder, getItem(position), position);
         return holder.getItemView();
     }
