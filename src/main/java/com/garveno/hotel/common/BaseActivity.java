@@ -121,6 +121,10 @@ public class BaseActivity extends FragmentActivity {
         return DensityUtil.toPixels(this, id);
     }
 
+    protected int dpToPx(float dp) {
+        return DensityUtil.dp2px(this, dp);
+    }
+
     /**
      * 显示loading
      */

@@ -46,6 +46,10 @@ public abstract class BaseFragment extends Fragment {
         return DensityUtil.toPixels(getActivity(), id);
     }
 
+    protected int dpToPx(float dp) {
+        return DensityUtil.dp2px(getActivity(), dp);
+    }
+
     /**
      * Must return a root that holds the loading, content and error ids that initViews looks for.
      */
