@@ -248,7 +248,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     private void readIntentParams(Bundle savedInstanceState) {
         Intent intent = getIntent();
         orderId = intent.getStringExtra("INTENT_BOOK_ORDER_ORDER_ID_STR");
-        LogUtil.logDebug(TAG, "mOrderId--------->" + orderId);
+        LogUtil.logDebug(simpleName, "mOrderId--------->" + orderId);
         priceId = intent.getStringExtra("INTENT_BOOK_ORDER_PRICE_ID_STR");
         hotelId = intent.getStringExtra("INTENT_BOOK_ORDER_HOTEL_ID_STR");
 
@@ -323,9 +323,9 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             alertDialog = new CustomAlterDialog(this);
         }
         alertDialog.setMessage(message);
-        alertDialog.setHideButtons(b);
-        alertDialog.setConfirmListener(confirmListener);
-        alertDialog.setCancelListener(cancelListener);
+        alertDialog.setSingleMode(b);
+        alertDialog.setPositiveListener(confirmListener);
+        alertDialog.setNegativeListener(cancelListener);
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setCancelable(false);
         alertDialog.show();
@@ -339,9 +339,9 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             alertDialog = new CustomAlterDialog(this);
         }
         alertDialog.setMessage(message);
-        alertDialog.setHideButtons(b);
-        alertDialog.setConfirmListener(confirmListener);
-        alertDialog.setCancelListener(cancelListener);
+        alertDialog.setSingleMode(b);
+        alertDialog.setPositiveListener(confirmListener);
+        alertDialog.setNegativeListener(cancelListener);
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setCancelText(getString(R.string.wf_order_pay_nexttime));
         alertDialog.setConfirmText(getString(R.string.wf_order_pay_now));
@@ -458,7 +458,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
 
         // The token is read before initTitleBar at the end of this method, because that call
         // starts refreshOrder, which needs it.
-        token = getToken();
+        token = getLoggedInId();
         loading = new ShowLoading(this);
         loading.setCancelable(false);
         hotelImage = (ImageView) findViewById(R.id.hotelPic);
@@ -592,9 +592,9 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
      * 绑定订单数据
      */
     private void bindOrderData() {
-        LogUtil.logDebug(TAG, confirmOrder.toString());
+        LogUtil.logDebug(simpleName, confirmOrder.toString());
         if (confirmOrder == null) {
-            showErrorView();
+            showDefaultError();
         } else {
             //低价
             if (!TextUtils.isEmpty(confirmOrder.getLowestPrice())) {
@@ -869,7 +869,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 // activity. When an existing order was loaded, it also posts a CANCEL_ORDER event
                 // for that order on EventBus.
                 if (confirmResponse.getCode() == 42) {
-                    showEmptyView();
+                    showEmpty();
                     showAlert(true, confirmResponse.getMessage(), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -885,26 +885,26 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 // Any other code except 1 shows the error view. The toolbar is made fully opaque;
                 // otherwise it stays at the 0 alpha set in initToolbar.
                 if (confirmResponse.getCode() != 1) {
-                    showErrorView();
+                    showDefaultError();
                     toolbarView.setAlpha(1);
                     toolbarTitle.setAlpha(1);
                     DFBToast.showToastWithDuration(ConfirmOrderActivity.this, confirmResponse.getMessage(), Toast.LENGTH_SHORT);
                     return;
                 }
-                showContentView();
+                showContent();
                 LogUtil.logDebug("onNext", confirmResponse.toString());
                 if (confirmResponse.getCode() == 1) {
                     confirmOrder = confirmResponse.getFirstData();
                     // A success code without data is handled as a load failure.
                     if (confirmOrder == null) {
                         DFBToast.showToast(ConfirmOrderActivity.this, getString(R.string.wf_order_getorderinfo_failed));
-                        showErrorView();
+                        showDefaultError();
                         return;
                     }
                     bindOrderData();
                 }
                 if (confirmResponse.getCode() != 1) {
-                    showErrorView();
+                    showDefaultError();
                     toolbarView.setAlpha(1);
                     toolbarTitle.setAlpha(1);
                 }
@@ -915,7 +915,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 super.onError(e);
                 toolbarView.setAlpha(1);
                 toolbarTitle.setAlpha(1);
-                showNetErrorView();
+                showDefaultError();
                 DFBToast.showToast(ConfirmOrderActivity.this, getString(R.string.wf_order_getorderinfo_failed));
             }
         };
@@ -974,23 +974,21 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             successEntity.setRoomName(orderEntity.getRoomName());
             successEntity.setInTime(orderEntity.getInTime());
             successEntity.setOutTime(orderEntity.getOutTime());
-            successEntity.setOrderTime(orderEntity.getOrderTime());
+            successEntity.setOrderId(orderEntity.getOrderId());
             successEntity.setOrderNo(orderEntity.getOrderNo());
-            successEntity.setHour(orderEntity.getHour());
-            successEntity.setRealAmount(orderEntity.getRealAmount());
-            successEntity.setContactPeople(orderEntity.getContactPeople());
-            successEntity.setContactPhone(orderEntity.getContactPhone());
-            successEntity.setHotelAddress(orderEntity.getHotelAddress());
-            successEntity.setPayWay(orderEntity.getPayWay());
+            successEntity.setVerifyCode(orderEntity.getVerifyCode());
+            successEntity.setHotelPic(orderEntity.getHotelPic());
+            successEntity.setBreakfastType(orderEntity.getBreakfastType());
+            successEntity.setHotelCode(orderEntity.getHotelCode());
+            successEntity.setRoomId(orderEntity.getRoomId());
+            successEntity.setRoomPriceId(orderEntity.getRoomPriceId());
         }
         return successEntity;
     }
 
     //-----------------数据操作区-----------------------
-    @Override
     protected void initTitleBar(boolean showLeftIcon) {
         // The order starts loading here, at the end of initViews, after every view is bound.
-        super.initTitleBar(showLeftIcon);
         refreshOrder();
     }
 
@@ -1018,10 +1016,10 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         // the same subscriber.
         if (!TextUtils.isEmpty(token)) {
             if (!TextUtils.isEmpty(priceId)) {
-                showLoadingView();
+                showLoading();
                 orderRepository.previewOrder(token, hotelId, priceId, "", "").subscribe(createConfirmSubscriber());
             } else if (!TextUtils.isEmpty(orderId)) {
-                showLoadingView();
+                showLoading();
                 orderRepository.queryOrder(token, orderId).subscribe(createConfirmSubscriber());
             }
         }
@@ -1037,7 +1035,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onNext(ApiResponse<WFMakeOrderEntity> orderResponse) {
                 super.onNext(orderResponse);
-                LogUtil.logDebug("------>time" + TAG, TimeToken.getServerTime() + "");
+                LogUtil.logDebug("------>time" + simpleName, TimeToken.getServerTime() + "");
                 loading.dismiss();
                 if (orderResponse.getCode() == 1) {
                     WFMakeOrderEntity orderEntity = orderResponse.getFirstData();
@@ -1049,7 +1047,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                         // charge this order instead of creating another. onSaveInstanceState also
                         // saves it.
                         orderId = orderEntity.getOrderNo();
-                        LogUtil.logDebug("------>mOrderId" + TAG, orderId);
+                        LogUtil.logDebug("------>mOrderId" + simpleName, orderId);
                         payButton.setText(R.string.wf_order_pay_now);
                         couponLayout.setEnabled(false);
                         contactLayout.setEnabled(false);
@@ -1125,7 +1123,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         } else if (requestCode == REQUEST_CODE_COUPON) {
             if (resultCode == RESULT_OK && data != null) {
                 selectedCoupon = (CouponItemEntity) data.getSerializableExtra("intent_coupon_selected_result");
-                LogUtil.logDebug(TAG, "-------------->" + selectedCoupon);
+                LogUtil.logDebug(simpleName, "-------------->" + selectedCoupon);
                 // bindOrderData runs again so the deductible and real price rows pick up the new
                 // coupon. It resets the coupon row to the "not selected" text, so the coupon name
                 // is written after it. A null result clears the earlier selection for the price
@@ -1204,7 +1202,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         // "ReservationBackLeave" only when the user confirms.
         CustomAlterDialog alterDialog = new CustomAlterDialog(this);
         alterDialog.setMessage(getString(R.string.wf_order_page_leave));
-        alterDialog.setConfirmListener(new DialogInterface.OnClickListener() {
+        alterDialog.setPositiveListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 DFBMobclickAgent.onEvent(ConfirmOrderActivity.this, "ReservationBackLeave");
@@ -1247,7 +1245,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                     CustomAlterDialog dialog = new CustomAlterDialog(this);
                     dialog.setMessage(getString(R.string.wf_order_leasthour_tip, includedHours + "", includedHours + ""));
                     dialog.setCancelable(true);
-                    dialog.setConfirmListener(new DialogInterface.OnClickListener() {
+                    dialog.setPositiveListener(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // An existing order is paid again rather than submitted a second time.

@@ -59,9 +59,9 @@ public class EndRoomOrderSuccessActivity extends BaseActivity implements View.On
         } else {
             // getUser is called again for the avatar URL, so the check must stay in front of that
             // call.
-            if (UserSession.getUser(this) != null) {
+            if (UserSession.getUserInfo(this) != null) {
                 Glide.with(this)
-                        .load(UserSession.getUser(this).getAvatarUrl())
+                        .load(UserSession.getUserInfo(this).getHeadPic())
                         .placeholder(R.drawable.wf_ic_order_success_head)
                         .transform(new CropCircleTransformation(this))
                         .into(avatarView);
@@ -79,11 +79,11 @@ public class EndRoomOrderSuccessActivity extends BaseActivity implements View.On
             verifyCodeView.setText(entity.getVerifyCode());
             // The order holds only a breakfast code, which is turned into its display name through
             // the "breakfastType" lookup.
-            String breakfastType = BasicDataSession.getName("breakfastType", entity.getBreakfastType());
+            String breakfastType = BasicDataSession.lookup("breakfastType", entity.getBreakfastType());
             String timeInfo = getString(R.string.wf_order_success_time_info,
                     breakfastType,
-                    DateUtil.format(entity.getStartTime()),
-                    DateUtil.format(entity.getEndTime()));
+                    DateUtil.format(entity.getInTime()),
+                    DateUtil.format(entity.getOutTime()));
             timeInfoView.setText(timeInfo);
         }
     }
@@ -93,7 +93,7 @@ public class EndRoomOrderSuccessActivity extends BaseActivity implements View.On
      */
     private void showRedEnvelope(RedEnvelopeEntity redEnvelopeEntity) {
         WFRedEnvelopeDialog dialog = new WFRedEnvelopeDialog(this);
-        dialog.setRedEnvelope(redEnvelopeEntity);
+        dialog.setEnvelope(redEnvelopeEntity);
         dialog.show();
     }
 
@@ -139,7 +139,7 @@ public class EndRoomOrderSuccessActivity extends BaseActivity implements View.On
         String accessToken = UserSession.getAccessToken(this);
         // With no access token or no order id, no request is sent.
         if (TextUtils.isEmpty(accessToken) || orderSuccess == null) return;
-        String resOrderId = orderSuccess.getResOrderId();
+        String resOrderId = orderSuccess.getOrderId();
         if (TextUtils.isEmpty(resOrderId)) return;
         hourBookRepository.getRedEnvelope(accessToken, resOrderId)
                 .subscribe(new BaseSubscriber<ApiResponse<RedEnvelopeEntity>>() {
@@ -148,12 +148,12 @@ public class EndRoomOrderSuccessActivity extends BaseActivity implements View.On
                         super.onNext(apiResponse);
                         loading.dismiss();
                         if (apiResponse != null) {
-                            ErrorMessageUtil.showError(EndRoomOrderSuccessActivity.this, apiResponse);
-                            RedEnvelopeEntity redEnvelopeEntity = apiResponse.getData();
+                            ErrorMessageUtil.showErrorMessage(EndRoomOrderSuccessActivity.this, apiResponse);
+                            RedEnvelopeEntity redEnvelopeEntity = apiResponse.getFirstData();
                             if (redEnvelopeEntity != null) {
                                 // Only a "Y" flag shows the envelope. It is kept so that tapping
                                 // the picture can open it again.
-                                if ("Y".equals(redEnvelopeEntity.getShowFlag())) {
+                                if ("Y".equals(redEnvelopeEntity.getStatus())) {
                                     pictureView.setVisibility(View.VISIBLE);
                                     redEnvelope = redEnvelopeEntity;
                                     showRedEnvelope(redEnvelope);
@@ -199,7 +199,7 @@ public class EndRoomOrderSuccessActivity extends BaseActivity implements View.On
         setContentView(R.layout.activity_endroom_order_success);
         // The repository and loading must exist before loadIntentData, and views before binding,
         // because both are used right away.
-        hourBookRepository = HourBookRepositoryImpl.getInstance(this);
+        hourBookRepository = HourBookRepositoryImpl.getBookRepository(this);
         loading = new ShowLoading(this);
         initViews();
         loadIntentData();

@@ -556,7 +556,7 @@ public class EndRoomFilterView extends LinearLayout implements View.OnClickListe
         LogUtil.logDebug("EventSecondKey",event2Key);
         LogUtil.logDebug("EventSecondValue",event2Value);
         if(!TextUtils.isEmpty(eventName)){
-            Map<String,String> valueMap = new HashMap();
+            HashMap<String,String> valueMap = new HashMap();
             // Each pair is added only if both key and value are non-empty, so the sent map may be
             // empty.
             if(!TextUtils.isEmpty(event1Key) && !TextUtils.isEmpty(event1Value)){

@@ -82,7 +82,7 @@ public class WFHotelRepositoryImpl implements WFHotelRepository {
         // A null filter sends only city and paging. Any field left null in a filter is still
         // passed through to putString.
         if (filter != null) {
-            params.putString("latLon", filter.latLon);
+            params.putString("latLon", filter.latlng);
             params.putString("distance", filter.distance);
             params.putString("hotelType", filter.hotelType);
             params.putString("sort", filter.sort);

@@ -34,6 +34,7 @@ import com.garveno.hotel.common.util.UIHelper;
 import com.garveno.hotel.common.view.FlowLayout;
 import com.garveno.hotel.common.view.ItemViewLayout;
 import com.garveno.hotel.common.view.dialog.CustomAlterDialog;
+import com.garveno.hotel.common.view.dialog.ShareListener;
 import com.garveno.hotel.common.view.dialog.SocialShareDialog;
 import com.garveno.hotel.common.view.p2refresh.DFBPtrFrameLayout;
 import com.garveno.hotel.data.model.response.ApiResponse;
@@ -177,7 +178,7 @@ public class WFHotelDetailActivity extends BaseActivity implements View.OnClickL
                 }
                 tagTextView = new TextView(this);
                 tagTextView.setBackgroundResource(R.drawable.tag_background);
-                tagTextView.setPadding(dp2px(8), 0, dp2px(8), 0);
+                tagTextView.setPadding(dpToPx(8), 0, dpToPx(8), 0);
                 tagTextView.setText(name);
                 tagTextView.setTextSize(13);
                 tagTextView.setGravity(Gravity.CENTER);
@@ -185,7 +186,7 @@ public class WFHotelDetailActivity extends BaseActivity implements View.OnClickL
                 tagTextView.setTextColor(ContextCompat.getColor(this, R.color.wf_color2));
                 ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams
                         .WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                params.rightMargin = dp2px(4);
+                params.rightMargin = dpToPx(4);
                 tagLayout.addView(tagTextView, params);
             }
         } else {
@@ -244,10 +245,10 @@ public class WFHotelDetailActivity extends BaseActivity implements View.OnClickL
         dialog.setMessage(text);
         // The dialog can only be closed through its confirm listener, because cancel, outside
         // touches and buttons are all disabled.
-        dialog.setHideButtons(true);
+        dialog.setSingleMode(true);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setConfirmListener(new DialogInterface.OnClickListener() {
+        dialog.setPositiveListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -364,7 +365,7 @@ public class WFHotelDetailActivity extends BaseActivity implements View.OnClickL
         refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(final PtrFrameLayout frame) {
-                loadData(true);
+                onRetry(true);
             }
         });
         refreshLayout.addPtrUIHandler(new PtrUIHandler() {
@@ -378,7 +379,7 @@ public class WFHotelDetailActivity extends BaseActivity implements View.OnClickL
                 // The back button hides once the header is pulled more than 12 dp. It returns only
                 // when the header is back at its start position, so small pulls do not make it
                 // flicker.
-                if (indicator.getCurrentPosY() > dp2px(12)) {
+                if (indicator.getCurrentPosY() > dpToPx(12)) {
                     backButton.setVisibility(View.GONE);
                 }
                 if (indicator.isInStartPosition()) {
@@ -429,19 +430,19 @@ public class WFHotelDetailActivity extends BaseActivity implements View.OnClickL
                     final String title = shareEntity.getShareTitle();
                     final String shareUrl = shareEntity.getShareUrl();
                     SocialShareDialog dialog = new SocialShareDialog(WFHotelDetailActivity.this);
-                    dialog.setOnDialogSelectedListener(new SocialShareDialog.OnDialogSelected() {
+                    dialog.setListener(new ShareListener() {
                         @Override
-                        public void onWeChatFriendsSelected(final Dialog dialog) {
+                        public void onFirstAction(final Dialog dialog) {
                             WxShareHelper.shareToWeixin(WFHotelDetailActivity.this, title, content, shareUrl, url);
                         }
 
                         @Override
-                        public void onWeChatSelected(final Dialog dialog) {
+                        public void onSecondAction(final Dialog dialog) {
                             WxShareHelper.shareToWeixinCircle(WFHotelDetailActivity.this, title, content, shareUrl, url);
                         }
 
                         @Override
-                        public void onOtherShareSelected(final Dialog dialog) {
+                        public void onThirdAction(final Dialog dialog) {
                         }
                     });
                     dialog.show();
@@ -527,7 +528,7 @@ public class WFHotelDetailActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onNext(final ApiResponse<HotelAppointEntity> response) {
-                LogUtil.logError(TAG, response.toString());
+                LogUtil.logError(simpleName, response.toString());
                 loading.dismiss();
                 int resultCode = response.getCode();
                 final HotelAppointEntity appointEntity = response.getFirstData();
@@ -595,16 +596,16 @@ public class WFHotelDetailActivity extends BaseActivity implements View.OnClickL
         super.onStart();
         // Reloads each time the screen becomes visible again, so collection and booking state
         // match the current login.
-        loadData(true);
+        onRetry(true);
     }
 
     @Override
-    protected void loadData(final boolean isManualRefresh) {
-        super.loadData(isManualRefresh);
+    protected void onRetry(final boolean isManualRefresh) {
+        super.onRetry(isManualRefresh);
         // The full-screen loading view appears only when nothing has been bound yet. A refresh
         // over existing content keeps that content visible.
         if (hotelDetail == null) {
-            showLoadingView();
+            showLoading();
         }
         // The token is refreshed on every load because the user may have logged in or out while
         // away.
@@ -617,22 +618,22 @@ public class WFHotelDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(final Throwable e) {
                 refreshLayout.refreshComplete();
-                LogUtil.logError(TAG + "onError", e.toString());
+                LogUtil.logError(simpleName + "onError", e.toString());
                 // The title is made fully opaque because there is no scrollable content to fade it
                 // in.
                 titleText.setAlpha(1);
-                showErrorView();
+                showDefaultError();
             }
 
             @Override
             public void onNext(final ApiResponse<WFHotelDetailEntity> response) {
                 refreshLayout.refreshComplete();
-                LogUtil.logError(TAG + "onNext", response.toString());
+                LogUtil.logError(simpleName + "onNext", response.toString());
                 // A null first item leads to the empty view. It also resets hotelDetail, so the
                 // next load shows the loading view again.
                 hotelDetail = response.getFirstData();
                 if (hotelDetail != null) {
-                    showContentView();
+                    showContent();
                     bindHotelDetail(hotelDetail);
                     InOutTimeEntity timeEntity = hotelDetail.getInOutHourUnit();
                     applyInOutTime(timeEntity);
@@ -641,7 +642,7 @@ public class WFHotelDetailActivity extends BaseActivity implements View.OnClickL
                 } else {
                     // Same as the error path: with no content the title must be visible.
                     titleText.setAlpha(1);
-                    showEmptyView();
+                    showEmpty();
                 }
             }
         });
@@ -678,7 +679,7 @@ public class WFHotelDetailActivity extends BaseActivity implements View.OnClickL
             } else if (!TextUtils.isEmpty(hotelDetail.getAppointmentCode())) {//已经预约过，取消预约
                 CustomAlterDialog dialog = new CustomAlterDialog(this);
                 dialog.setMessage(getString(R.string.wf_text_cancel_appoint));
-                dialog.setConfirmListener(new DialogInterface.OnClickListener() {
+                dialog.setPositiveListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
                         toggleAppoint();

@@ -74,7 +74,7 @@ public class WFHotelIntroduceActivity extends BaseActivity {
                 if (hotelEntity == null) {
                     return;
                 }
-                String phone = hotelEntity.getPhone();
+                String phone = hotelEntity.getTel();
                 if (!TextUtils.isEmpty(phone)) {
                     UIHelper.callPhone(WFHotelIntroduceActivity.this, phone);
                 }
@@ -88,7 +88,7 @@ public class WFHotelIntroduceActivity extends BaseActivity {
         contentParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         contentParams.bottomMargin = dpToPx(4);
 
-        loadData(true);
+        onRetry(true);
     }
 
     /**
@@ -178,8 +178,8 @@ public class WFHotelIntroduceActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData(boolean isForceRefresh) {
-        super.loadData(isForceRefresh);
+    protected void onRetry(boolean isForceRefresh) {
+        super.onRetry(isForceRefresh);
         showLoading();
         // onNext appends sections to contentLayout without clearing it first.
         repository.getHotelIntroduction(hotelCode).subscribe(new Subscriber<ApiResponse<WFHotelIntroductionEntity>>() {
@@ -189,13 +189,13 @@ public class WFHotelIntroduceActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                LogUtil.logDebug("onError" + WFHotelIntroduceActivity.this.tag, e.toString());
-                showError();
+                LogUtil.logDebug("onError" + WFHotelIntroduceActivity.this.simpleName, e.toString());
+                showDefaultError();
             }
 
             @Override
             public void onNext(ApiResponse<WFHotelIntroductionEntity> response) {
-                LogUtil.logDebug("onNext" + WFHotelIntroduceActivity.this.tag, response.toString());
+                LogUtil.logDebug("onNext" + WFHotelIntroduceActivity.this.simpleName, response.toString());
                 // A response with no first item shows the empty state instead of content.
                 introduction = response.getFirstData();
                 if (introduction != null) {
@@ -227,10 +227,10 @@ public class WFHotelIntroduceActivity extends BaseActivity {
         // nothing is added.
         if (facilityEntity == null ||
                 ListUtil.isEmpty(facilityEntity.getList()) ||
-                TextUtils.isEmpty(facilityEntity.getTitle())) {
+                TextUtils.isEmpty(facilityEntity.getName())) {
             return;
         }
-        String title = facilityEntity.getTitle();
+        String title = facilityEntity.getName();
         List<String> names = new ArrayList<>();
         for (WFHotelIntroductionEntity.FacilityEntity.ListEntity entity : facilityEntity.getList()) {
             // Names are taken as they are, so a null name goes into the list.
@@ -251,10 +251,10 @@ public class WFHotelIntroduceActivity extends BaseActivity {
     private void renderServices(WFHotelIntroductionEntity.ServiceEntity serviceEntity) {
         if (serviceEntity == null ||
                 ListUtil.isEmpty(serviceEntity.getList()) ||
-                TextUtils.isEmpty(serviceEntity.getTitle())) {
+                TextUtils.isEmpty(serviceEntity.getName())) {
             return;
         }
-        String title = serviceEntity.getTitle();
+        String title = serviceEntity.getName();
         List<String> names = new ArrayList<>();
         for (WFHotelIntroductionEntity.ServiceEntity.ListEntity entity : serviceEntity.getList()) {
             names.add(entity.getName());
@@ -273,11 +273,11 @@ public class WFHotelIntroduceActivity extends BaseActivity {
     private void renderFeatures(WFHotelIntroductionEntity.FeatureEntity featureEntity) {
         // Both a title and content are required. A block is never added with only one of them.
         if (featureEntity == null ||
-                TextUtils.isEmpty(featureEntity.getTitle()) ||
-                TextUtils.isEmpty(featureEntity.getContent())) {
+                TextUtils.isEmpty(featureEntity.getName()) ||
+                TextUtils.isEmpty(featureEntity.getText())) {
             return;
         }
-        LinearLayout featuresBlock = createTextBlock(this, featureEntity.getTitle(), featureEntity.getContent());
+        LinearLayout featuresBlock = createTextBlock(this, featureEntity.getName(), featureEntity.getText());
         if (featuresBlock != null) {
             featuresBlock.setPadding(dpToPx(20), dpToPx(20), dpToPx(20), dpToPx(20));
             featuresBlock.setBackgroundColor(Color.WHITE);
@@ -291,21 +291,21 @@ public class WFHotelIntroduceActivity extends BaseActivity {
     private void renderIntroduction(WFHotelIntroductionEntity.IntroductionEntity introductionEntity) {
         if (introductionEntity == null ||
                 introductionEntity.getHotel() == null ||
-                TextUtils.isEmpty(introductionEntity.getTitle())) {
+                TextUtils.isEmpty(introductionEntity.getName())) {
             return;
         }
         WFHotelIntroductionEntity.IntroductionEntity.HotelEntity hotelEntity = introductionEntity.getHotel();
         // Skipped when open time, decoration time and description are all empty. If any one is
         // present, the block is built, and the description TextView may then be empty.
-        if (TextUtils.isEmpty(hotelEntity.getOpenTime()) &&
-                TextUtils.isEmpty(hotelEntity.getDecorationTime()) &&
-                TextUtils.isEmpty(hotelEntity.getDescription())) {
+        if (TextUtils.isEmpty(hotelEntity.getOpenYear()) &&
+                TextUtils.isEmpty(hotelEntity.getDecorateYear()) &&
+                TextUtils.isEmpty(hotelEntity.getIntroduction())) {
             return;
         }
-        String title = introductionEntity.getTitle();
+        String title = introductionEntity.getName();
         hotelEntity = introductionEntity.getHotel();
-        LinearLayout introductionBlock = createDetailBlock(this, title, hotelEntity.getDescription(),
-                hotelEntity.getOpenTime(), hotelEntity.getDecorationTime());
+        LinearLayout introductionBlock = createDetailBlock(this, title, hotelEntity.getIntroduction(),
+                hotelEntity.getOpenYear(), hotelEntity.getDecorateYear());
         if (introductionBlock != null) {
             introductionBlock.setPadding(dpToPx(20), dpToPx(20), dpToPx(20), dpToPx(40));
             introductionBlock.setBackgroundColor(Color.WHITE);

@@ -274,14 +274,14 @@ public class WFHotelMapActivity extends BaseMapActivity implements View.OnClickL
             ratingBar.setNumStars(star);
             ratingBar.setRating(star);
             ratingBar.setMax(star);
-            MapUtil.getDistance(hotelEntity.getLatLng(), LatLngManager.getWfCityValue(this));
+            MapUtil.calculateDistance(hotelEntity.getLatLng(), LatLngManager.getWfCityValue(this));
             hotelDistanceView.setVisibility(View.GONE);
             hotelPriceView.setText(getString(R.string.wf_text_price_hour_format, MoneyFormatUtil.formatMoney(hotelEntity.getHourPrice()), MoneyFormatUtil.formatMoney(hotelEntity.getHours())));
 
             Glide.with(this)
                     .load(hotelEntity.getPictureUrl())
                     .transform(new CenterCrop(this))
-                    .a(R.drawable.wf_default_pic)
+                    .placeholder(R.drawable.wf_default_pic)
                     .into(hotelPicView);
 
             // When sell info is null, the price and status views keep whatever they last showed.

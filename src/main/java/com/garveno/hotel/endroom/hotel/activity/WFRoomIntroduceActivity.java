@@ -90,7 +90,7 @@ public class WFRoomIntroduceActivity extends BaseActivity {
                 intent.putExtra("INTENT_BOOK_ORDER_PRICE_ID_STR", roomId);
                 intent.putExtra("INTENT_BOOK_ORDER_HOTEL_ID_STR", hotelCode);
                 startActivity(intent);
-                Map<String, String> value = new HashMap<>();
+                HashMap<String, String> value = new HashMap<>();
                 // roomDetail is set only after a non-null response. Before that, the event is sent
                 // with an empty map.
                 if (roomDetail != null) {
@@ -102,15 +102,15 @@ public class WFRoomIntroduceActivity extends BaseActivity {
     }
 
     @Override
-    protected void refreshData(boolean alive) {
-        super.refreshData(alive);
+    protected void onRetry(boolean alive) {
+        super.onRetry(alive);
         // Any loading view is hidden first, and loadRoomDetail shows it again.
-        hideLoadingView();
+        hideLoading();
         loadRoomDetail();
     }
 
     public void loadRoomDetail() {
-        showLoadingView();
+        showLoading();
         hotelRepository.getRoomDetail(roomId)
                 .subscribe(new BaseSubscriber<ApiResponse<WFRoomDetailEntity>>() {
                     @Override
@@ -121,9 +121,9 @@ public class WFRoomIntroduceActivity extends BaseActivity {
 
                         // Content is shown even for a null entity. buildRoomDetail then adds
                         // nothing, and no reserve button is bound.
-                        showContentView();
+                        showContent();
                         buildRoomDetail(WFRoomIntroduceActivity.this, roomDetailEntity);
-                        LogUtil.logDebug(WFRoomIntroduceActivity.this.TAG, "--------" + roomDetailEntity);
+                        LogUtil.logDebug(WFRoomIntroduceActivity.this.simpleName, "--------" + roomDetailEntity);
                         if (roomDetailEntity != null) {
                             roomDetail = roomDetailEntity;
                             bookable = roomDetailEntity.isCanBook();
@@ -144,7 +144,7 @@ public class WFRoomIntroduceActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         // On error the loading view is hidden and nothing is retried.
-                        hideLoadingView();
+                        hideLoading();
                     }
                 });
     }
@@ -330,11 +330,11 @@ public class WFRoomIntroduceActivity extends BaseActivity {
             }
         });
 
-        // The repository and contentLayout must be set before refreshData, which loads into them.
+        // The repository and contentLayout must be set before onRetry, which loads into them.
         hotelRepository = new WFHotelRepositoryImpl(this);
 
         contentLayout = (LinearLayout) findViewById(R.id.content);
-        refreshData(true);
+        onRetry(true);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class WFSearchActivity extends BaseActivity implements View.OnClickListen
                 suggestions.addAll(list);
                 searchAdapter.setHighlightKeyword(keyword);
                 searchAdapter.notifyDataSetChanged();
-                Map<String, String> value = new HashMap<>();
+                HashMap<String, String> value = new HashMap<>();
                 value.put("SearchResult_Num", String.valueOf(suggestions.size()));
                 DFBMobclickAgent.onEventMap(WFSearchActivity.this, "SearchHasResult", value);
             }
@@ -283,7 +283,7 @@ public class WFSearchActivity extends BaseActivity implements View.OnClickListen
 
     private String readHistory() {
         // An empty default means no history yet.
-        String history = SpUtil.getString5(this, "ENDROOM_SEARCH", "SP_KEY_ENDROOM_SEARCH_HISTORY", "");
+        String history = SpUtil.getString(this, "ENDROOM_SEARCH", "SP_KEY_ENDROOM_SEARCH_HISTORY", "");
         return history;
     }
 

@@ -58,7 +58,7 @@ public class ImageBannerAdapter extends RecyclingPagerAdapter {
         });
 
         Glide.with(context).load(images.get(position))
-                .a(R.drawable.wf_placeholder_16_9)
+                .placeholder(R.drawable.wf_placeholder_16_9)
                 .transform(new CenterCrop(context))
                 .into(holder.image);
 

@@ -37,7 +37,7 @@ public class WFHomeAdapter extends ListBaseAdapter<WFHomeEntity.HotelsEntity> {
     }
 
     @Override
-    public void convert(ViewHolder viewHolder, WFHomeEntity.HotelsEntity entity, final int position) {
+    public void bindView(ViewHolder viewHolder, WFHomeEntity.HotelsEntity entity, final int position) {
         // A null entity binds nothing, so the reused row keeps what it showed before.
         if (entity != null) {
             View top_divider = viewHolder.findView(R.id.divider);

@@ -55,7 +55,7 @@ public class WFHotelListAdapter extends ListBaseAdapter<WFHotellistEntity> {
     }
 
     @Override
-    public void convert(ViewHolder viewHolder, WFHotellistEntity entity, int position) {
+    public void bindView(ViewHolder viewHolder, WFHotellistEntity entity, int position) {
         if (entity != null) {
             // Re-read once per pass from the top, when position 0 binds, rather than on every row.
             if (position == 0) {
@@ -64,9 +64,9 @@ public class WFHotelListAdapter extends ListBaseAdapter<WFHotellistEntity> {
             //酒店图片
             ImageView hotelPicView = (ImageView) viewHolder.findView(R.id.hotel_pic);
             Glide.with(context)
-                    .load(entity.getHotelPic())
+                    .load(entity.getPictureUrl())
                     .transform(new CenterCrop(context))
-                    .a(R.drawable.wf_default_pic)
+                    .placeholder(R.drawable.wf_default_pic)
                     .into(hotelPicView);
             //酒店星级
             RatingBar hotel_rating_bar = (RatingBar) viewHolder.findView(R.id.hotel_rating);
@@ -74,11 +74,11 @@ public class WFHotelListAdapter extends ListBaseAdapter<WFHotellistEntity> {
             // gives 4 stars of 4, always full because the same number is the star count and the
             // rating. "0" is hidden. A non-numeric value is hidden, and the bar falls back to 3
             // stars.
-            if (!TextUtils.isEmpty(entity.getStarLevel())) {
+            if (!TextUtils.isEmpty(entity.getStar())) {
                 hotel_rating_bar.setVisibility(View.VISIBLE);
                 int numStars = 3;
                 try {
-                    numStars = Integer.parseInt(entity.getStarLevel());
+                    numStars = Integer.parseInt(entity.getStar());
                     if (numStars == 0) {
                         hotel_rating_bar.setVisibility(View.INVISIBLE);
                     }
@@ -97,7 +97,7 @@ public class WFHotelListAdapter extends ListBaseAdapter<WFHotellistEntity> {
             tv_bedTypes.setText(entity.getBedTypes());
             //酒店名称
             TextView tv_hotel_name = (TextView) viewHolder.findView(R.id.hotel_name);
-            tv_hotel_name.setText(entity.getName());
+            tv_hotel_name.setText(entity.getHotelName());
             TextView hotel_distance = (TextView) viewHolder.findView(R.id.hotel_poi_distance);
             // 显示距离
             if (filterParams != null) {
@@ -106,9 +106,9 @@ public class WFHotelListAdapter extends ListBaseAdapter<WFHotellistEntity> {
                 // Inside the location city, distance is always from getWfCityValue and the
                 // filter's point is ignored. Elsewhere it is from the filter's point.
                 if (WFCitySelectedSession.isLocationCity(context)) {
-                    distanceText = MapUtil.distanceText(LatLngManager.getWfCityValue(context), entity.getLatlng());
+                    distanceText = MapUtil.distanceText(LatLngManager.getWfCityValue(context), entity.getLatLng());
                 } else {
-                    distanceText = MapUtil.distanceText(filterParams.latlng, entity.getLatlng());
+                    distanceText = MapUtil.distanceText(filterParams.latlng, entity.getLatLng());
                 }
 
                 // 根据不同的状态来显示不同的字段
@@ -135,56 +135,56 @@ public class WFHotelListAdapter extends ListBaseAdapter<WFHotellistEntity> {
             // Chosen by sell status first, then by price type. hotelPrice shows lowest hours and
             // lowest price in every branch. Every branch sets the price colour, label visibility
             // and bold, because rows are reused.
-            if (entity.getPriceInfo() != null) {
-                tv_minHour.setText(entity.getPriceInfo().getMinHour());
+            if (entity.getSellInfo() != null) {
+                tv_minHour.setText(entity.getSellInfo().getMinHour());
 
                 //按售卖状态和价格类型区分显示
-                String pricetype = entity.getPriceInfo().getPriceType();
+                String pricetype = entity.getSellInfo().getPriceType();
                 // WAITING: LP and RP show the price label and the formatted bold price; RP adds a
                 // trailing space to the label. Other types show the raw price text, not bold, with
                 // no label.
-                if ("WAITING".equals(entity.getPriceInfo().getSellStatus())) { //等待抢兑的时候
+                if ("WAITING".equals(entity.getSellInfo().getSellStatus())) { //等待抢兑的时候
                     tv_price.setTextColor(ContextCompat.getColor(context, R.color.wf_color3));
                     if ("LP".equals(pricetype)) {    //LP
                         tv_pirceStatus.setVisibility(View.VISIBLE);
-                        tv_pirceStatus.setText(entity.getPriceInfo().getPriceLabel());
+                        tv_pirceStatus.setText(entity.getSellInfo().getStatusDesc());
                         tv_price.getPaint().setFakeBoldText(true);
-                        tv_price.setText(context.getResources().getString(R.string.common_price_symbol_format, MoneyFormatUtil.formatMoney(entity.getPriceInfo().getPrice())));
-                        hotelPrice.setText(context.getString(R.string.wf_text_price_lowhour_format, entity.getLowestHour(), MoneyFormatUtil.formatMoney(entity.getLowestPrice())));
+                        tv_price.setText(context.getResources().getString(R.string.common_price_symbol_format, MoneyFormatUtil.formatMoney(entity.getSellInfo().getPriceValue())));
+                        hotelPrice.setText(context.getString(R.string.wf_text_price_lowhour_format, entity.getHours(), MoneyFormatUtil.formatMoney(entity.getHourPrice())));
                         hotelPrice.setVisibility(View.VISIBLE);
                     } else if ("RP".equals(pricetype)) { //RP
                         tv_pirceStatus.setVisibility(View.VISIBLE);
-                        tv_pirceStatus.setText(entity.getPriceInfo().getPriceLabel() + " ");
+                        tv_pirceStatus.setText(entity.getSellInfo().getReferenceDesc() + " ");
                         tv_price.getPaint().setFakeBoldText(true);
-                        tv_price.setText(context.getResources().getString(R.string.common_price_symbol_format, MoneyFormatUtil.formatMoney(entity.getPriceInfo().getPrice())));
-                        hotelPrice.setText(context.getString(R.string.wf_text_price_lowhour_format, entity.getLowestHour(), MoneyFormatUtil.formatMoney(entity.getLowestPrice())));
+                        tv_price.setText(context.getResources().getString(R.string.common_price_symbol_format, MoneyFormatUtil.formatMoney(entity.getSellInfo().getPriceValue())));
+                        hotelPrice.setText(context.getString(R.string.wf_text_price_lowhour_format, entity.getHours(), MoneyFormatUtil.formatMoney(entity.getHourPrice())));
                         hotelPrice.setVisibility(View.VISIBLE);
                     } else {                         //显示前端售卖的状态
                         tv_pirceStatus.setVisibility(View.GONE);
                         tv_pirceStatus.setText("");
-                        hotelPrice.setText(context.getString(R.string.wf_text_price_lowhour_format, entity.getLowestHour(), MoneyFormatUtil.formatMoney(entity.getLowestPrice())));
+                        hotelPrice.setText(context.getString(R.string.wf_text_price_lowhour_format, entity.getHours(), MoneyFormatUtil.formatMoney(entity.getHourPrice())));
                         hotelPrice.setVisibility(View.VISIBLE);
-                        tv_price.setText(entity.getPriceInfo().getPrice());
+                        tv_price.setText(entity.getSellInfo().getPriceValue());
                         tv_price.getPaint().setFakeBoldText(false);
                     }
 
-                } else if ("SELLING".equals(entity.getPriceInfo().getSellStatus())) {  //判断是否正在售卖
+                } else if ("SELLING".equals(entity.getSellInfo().getSellStatus())) {  //判断是否正在售卖
                     tv_price.getPaint().setFakeBoldText(true);
-                    tv_price.setText(context.getResources().getString(R.string.common_price_symbol_format, MoneyFormatUtil.formatMoney(entity.getSellPrice())));
+                    tv_price.setText(context.getResources().getString(R.string.common_price_symbol_format, MoneyFormatUtil.formatMoney(entity.getPrice())));
                     tv_price.setTextColor(ContextCompat.getColor(context, R.color.wf_color3));
-                    hotelPrice.setText(context.getString(R.string.wf_text_price_lowhour_format, entity.getLowestHour(), MoneyFormatUtil.formatMoney(entity.getLowestPrice())));
+                    hotelPrice.setText(context.getString(R.string.wf_text_price_lowhour_format, entity.getHours(), MoneyFormatUtil.formatMoney(entity.getHourPrice())));
                     hotelPrice.setVisibility(View.VISIBLE);
                     tv_pirceStatus.setVisibility(View.GONE);
                     tv_pirceStatus.setText("");
                 } else {
                     //显示前端售卖的状态
                     tv_pirceStatus.setVisibility(View.VISIBLE);
-                    tv_pirceStatus.setText(entity.getPriceInfo().getMinHour() + " ");
+                    tv_pirceStatus.setText(entity.getSellInfo().getMinHour() + " ");
                     tv_price.getPaint().setFakeBoldText(true);
-                    tv_price.setText(context.getResources().getString(R.string.common_price_symbol_format, MoneyFormatUtil.formatMoney(entity.getSellPrice())));
+                    tv_price.setText(context.getResources().getString(R.string.common_price_symbol_format, MoneyFormatUtil.formatMoney(entity.getPrice())));
                     tv_price.setTextColor(ContextCompat.getColor(context, R.color.color_d1d1d1));
                     hotelPrice.setVisibility(View.VISIBLE);
-                    hotelPrice.setText(context.getString(R.string.wf_text_price_lowhour_format, entity.getLowestHour(), MoneyFormatUtil.formatMoney(entity.getLowestPrice())));
+                    hotelPrice.setText(context.getString(R.string.wf_text_price_lowhour_format, entity.getHours(), MoneyFormatUtil.formatMoney(entity.getHourPrice())));
                 }
             }
         }

@@ -81,7 +81,7 @@ public class WFRoomAdapter extends ListBaseAdapter<WFHotelDetailEntity.RoomsEnti
         notifyDataSetChanged();
     }
     @Override
-    public void convert(ViewHolder viewHolder, final WFHotelDetailEntity.RoomsEntity entity, int position) {
+    public void bindView(ViewHolder viewHolder, final WFHotelDetailEntity.RoomsEntity entity, int position) {
 
 
         //图片
@@ -95,7 +95,7 @@ public class WFRoomAdapter extends ListBaseAdapter<WFHotelDetailEntity.RoomsEnti
         TextView tv_price_left = (TextView) viewHolder.findView(R.id.tv_price_left);
         final TextView tv_action = (TextView) viewHolder.findView(R.id.tv_action);
         TextView tv_duration = (TextView) viewHolder.findView(R.id.tv_duration);
-        Glide.with(context).load(entity.getImage()).a(R.drawable.wf_default_pic).into(iv_room_logo);
+        Glide.with(context).load(entity.getImage()).placeholder(R.drawable.wf_default_pic).into(iv_room_logo);
         tv_room_name.setText(entity.getName());              //房间名字
         tv_room_type.setText(entity.getBedType());          //房间床位类型
         final String breakfast = entity.getBreakfast();

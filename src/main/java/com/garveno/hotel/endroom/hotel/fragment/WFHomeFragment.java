@@ -93,11 +93,11 @@ public class WFHomeFragment extends BaseListFragment<WFHomeEntity.HotelsEntity> 
     }
 
     @Override
-    protected void loadData(boolean clearList) {
-        super.loadData(clearList);
+    protected void onRetry(boolean clearList) {
+        super.onRetry(clearList);
         // Captured before the request so the callback still sees the page it asked for, even if
-        // pageIndex moves on before the response arrives.
-        final int page = pageIndex;
+        // currentPage moves on before the response arrives.
+        final int page = currentPage;
         // Only a full refresh rereads the selected city and asks for a location fix when no
         // address is known yet. Paging keeps the city the first page used.
         if (clearList) {
@@ -106,7 +106,7 @@ public class WFHomeFragment extends BaseListFragment<WFHomeEntity.HotelsEntity> 
                 LocationManager.getInstance(getContext()).requestSingleLocation();
             }
         }
-        hotelRepository.getHome(selectedCity, pageIndex, pageSize, clearList).flatMap(new Func1<ApiResponse<WFHomeEntity>, Observable<ApiResponse<WFHomeEntity.HotelsEntity>>>() {
+        hotelRepository.getHome(selectedCity, currentPage, pageSize, clearList).flatMap(new Func1<ApiResponse<WFHomeEntity>, Observable<ApiResponse<WFHomeEntity.HotelsEntity>>>() {
             @Override
             public Observable<ApiResponse<WFHomeEntity.HotelsEntity>> call(ApiResponse<WFHomeEntity> response) {
                 // Banner and categories are bound only when page is 1. Later pages just add
@@ -152,12 +152,12 @@ public class WFHomeFragment extends BaseListFragment<WFHomeEntity.HotelsEntity> 
         if (cityEntity == null) {
             // With no city, the name is cleared and the 16:9 placeholder is shown.
             bannerCityNameView.setText("");
-            Glide.with(this).load("").a(ContextCompat.getDrawable(getActivity(), R.drawable.wf_placeholder_16_9)).into(bannerImageView);
+            Glide.with(this).load("").placeholder(ContextCompat.getDrawable(getActivity(), R.drawable.wf_placeholder_16_9)).into(bannerImageView);
         } else {
             String cityName = cityEntity.getName() + " " + cityEntity.getUpperPinyin();
             bannerCityNameView.setText(cityName);
             WFCitySelectedSession.cityId = cityEntity.getImage();
-            Glide.with(this).load(cityEntity.getImage()).a(R.drawable.wf_placeholder_16_9).into(bannerImageView);
+            Glide.with(this).load(cityEntity.getImage()).placeholder(R.drawable.wf_placeholder_16_9).into(bannerImageView);
         }
     }
 
@@ -185,7 +185,7 @@ public class WFHomeFragment extends BaseListFragment<WFHomeEntity.HotelsEntity> 
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             Glide.with(this).load(category.getIcon()).
-                    a(ContextCompat.getDrawable(getActivity(), R.drawable.wf_default_pic))
+                    placeholder(ContextCompat.getDrawable(getActivity(), R.drawable.wf_default_pic))
                     .into(imageView);
             // Add order sets the drawing order: picture, then the 30% dark overlay, then the title
             // on top.
@@ -301,7 +301,7 @@ public class WFHomeFragment extends BaseListFragment<WFHomeEntity.HotelsEntity> 
         // Nothing is reloaded when the name is unchanged.
         if (!selectedCity.equals(newCityName)) {
             selectedCity = newCityName;
-            refresh();
+            postAutoRefresh();
             hideLocationTip();
             onCityUpdated();
         }
@@ -323,7 +323,7 @@ public class WFHomeFragment extends BaseListFragment<WFHomeEntity.HotelsEntity> 
         selectedCity = WFCitySelectedSession.getCityName(getContext());
         initViews();
         bindListeners();
-        loadData(false);
+        onRetry(false);
         // The location tip is offered only on a fresh creation, not when the view is rebuilt from
         // saved state.
         if (savedInstanceState == null) showLocationSwitchTip();
@@ -334,11 +334,11 @@ public class WFHomeFragment extends BaseListFragment<WFHomeEntity.HotelsEntity> 
         // 1080 / 1.778 ≈ 607 px.
         bannerHeight = (int) (getResources().getDisplayMetrics().widthPixels / 1.778);
         navigationHeight = getResources().getDimensionPixelSize(R.dimen.common_top_navigation_height);
-        toolbarLayout = (ViewGroup) findView(R.id.layout_toolbar);
+        toolbarLayout = (ViewGroup) findViewInRoot(R.id.layout_toolbar);
         toolbarLayout.setBackgroundColor(ColorConstant.navyInk);
-        homeTitleView = (TextView) findView(R.id.tv_home_tilte);
-        cityView = (TextView) findView(R.id.ibt_city);
-        homeSearchView = findView(R.id.iv_wf_home_search);
+        homeTitleView = (TextView) findViewInRoot(R.id.tv_home_tilte);
+        cityView = (TextView) findViewInRoot(R.id.ibt_city);
+        homeSearchView = findViewInRoot(R.id.iv_wf_home_search);
 
         bannerToolbarLayout = (ViewGroup) headerView.findViewById(R.id.layout_banner_toolbar);
         categoryLayout = (LinearLayout) headerView.findViewById(R.id.layout_category);
@@ -348,7 +348,7 @@ public class WFHomeFragment extends BaseListFragment<WFHomeEntity.HotelsEntity> 
         bannerSearchView = headerView.findViewById(R.id.iv_banner_home_search);
         bannerImageView = (ImageView) headerView.findViewById(R.id.iv_banner);
 
-        snackBarView = (SnackBarView) findView(R.id.snackbar_action);
+        snackBarView = (SnackBarView) findViewInRoot(R.id.snackbar_action);
 
         setupScrollAndRefresh();
     }
@@ -435,7 +435,7 @@ public class WFHomeFragment extends BaseListFragment<WFHomeEntity.HotelsEntity> 
 
         }
 
-        ptrFrameLayout.addPtrUIHandler(new PtrUIHandler() {
+        refreshLayout.addPtrUIHandler(new PtrUIHandler() {
             @Override
             public void onUIReset(PtrFrameLayout frame) {
             }
@@ -444,10 +444,10 @@ public class WFHomeFragment extends BaseListFragment<WFHomeEntity.HotelsEntity> 
             public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
                 // The toolbar hides once the pull passes 12 dp (scrollThreshold) and comes back
                 // only when the header returns to rest.
-                if (ptrIndicator.getCurrentOffsetY() > scrollThreshold) {
+                if (ptrIndicator.getCurrentPosY() > scrollThreshold) {
                     toolbarLayout.setVisibility(View.GONE);
                 }
-                if (ptrIndicator.isAtStartPosition()) {
+                if (ptrIndicator.isInStartPosition()) {
                     toolbarLayout.setVisibility(View.VISIBLE);
                 }
             }

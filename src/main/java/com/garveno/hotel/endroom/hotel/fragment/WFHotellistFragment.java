@@ -102,7 +102,7 @@ public class WFHotellistFragment extends BaseListFragment<WFHotellistEntity> imp
         // which is only looked up there.
         initViews();
         loadFilterData();
-        loadData(true);
+        onRetry(true);
 
     }
 
@@ -112,9 +112,9 @@ public class WFHotellistFragment extends BaseListFragment<WFHotellistEntity> imp
                 HotelFilterEntity filterEntity = apiResponse.getFirstData();
                 HotelFilteConvert filteConvert = new HotelFilteConvert(filterEntity);
                 if (WFCitySelectedSession.isLocationCity(getContext())) {
-                    filterNodes = filteConvert.convertForLocationCity();
+                    filterNodes = filteConvert.getFilterRoots();
                 } else {
-                    filterNodes = filteConvert.convertForOtherCity();
+                    filterNodes = filteConvert.getFilterRootsWithoutNearby();
                 }
 
                 // Labels are only set when the filter has nodes. An empty or missing result leaves
@@ -185,13 +185,13 @@ public class WFHotellistFragment extends BaseListFragment<WFHotellistEntity> imp
 
     private void initViews() {
         touchSlop = ViewConfiguration.get(getActivity()).getScaledTouchSlop();
-        LogUtil.logDebug(TAG, "-----minInstance---->" + touchSlop);
-        searchText = (TextView) findView(R.id.tv_search);
-        mapButton = (ImageButton) findView(R.id.ibt_top_map);
-        searchButton = (ImageButton) findView(R.id.ibt_top_search);
-        filterButton = (ImageButton) findView(R.id.ibt_top_filter);
-        keywordView = findView(R.id.keyword_view);
-        timeWheelView = (WFTimeWheelView) findView(R.id.layout_header);
+        LogUtil.logDebug(simpleName, "-----minInstance---->" + touchSlop);
+        searchText = (TextView) findViewInRoot(R.id.tv_search);
+        mapButton = (ImageButton) findViewInRoot(R.id.ibt_top_map);
+        searchButton = (ImageButton) findViewInRoot(R.id.ibt_top_search);
+        filterButton = (ImageButton) findViewInRoot(R.id.ibt_top_filter);
+        keywordView = findViewInRoot(R.id.keyword_view);
+        timeWheelView = (WFTimeWheelView) findViewInRoot(R.id.layout_header);
         //改为地理位置
         timeWheelView.setHaveLocation(true);
         // A zero start or end time means none was chosen, so an empty string is sent instead.
@@ -209,11 +209,11 @@ public class WFHotellistFragment extends BaseListFragment<WFHotellistEntity> imp
                 if (params.type == 1) {
                     searchParam.distance = params.distance;
                     searchParam.latlng = LatLngManager.getWfCityValue(getActivity());
-                    autoRefresh();
+                    postAutoRefresh();
                 } else {
                     searchParam.latlng = params.latlng;
                     searchParam.distance = "SMART";
-                    autoRefresh();
+                    postAutoRefresh();
                 }
                 listAdapter.setFilterParams(params);
             }
@@ -225,12 +225,12 @@ public class WFHotellistFragment extends BaseListFragment<WFHotellistEntity> imp
         timeWheelView.setOnItemClickListener(new WFTimeWheelView.OnItemClickListener() {
             @Override
             public void onInTimeClick(long startTime) {
-                autoRefresh();
+                postAutoRefresh();
             }
 
             @Override
             public void onOutTimeClick(long endTime) {
-                autoRefresh();
+                postAutoRefresh();
             }
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -248,7 +248,7 @@ public class WFHotellistFragment extends BaseListFragment<WFHotellistEntity> imp
                 }
             }
         });
-        ptrFrameLayout.addPtrUIHandler(new PtrUIHandler() {
+        refreshLayout.addPtrUIHandler(new PtrUIHandler() {
             @Override
             public void onUIRefreshPrepare(PtrFrameLayout frame) {
 
@@ -273,7 +273,7 @@ public class WFHotellistFragment extends BaseListFragment<WFHotellistEntity> imp
             public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
                 // The header follows the pull-to-refresh offset down. Clamping at 0 stops it
                 // moving above its resting place.
-                int offsetTopLocation = ptrIndicator.getOffsetTopLocation();
+                int offsetTopLocation = ptrIndicator.getCurrentPosY();
                 timeWheelView.setTranslationY(offsetTopLocation < 0 ? 0 : offsetTopLocation);
             }
         });
@@ -281,7 +281,7 @@ public class WFHotellistFragment extends BaseListFragment<WFHotellistEntity> imp
         searchButton.setOnClickListener(this);
         filterButton.setOnClickListener(this);
         searchText.setOnClickListener(this);
-        findView(R.id.iv_clear).setOnClickListener(this);
+        findViewInRoot(R.id.iv_clear).setOnClickListener(this);
         keywordView.setOnClickListener(this);
         // listAdapter is only assigned in createAdapter, so that has to have run before initViews.
         listAdapter.setFilterParams(filterParams);
@@ -289,17 +289,17 @@ public class WFHotellistFragment extends BaseListFragment<WFHotellistEntity> imp
     }
 
     @Override
-    protected void loadData(boolean isRefresh) {
-        super.loadData(isRefresh);
+    protected void onRetry(boolean isRefresh) {
+        super.onRetry(isRefresh);
         adapter.getCount();
         if (isRefresh) {
-            // A refresh always restarts at the first page. A load-more keeps the current pageNum.
-            pageNum = 1;
+            // A refresh always restarts at the first page. A load-more keeps the current page.
+            currentPage = 1;
         }
         // Results arrive as a WFHotelResultEntity, but the base list expects WFHotellistEntity
         // rows. The wrapper keeps code, message and paging fields and swaps in the hotel list. A
         // missing first data item becomes an empty list, never null.
-        hotelRepository.searchHotels(cityCode,pageNum,pageSize,searchParam).flatMap(new Func1<ApiResponse<WFHotelResultEntity>,Observable<ApiResponse<WFHotellistEntity>>>() {
+        hotelRepository.searchHotels(cityCode,currentPage,pageSize,searchParam).flatMap(new Func1<ApiResponse<WFHotelResultEntity>,Observable<ApiResponse<WFHotellistEntity>>>() {
             @Override
             public Observable<ApiResponse<WFHotellistEntity>> call(ApiResponse<WFHotelResultEntity> wfHotelResultEntityApiResponse) {
                 WFHotelResultEntity wfHotelResultEntity = wfHotelResultEntityApiResponse.getFirstData();
@@ -352,9 +352,9 @@ public class WFHotellistFragment extends BaseListFragment<WFHotellistEntity> imp
         }else if(v.getId()==R.id.ibt_top_filter){
             // The filter opens only when no refresh is running, filter nodes are loaded and any
             // loading view is hidden.
-            if (!ptrFrameLayout.isRefreshing()) {
+            if (!refreshLayout.isRefreshing()) {
                 if (!ListUtil.isEmpty(timeWheelView.getData())) {
-                    if (loadingView == null || loadingView.getVisibility() != View.VISIBLE) {
+                    if (findViewInRoot(R.id.loading_layout) == null || findViewInRoot(R.id.loading_layout).getVisibility() != View.VISIBLE) {
                         timeWheelView.showLocationFilter();
                     }
                 }
@@ -369,10 +369,10 @@ public class WFHotellistFragment extends BaseListFragment<WFHotellistEntity> imp
             searchButton.setVisibility(View.VISIBLE);
             // autoRefresh only goes through when the refresh layout allows it. Otherwise the first
             // page is loaded directly.
-            if(ptrFrameLayout.canAutoRefresh()){
-                autoRefresh();
+            if(!refreshLayout.isRefreshing()){
+                postAutoRefresh();
             }else {
-                loadData(true);
+                onRetry(true);
             }
         }
     }
@@ -546,6 +546,6 @@ public class WFHotellistFragment extends BaseListFragment<WFHotellistEntity> imp
                     rootNode.setFirstSelection(-1);
             }
         }
-        autoRefresh();
+        postAutoRefresh();
     }
 }

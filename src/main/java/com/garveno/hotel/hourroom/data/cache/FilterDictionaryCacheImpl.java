@@ -60,7 +60,7 @@ public class FilterDictionaryCacheImpl implements FilterDictionaryCache {
                 ApiResponse<HotelFilterEntity> filterDataInMemory = memoryCache.get(postData);
                 if (filterDataInMemory == null) {
                     final File filterDataFile = getCacheFile(postData);
-                    String filterDataJson = fileManager.read(filterDataFile);
+                    String filterDataJson = fileManager.readFile(filterDataFile);
                     filterDataInMemory = JsonSerializer.fromJson(filterDataJson, HotelFilterEntity.class);
 
                     if (filterDataInMemory != null) {
@@ -96,7 +96,7 @@ public class FilterDictionaryCacheImpl implements FilterDictionaryCache {
             memoryCache.put(postData, filterDictionary);
             File filterDataFile = getCacheFile(postData);
             String filterDataJson = JsonSerializer.toJson(filterDictionary);
-            fileManager.write(filterDataFile, filterDataJson);
+            fileManager.writeFile(filterDataFile, filterDataJson);
         }
     }
 
@@ -113,7 +113,7 @@ public class FilterDictionaryCacheImpl implements FilterDictionaryCache {
             if (expired) {
                 // Only the file is deleted. A memory copy stays, so getFilterDictionary can still
                 // serve it.
-                fileManager.delete(arkServiceListFile);
+                fileManager.deleteFile(arkServiceListFile);
             }
         }
         return expired;

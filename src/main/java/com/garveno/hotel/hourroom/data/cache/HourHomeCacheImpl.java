@@ -61,7 +61,7 @@ public class HourHomeCacheImpl implements HourHomeCache {
         // field null, so the next call reads the file again.
         if (bannerCache == null) {
             final File bannerResponseFile = getBannerFile(postData);
-            String bannerResponseJson = fileManager.read(bannerResponseFile);
+            String bannerResponseJson = fileManager.readFile(bannerResponseFile);
             bannerCache = JsonSerializer.fromJson(bannerResponseJson, BannerNavigationEntity.class);
         }
         // Observable.just emits the field as it is, which may be null.
@@ -75,7 +75,7 @@ public class HourHomeCacheImpl implements HourHomeCache {
             this.bannerCache = bannerNavigationEntity;
             File bannerResponseFile = getBannerFile(postData);
             String bannerResponseJson = JsonSerializer.toJson(bannerNavigationEntity);
-            fileManager.write(bannerResponseFile, bannerResponseJson);
+            fileManager.writeFile(bannerResponseFile, bannerResponseJson);
         }
     }
 
@@ -83,7 +83,7 @@ public class HourHomeCacheImpl implements HourHomeCache {
     public Observable<ApiResponse<RecommendHotelEntity>> getHomeRecommend(String postData) {
         if (recommendCache == null) {
             final File recommendResponseFile = getRecommendFile(postData);
-            String bannerResponseJson = fileManager.read(recommendResponseFile);
+            String bannerResponseJson = fileManager.readFile(recommendResponseFile);
             recommendCache = JsonSerializer.fromJson(bannerResponseJson, RecommendHotelEntity.class);
         }
         return Observable.just(recommendCache);
@@ -95,7 +95,7 @@ public class HourHomeCacheImpl implements HourHomeCache {
             this.recommendCache = recommendHotelEntity;
             File recommendResponseFile = getRecommendFile(postData);
             String recommendResponseJson = JsonSerializer.toJson(recommendHotelEntity);
-            fileManager.write(recommendResponseFile, recommendResponseJson);
+            fileManager.writeFile(recommendResponseFile, recommendResponseJson);
         }
     }
 
@@ -111,7 +111,7 @@ public class HourHomeCacheImpl implements HourHomeCache {
             // Cache file is valid for one day
             expired = (currentTime - bannerResponseFile.lastModified()) > 86400000L;
             if (expired) {
-                fileManager.delete(bannerResponseFile);
+                fileManager.deleteFile(bannerResponseFile);
             }
         }
         return expired;
@@ -128,7 +128,7 @@ public class HourHomeCacheImpl implements HourHomeCache {
             // Cache file is valid for one day
             expired = (currentTime - recommendResponseFile.lastModified()) > 86400000L;
             if (expired) {
-                fileManager.delete(recommendResponseFile);
+                fileManager.deleteFile(recommendResponseFile);
             }
         }
         return expired;

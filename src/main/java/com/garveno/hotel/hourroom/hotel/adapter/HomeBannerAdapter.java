@@ -28,7 +28,7 @@ public class HomeBannerAdapter extends LoopPagerAdapter<BannerEntity> {
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         Glide.with(context)
                 .load(entity.getPhotoUrl())
-                .a(R.drawable.placeholder_rect_color5)
+                .placeholder(R.drawable.placeholder_rect_color5)
                 .into(imageView);
         // The listener captures this page's entity, so a rebound page always acts on the banner it
         // last showed.

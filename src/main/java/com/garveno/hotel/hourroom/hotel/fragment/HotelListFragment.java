@@ -153,7 +153,7 @@ public class HotelListFragment extends BaseListFragment<HotelItemEntity> impleme
             keyWord = "";
             keywordView.setVisibility(View.GONE);
             searchButton.setVisibility(View.VISIBLE);
-            if (ptrFrameLayout.canRefresh()) {
+            if (!ptrFrameLayout.isRefreshing()) {
                 autoRefresh();
             } else {
                 loadData(true);

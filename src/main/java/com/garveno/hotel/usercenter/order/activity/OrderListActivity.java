@@ -12,7 +12,7 @@ import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
 import com.garveno.hotel.hourroom.hotel.view.filterview.SelectedLinearLayout;
 import com.garveno.hotel.usercenter.order.fragment.EndRoomOrderListFragment;
-import com.garveno.hotel.usercenter.order.fragment.OrderListFragment;
+import com.garveno.hotel.order.fragment.OrderListFragment;
 
 /**
  * Hosts two order lists in one container, switched by a tab strip; only one list fragment is
@@ -107,7 +107,7 @@ public class OrderListActivity extends BaseActivity {
 
         setContentView(R.layout.activity_order_list);
 
-        setTopTitle(R.string.text_user_order);
+        setTitleRes(R.string.text_user_order);
 
         fragmentManager = getSupportFragmentManager();
 

@@ -177,9 +177,9 @@ public class WFCancelOrderActivity extends BaseActivity implements DialogInterfa
         if (alterDialog == null)
             alterDialog = new CustomAlterDialog(this);
         alterDialog.setMessage(message);
-        alterDialog.setHideButtons(type);
-        alterDialog.setConfirmListener(confirmListener);
-        alterDialog.setCancelListener(cancelLister);
+        alterDialog.setSingleMode(type);
+        alterDialog.setPositiveListener(confirmListener);
+        alterDialog.setNegativeListener(cancelLister);
         alterDialog.setCanceledOnTouchOutside(false);
         alterDialog.setCancelable(false);
         alterDialog.show();
@@ -197,7 +197,7 @@ public class WFCancelOrderActivity extends BaseActivity implements DialogInterfa
             }
             String selfReason = mSelfReasonEditText.getText().toString();
             // Typed text must match the alphanumeric pattern, or nothing is sent.
-            boolean validate = MatchUtil.matches2(selfReason, MatchUtil.alphanumericRegex);
+            boolean validate = MatchUtil.matches(selfReason, MatchUtil.alphanumericRegex);
             if (!validate) {
                 DFBToast.showToast(this, "包含特殊字符");
             } else {
@@ -235,7 +235,7 @@ public class WFCancelOrderActivity extends BaseActivity implements DialogInterfa
         mCancelButton.setOnClickListener(this);
 
         // Read once here and reused by the top-right button.
-        userToken = getUserToken();
+        userToken = getLoggedInId();
         // 进入页面时先以空原因调用取消接口
         cancelOrder(userToken, orderId, null, null);
     }

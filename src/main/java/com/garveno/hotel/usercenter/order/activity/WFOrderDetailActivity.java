@@ -139,10 +139,10 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
         operateRepository = WFOrderOperateRespositoryImpl.getInstance(this);
         hourBookRepository = HourBookRepositoryImpl.getBookRepository(this);
 
-        // Must come before requestData: bindOrderDetail writes to these views, and loading is
+        // Must come before onRetry: bindOrderDetail writes to these views, and loading is
         // created here.
         initViews();
-        requestData(true);
+        onRetry(true);
     }
 
 
@@ -151,8 +151,8 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
      * 请求数据
      */
     @Override
-    protected void requestData(boolean isRefresh) {
-        super.requestData(isRefresh);
+    protected void onRetry(boolean isRefresh) {
+        super.onRetry(isRefresh);
         loadOrderDetail();
     }
 
@@ -169,20 +169,20 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
      * 获取数据并绑定数据
      */
     public void loadOrderDetail() {
-        showLoadingPage();
+        showLoading();
         operateRepository.getOrderDetail(userId, orderId).subscribe(new BaseSubscriber<ApiResponse<WFOrderDetailEntity>>() {
 
             @Override
             public void onNext(ApiResponse<WFOrderDetailEntity> response) {
                 super.onNext(response);
-                showContentPage();
+                showContent();
 
                 // 绑定数据
                 WFOrderDetailEntity detailEntity = response.getFirstData();
                 bindOrderDetail(detailEntity);
                 // Only logged when present; bindOrderDetail handles null itself.
                 if (detailEntity != null) {
-                    LogUtil.logDebug(TAG, detailEntity.toString());
+                    LogUtil.logDebug(simpleName, detailEntity.toString());
                 }
             }
 
@@ -195,7 +195,7 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
             public void onError(Throwable e) {
                 super.onError(e);
                 // Replaces the loading page. Nothing already bound is cleared.
-                showErrorPage();
+                showDefaultError();
             }
         });
     }
@@ -228,7 +228,7 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
         //酒店图片
         if(!TextUtils.isEmpty(entity.getRoomPic())){
             Glide.with(this).load(entity.getRoomPic()).transform(new CenterCrop(WFOrderDetailActivity.this))
-                    .a(R.drawable.wf_default_pic).into(hotelPicView);
+                    .placeholder(R.drawable.wf_default_pic).into(hotelPicView);
         }
 
         // 订单号
@@ -253,9 +253,9 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
         // 手机号码
         contactPhoneItem.setRightText(entity.getContactPhone());
         // 入住时间
-        inTimeItem.setRightText(DateUtil.formatWithPattern(Long.parseLong(entity.getInTime()), "yyyy-MM-dd HH:mm:ss"));
+        inTimeItem.setRightText(DateUtil.format2("yyyy-MM-dd HH:mm:ss", Long.parseLong(entity.getInTime())));
         // 离店时间
-        outTimeItem.setRightText(DateUtil.formatWithPattern(Long.parseLong(entity.getOutTime()), "yyyy-MM-dd HH:mm:ss"));
+        outTimeItem.setRightText(DateUtil.format2("yyyy-MM-dd HH:mm:ss", Long.parseLong(entity.getOutTime())));
         // 可住天数
         hourItem.setRightText(entity.getHour() + getString(R.string.wf_order_hour_unit));
         // 房费
@@ -303,21 +303,21 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
         String modifyTime = null, inTime = null;
         // 去支付最新支付时间
         try {
-            DateUtil.formatWithPattern(Long.parseLong(entity.getLatestPayTime()), "yyyy-MM-dd HH:mm:ss");
+            DateUtil.format2("yyyy-MM-dd HH:mm:ss", Long.parseLong(entity.getLatestPayTime()));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
 
         // 订单最新状态修改时间
         try {
-            modifyTime = DateUtil.formatWithPattern(Long.parseLong(entity.getModifyTime()), "yyyy-MM-dd HH:mm:ss");
+            modifyTime = DateUtil.format2("yyyy-MM-dd HH:mm:ss", Long.parseLong(entity.getModifyTime()));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
 
         // 订单入住时间
         try {
-            inTime = DateUtil.formatWithPattern(Long.parseLong(entity.getInTime()), "yyyy-MM-dd HH:mm:ss");
+            inTime = DateUtil.format2("yyyy-MM-dd HH:mm:ss", Long.parseLong(entity.getInTime()));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -396,7 +396,7 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
                     CustomAlterDialog dialog = new CustomAlterDialog(WFOrderDetailActivity.this);
                     dialog.setMessage(getString(R.string.wf_order_detail_delete_dialog_msg));
                     dialog.setDialogTitle(getString(R.string.wf_order_detail_delete_dialog_title));
-                    dialog.setConfirmListener(new DialogInterface.OnClickListener() {
+                    dialog.setPositiveListener(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             deleteOrder(userId, orderId);
@@ -448,7 +448,7 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
                     CustomAlterDialog changeDialog = new CustomAlterDialog(WFOrderDetailActivity.this);
                     changeDialog.setMessage
                             (getString(R.string.wf_order_detail_delete_dialog));
-                    changeDialog.setConfirmListener(new DialogInterface.OnClickListener() {
+                    changeDialog.setPositiveListener(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -575,7 +575,7 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
                     dialog.setDialogTitle(getResources().getString(R.string.wf_order_detail_delete_dialog_title));
                 }
                 dialog.setMessage(message);
-                dialog.setConfirmListener(new DialogInterface.OnClickListener() {
+                dialog.setPositiveListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -623,7 +623,7 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
             confirmLiveDialog = new CustomAlterDialog(this);
         }
         confirmLiveDialog.setMessage(getString(R.string.text_confirm_in));
-        confirmLiveDialog.setConfirmListener(new DialogInterface.OnClickListener() {
+        confirmLiveDialog.setPositiveListener(new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -645,7 +645,7 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
                         if (response.getCode() == 1) {
                             CustomAlterDialog dialog = new CustomAlterDialog(WFOrderDetailActivity.this);
                             dialog.setMessage(response.getFirstData().getCancelTips());
-                            dialog.setConfirmListener(new DialogInterface.OnClickListener() {
+                            dialog.setPositiveListener(new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     cancelOrder();
@@ -716,9 +716,9 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
             cancelDialog = new CustomAlterDialog(this);
         }
         cancelDialog.setMessage(msg);
-        cancelDialog.setHideButtons(hideButtons);
-        cancelDialog.setConfirmListener(listener);
-        cancelDialog.setCancelListener(cancelListener);
+        cancelDialog.setSingleMode(hideButtons);
+        cancelDialog.setPositiveListener(listener);
+        cancelDialog.setNegativeListener(cancelListener);
         // Neither back nor an outside touch closes it, so the user must pick a button.
         cancelDialog.setCanceledOnTouchOutside(false);
         cancelDialog.setCancelable(false);
@@ -739,7 +739,7 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
     public void onEventMainThread(WFOrderStatusChangedEvent event) {
         // Reloads on every status-change event, including those this activity posts itself after
         // delete or confirm.
-        this.requestData(true);
+        this.onRetry(true);
     }
 
     @Override
@@ -747,7 +747,7 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
         super.onRestart();
         // Reloads whenever the page returns from being stopped, so the status is current after the
         // cancel or pay screens.
-        requestData(true);
+        onRetry(true);
     }
 
     /**
@@ -755,13 +755,13 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
      */
     private void deleteOrder(String userId, String orderId) {
         loading.show("");
-        operateRepository.confirmOrder(userId, orderId)
+        operateRepository.deleteOrder(userId, orderId)
                 .subscribe(new DeleteOrderSubscriber(orderId));
     }
 
     private void confirmOrder(String userId, final String orderId) {
         loading.show(getString(R.string.text_order_detail_check_in));
-        operateRepository.deleteOrder(userId, orderId)
+        operateRepository.confirmOrder(userId, orderId)
                 .subscribe(new BaseSubscriber<ApiResponse<BaseEntity>>() {
                     @Override
                     public void onNext(ApiResponse<BaseEntity> baseEntityApiResponse) {

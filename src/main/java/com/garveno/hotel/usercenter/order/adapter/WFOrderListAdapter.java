@@ -67,7 +67,7 @@ public class WFOrderListAdapter extends ListBaseAdapter<WFOrderListEntity> {
     }
 
     @Override
-    public void bindItem(ViewHolder holder, final WFOrderListEntity item, final int position) {
+    public void bindView(ViewHolder holder, final WFOrderListEntity item, final int position) {
         final TextView tv_verify_code = holder.findView(R.id.tv_verify_code);
         TextView tv_hotel_name = holder.findView(R.id.tv_hotel_name);
         TextView tv_room_name = holder.findView(R.id.tv_room_name);
@@ -88,12 +88,12 @@ public class WFOrderListAdapter extends ListBaseAdapter<WFOrderListEntity> {
             logoReq.transform(bitmapTransformation,
                     new CropRoundTransformation(context, cornerRadius, cornerRadius, cornerRadius, cornerRadius));
             // The logo is centre-cropped first, then its corners are rounded with cornerRadius.
-            logoReq.a(R.drawable.round_rectangle_70black_4dp).into(iv_logo);
+            logoReq.placeholder(R.drawable.round_rectangle_70black_4dp).into(iv_logo);
 
             tv_order_time.setText(context.getString(R.string.wf_order_list_intime,
-                    DateUtil.formatChineseDate(item.getInTime())));
+                    DateUtil.formatChineseDate(Long.parseLong(item.getInTime()))));
             tv_come_time.setText(context.getString(R.string.wf_order_list_outtime,
-                    DateUtil.formatChineseDate(item.getOutTime())));
+                    DateUtil.formatChineseDate(Long.parseLong(item.getOutTime()))));
             tv_hotel_name.setText(item.getHotelName());
             // The breakfast type is shown through the "breakfastType" lookup after " / ". A null
             // room name appears as "null".
@@ -145,7 +145,7 @@ public class WFOrderListAdapter extends ListBaseAdapter<WFOrderListEntity> {
                 // The modify time is parsed only for statuses 2 to 11, so status 0 and 1 orders
                 // need no parseable modify time.
                 long modifyTime = Long.parseLong(item.getModifyTime());
-                String modifyTimeStr = DateUtil.formatWithPattern(modifyTime, "yyyy-MM-dd HH:mm:ss");
+                String modifyTimeStr = DateUtil.format2("yyyy-MM-dd HH:mm:ss", modifyTime);
                 tv_verify_code.setText(modifyTimeStr);
                 tv_action.setText(orderStatusName);
                 tv_action.setBackgroundResource(R.drawable.round_rectangle_order_list_nobg);
@@ -156,7 +156,7 @@ public class WFOrderListAdapter extends ListBaseAdapter<WFOrderListEntity> {
                 tv_cover.setBackgroundResource(R.drawable.bg_order_status_cancel);
                 tv_cover.setAlpha(0.6f);
                 long modifyTime = Long.parseLong(item.getModifyTime());
-                String modifyTimeStr = DateUtil.formatWithPattern(modifyTime, "yyyy-MM-dd HH:mm:ss");
+                String modifyTimeStr = DateUtil.format2("yyyy-MM-dd HH:mm:ss", modifyTime);
                 tv_verify_code.setText(modifyTimeStr);
                 tv_action.setText(orderStatusName);
                 tv_action.setBackgroundResource(R.drawable.round_rectangle_order_list_nobg);
@@ -166,7 +166,7 @@ public class WFOrderListAdapter extends ListBaseAdapter<WFOrderListEntity> {
                 tv_cover.setBackgroundResource(R.drawable.bg_order_status_cancel);
                 tv_cover.setAlpha(0.6f);
                 long modifyTime = Long.parseLong(item.getModifyTime());
-                String modifyTimeStr = DateUtil.formatWithPattern(modifyTime, "yyyy-MM-dd HH:mm:ss");
+                String modifyTimeStr = DateUtil.format2("yyyy-MM-dd HH:mm:ss", modifyTime);
                 tv_verify_code.setText(modifyTimeStr);
                 tv_action.setText(orderStatusName);
                 tv_action.setBackgroundResource(R.drawable.round_rectangle_order_list_nobg);
@@ -176,7 +176,7 @@ public class WFOrderListAdapter extends ListBaseAdapter<WFOrderListEntity> {
                 tv_cover.setBackgroundResource(R.drawable.bg_order_status_cancel);
                 tv_cover.setAlpha(0.6f);
                 long modifyTime = Long.parseLong(item.getModifyTime());
-                String modifyTimeStr = DateUtil.formatWithPattern(modifyTime, "yyyy-MM-dd HH:mm:ss");
+                String modifyTimeStr = DateUtil.format2("yyyy-MM-dd HH:mm:ss", modifyTime);
                 tv_verify_code.setText(modifyTimeStr);
                 tv_action.setText(orderStatusName);
                 tv_action.setBackgroundResource(R.drawable.round_rectangle_order_list_nobg);
@@ -187,7 +187,7 @@ public class WFOrderListAdapter extends ListBaseAdapter<WFOrderListEntity> {
                 tv_cover.setBackgroundResource(R.drawable.bg_order_status_paying);
                 tv_cover.setAlpha(0.9f);
                 long modifyTime = Long.parseLong(item.getModifyTime());
-                String modifyTimeStr = DateUtil.formatWithPattern(modifyTime, "yyyy-MM-dd HH:mm:ss");
+                String modifyTimeStr = DateUtil.format2("yyyy-MM-dd HH:mm:ss", modifyTime);
                 tv_verify_code.setText(modifyTimeStr);
                 tv_action.setText(orderStatusName);
                 tv_action.setBackgroundResource(R.drawable.round_rectangle_order_list_nobg);
@@ -214,7 +214,7 @@ public class WFOrderListAdapter extends ListBaseAdapter<WFOrderListEntity> {
     public int getItemViewType(int position) {
         WFOrderListEntity entity = getItem(position);
         // Integer.parseInt throws for an empty or non-numeric status. Here there is no -1 fallback
-        // as there is in bindItem.
+        // as there is in bindView.
         int orderStatus = Integer.parseInt(entity.getOrderStatus());
         int type ;
         // Type 1 covers isOrderStatusMatched items and statuses 9, 3, 4, 5, 6, 10 and 11; the rest

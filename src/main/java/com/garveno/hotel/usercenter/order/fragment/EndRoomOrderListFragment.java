@@ -87,7 +87,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
 
         // The loading view is shown before the request, and both onNext and onError dismiss it.
         loading.show("");
-        operateRepository.deleteOrder(userId, orderId).subscribe(new BaseSubscriber<ApiResponse<BaseEntity>>() {
+        operateRepository.confirmOrder(userId, orderId).subscribe(new BaseSubscriber<ApiResponse<BaseEntity>>() {
 
             @Override
             public void onNext(ApiResponse<BaseEntity> response) {
@@ -123,9 +123,9 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
             alertDialog = new CustomAlterDialog(getActivity());
         }
         alertDialog.setMessage(message);
-        alertDialog.setHideButtons(hideButtons);
-        alertDialog.setConfirmListener(confirmListener);
-        alertDialog.setCancelListener(cancelListener);
+        alertDialog.setSingleMode(hideButtons);
+        alertDialog.setPositiveListener(confirmListener);
+        alertDialog.setNegativeListener(cancelListener);
         // Neither an outside touch nor the back key closes it.
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setCancelable(false);//触摸区域不处理事件，不关闭
@@ -145,7 +145,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
                     final CustomAlterDialog dialog = new CustomAlterDialog(getContext());
                     if (response.getFirstData() != null) {
                         dialog.setMessage(response.getFirstData().getCancelTips());
-                        dialog.setConfirmListener(new DialogInterface.OnClickListener() {
+                        dialog.setPositiveListener(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Confirming goes on to cancelOrder, which either opens the cancel
@@ -181,7 +181,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
      */
     private void deleteOrder(final String userId, final String orderId) {
         loading.show("");
-        operateRepository.confirmOrder(userId, orderId).subscribe(new DeleteOrderSubscriber(orderId));
+        operateRepository.deleteOrder(userId, orderId).subscribe(new DeleteOrderSubscriber(orderId));
     }
 
     /**
@@ -194,7 +194,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
             confirmDialog = new CustomAlterDialog(getActivity());
         }
         confirmDialog.setMessage(getString(R.string.text_confirm_in));
-        confirmDialog.setConfirmListener(new DialogInterface.OnClickListener() {
+        confirmDialog.setPositiveListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 confirmOrder(userId, order.getOrderNo());
@@ -279,7 +279,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
 
     @Nullable
     @Override
-    public View onCreateView3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_order_list, container, false);
         operateRepository = new WFOrderOperateRespositoryImpl(getContext());
         ButterKnife.bind(this, view);
@@ -377,7 +377,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
         if (eventType == null) {//刷新
             loadData(true);
         } else {
-            String orderId = event.orderId;
+            String orderId = event.orderNo;
             List<WFOrderListEntity> items = adapter3.getItems();
             if (!ListUtil.isEmpty(items)) {
                 // Rows are matched by order number and the first match wins. Empty order numbers
@@ -471,34 +471,34 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
     private void initSwipeMenu() {
         SwipeMenuCreator creator = new SwipeMenuCreator() {
             @Override
-            public void a(SwipeMenu menu) {
+            public void create(SwipeMenu menu) {
                 Drawable deleteDrawable = ContextCompat.getDrawable(getContext(), R.drawable.wf_ic_delete);
                 Drawable placeDrawable = ContextCompat.getDrawable(getContext(), android.R.color.transparent);
 
                 // Value 1 builds the delete item and 2 the cancel item; any other value adds no
                 // item. The two items differ only in label.
-                switch (menu.c()) {
+                switch (menu.getPosition()) {
                     case 1:
                         SwipeMenuItem del = new SwipeMenuItem(getActivity());
-                        del.b(placeDrawable);
-                        del.d(dpToPx(70));
-                        del.a("删除");
-                        del.c(15);//textSize
-                        del.b(ContextCompat.getColor(getActivity(), R.color.wf_color1));
-                        del.a(deleteDrawable);
-                        del.a(dpToPx(6));
-                        menu.a(del);
+                        del.setBackground(placeDrawable);
+                        del.setWidth(dpToPx(70));
+                        del.setTitle("删除");
+                        del.setTitleSize(15);//textSize
+                        del.setTitleColor(ContextCompat.getColor(getActivity(), R.color.wf_color1));
+                        del.setIcon(deleteDrawable);
+                        del.setIconMargin(dpToPx(6));
+                        menu.addMenuItem(del);
                         break;
                     case 2:
                         SwipeMenuItem cancelItem = new SwipeMenuItem(getActivity());
-                        cancelItem.b(placeDrawable);
-                        cancelItem.d(dpToPx(70));
-                        cancelItem.a("取消");
-                        cancelItem.c(15);//textSize
-                        cancelItem.b(ContextCompat.getColor(getActivity(), R.color.wf_color1));
-                        cancelItem.a(deleteDrawable);
-                        cancelItem.a(dpToPx(6));
-                        menu.a(cancelItem);
+                        cancelItem.setBackground(placeDrawable);
+                        cancelItem.setWidth(dpToPx(70));
+                        cancelItem.setTitle("取消");
+                        cancelItem.setTitleSize(15);//textSize
+                        cancelItem.setTitleColor(ContextCompat.getColor(getActivity(), R.color.wf_color1));
+                        cancelItem.setIcon(deleteDrawable);
+                        cancelItem.setIconMargin(dpToPx(6));
+                        menu.addMenuItem(cancelItem);
                         break;
                 }
             }
@@ -508,8 +508,8 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
         //点击事件
         swipeMenuLoadMoreListView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
-            public boolean a(int pos, SwipeMenu menu, int i) {
-                int action = menu.c();
+            public boolean onMenuItemClick(int pos, SwipeMenu menu, int i) {
+                int action = menu.getPosition();
                 // The item comes from the list's own adapter at pos, and its status must parse as
                 // an int.
                 final WFOrderListEntity entity = (WFOrderListEntity) swipeMenuLoadMoreListView.getAdapter().getItem(pos);
@@ -572,7 +572,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
                         // Logged when the dialog opens, whether or not the delete is confirmed.
                         DFBMobclickAgent.onEvent(getContext(), "OrderListDelete");
                         confirmDialog.setMessage(msg);
-                        confirmDialog.setConfirmListener(new DialogInterface.OnClickListener() {
+                        confirmDialog.setPositiveListener(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Dismissing first triggers the load-more restore below before the

@@ -62,7 +62,7 @@ public class UserOrderRepositoryImpl implements UserOrderRepository {
         RequestParams params = RequestParams.create();
         params.putString("access_token", accessToken);
         params.putString("orderId", orderId);
-        return RxScheduler.applySchedulers(api.confirmInHouse(params));
+        return RxScheduler.applySchedulers(api.deleteOrder(params));
     }
 
     @Override
@@ -82,7 +82,7 @@ public class UserOrderRepositoryImpl implements UserOrderRepository {
         RequestParams params = RequestParams.create();
         params.putString("access_token", accessToken);
         params.putString("orderId", orderId);
-        return RxScheduler.applySchedulers(api.deleteOrder(params));
+        return RxScheduler.applySchedulers(api.confirmInHouse(params));
     }
 
     @Override

@@ -46,7 +46,7 @@ public class WFOrderOperateRespositoryImpl implements WFOrderOperateRespository 
         RequestParams params = RequestParams.create();
         params.putString("access_token", accesstoken);
         params.putString("orderNo", orderNo);
-        return RxScheduler.applySchedulers(api.deleteWfOrder(params));
+        return RxScheduler.applySchedulers(api.confirmInHouse(params));
     }
 
     @Override
@@ -95,6 +95,6 @@ public class WFOrderOperateRespositoryImpl implements WFOrderOperateRespository 
         RequestParams params = RequestParams.create();
         params.putString("access_token", accessToken);
         params.putString("orderNo", orderNo);
-        return RxScheduler.applySchedulers(api.confirmInHouse(params));
+        return RxScheduler.applySchedulers(api.deleteWfOrder(params));
     }
 }
