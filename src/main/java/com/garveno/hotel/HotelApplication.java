@@ -6,9 +6,12 @@ import android.content.pm.PackageManager;
 import com.garveno.hotel.common.data.AppPreferences;
 import com.garveno.hotel.common.session.Session;
 
+import cn.jpush.android.api.JPushInterface;
+
 /**
  * Sets up, once per process, what the screens of both generations expect to be ready: the API
- * url of the API_URL setting, both AppUtils and both preference stores.
+ * url of the API_URL setting, both AppUtils, both preference stores and the push SDK
+ * (JPushReceiver gets its broadcasts).
  */
 public class HotelApplication extends Application {
 
@@ -28,5 +31,6 @@ public class HotelApplication extends Application {
         AppUtil.init(this);
         AppPreferences.init(this);
         Session.init(this);
+        JPushInterface.init(this);
     }
 }

@@ -3,9 +3,11 @@ package com.garveno.hotel.common.share;
 import android.content.Context;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.controller.f;
-import com.umeng.socialize.controller.g;
-import com.umeng.socialize.weixin.a.c;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.weixin.media.CircleShareContent;
+import com.umeng.socialize.weixin.media.WeiXinShareContent;
 import com.umeng.socialize.weixin.controller.UMWXHandler;
 
 /**
@@ -14,10 +16,10 @@ import com.umeng.socialize.weixin.controller.UMWXHandler;
  */
 public class WeChatShare {
 	private static void initWeChat(Context context){
-		new UMWXHandler(context, "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET").f();
+		new UMWXHandler(context, "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET").addToSocialSDK();
         UMWXHandler wxHandler = new UMWXHandler(context, "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-        wxHandler.b(true);
-        wxHandler.f();
+        wxHandler.setToCircle(true);
+        wxHandler.addToSocialSDK();
 	}
 	
 	public static void shareToWeChat(Context context, String title, String content,
@@ -27,10 +29,10 @@ public class WeChatShare {
 
 	private static void share(Context context, String title, String content,
 			String url, String imageUrl, SHARE_MEDIA type){
-		g mController = f.a("com.umeng.share");
+		UMSocialService mController = UMServiceFactory.getUMSocialService("com.umeng.share");
 		initWeChat(context);
 		buildContent(context, title, content, url, imageUrl, mController);
-		mController.b(context, type, new ShareListener());
+		mController.postShare(context, type, new ShareListener());
 	}
 	
 	/**
@@ -38,21 +40,21 @@ public class WeChatShare {
 	 * WEIXIN_CIRCLE paths use one setup.
 	 */
 	private static void buildContent(Context context, String title, 
-			String content, String url, String imageUrl, g mController ){
+			String content, String url, String imageUrl, UMSocialService mController ){
 		// One image object, built from imageUrl, is attached to both content objects.
-		com.umeng.socialize.media.f localImage = new com.umeng.socialize.media.f(context, imageUrl);
-		c weixinContent = new c();
-		weixinContent.a(title);
-		weixinContent.c(content);
-		weixinContent.b(url);
-		weixinContent.a(localImage);
-		mController.a(weixinContent);
-		com.umeng.socialize.weixin.a.a circleMedia = new com.umeng.socialize.weixin.a.a();
-		circleMedia.a(title);
-		circleMedia.c(content);
-		circleMedia.a(localImage);
-		circleMedia.b(url);
-		mController.a(circleMedia);
+		UMImage localImage = new UMImage(context, imageUrl);
+		WeiXinShareContent weixinContent = new WeiXinShareContent();
+		weixinContent.setTitle(title);
+		weixinContent.setShareContent(content);
+		weixinContent.setTargetUrl(url);
+		weixinContent.setShareImage(localImage);
+		mController.setShareMedia(weixinContent);
+		CircleShareContent circleMedia = new CircleShareContent();
+		circleMedia.setTitle(title);
+		circleMedia.setShareContent(content);
+		circleMedia.setShareImage(localImage);
+		circleMedia.setTargetUrl(url);
+		mController.setShareMedia(circleMedia);
 	}
 
 	public static void shareToCircle(Context context, String title,  String content,

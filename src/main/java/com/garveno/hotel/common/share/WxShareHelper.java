@@ -22,11 +22,11 @@ public class WxShareHelper {
 	private static void initWeixinHandler(Context context){
         //添加微信平台
 		UMWXHandler wxHandler = new UMWXHandler(context,"YOUR_WX_APP_ID","YOUR_WX_APP_SECRET");
-        wxHandler.f();
+        wxHandler.addToSocialSDK();
         //支持朋友圈
         UMWXHandler wxCircleHandler = new UMWXHandler(context,"YOUR_WX_APP_ID","YOUR_WX_APP_SECRET");
-        wxCircleHandler.b(true);
-        wxCircleHandler.f();
+        wxCircleHandler.setToCircle(true);
+        wxCircleHandler.addToSocialSDK();
 	}
 	
 	public static void shareToWeixin(Context context,String title, String text,String targetUrl,String shareImageUrl) {
@@ -40,19 +40,19 @@ public class WxShareHelper {
     }
     private static void share(Context context, String title, String text, String targetUrl, String shareImageUrl,SHARE_MEDIA media) {
         // The service is looked up by this descriptor on every call rather than held in a field.
-        final UMSocialService umSocialService = UMServiceFactory.a("com.umeng.share");
+        final UMSocialService umSocialService = UMServiceFactory.getUMSocialService("com.umeng.share");
         // Platform handlers are set up before content and before posting, on every share.
         initWeixinHandler(context);
         prepareShareContent(context, title, text, targetUrl, shareImageUrl, umSocialService);
         // The listener only logs; the caller gets no result or failure back.
-        umSocialService.b(context,media, new SocializeListeners.SnsPostListener() {
+        umSocialService.postShare(context,media, new SocializeListeners.SnsPostListener() {
             @Override
-            public void a() {
+            public void onStart() {
                 LogUtil.logDebug("umSocialService","onStart");
             }
 
             @Override
-            public void a(SHARE_MEDIA shareMedia, int i, SocializeEntity summary) {
+            public void onComplete(SHARE_MEDIA shareMedia, int i, SocializeEntity summary) {
                 LogUtil.logDebug("umSocialService","onComplete");
             }
         });
@@ -65,18 +65,18 @@ public class WxShareHelper {
     private static void prepareShareContent(Context context, String title, String text, String targetUrl, String shareImageUrl, UMSocialService umSocialService) {
         UMImage  shareImg = new UMImage(context,shareImageUrl);
         WeiXinShareContent weixinContent = new WeiXinShareContent();
-        weixinContent.a(title);
-        weixinContent.c(text);
-        weixinContent.b(targetUrl);
-        weixinContent.a(shareImg);
-        umSocialService.a(weixinContent);
+        weixinContent.setTitle(title);
+        weixinContent.setShareContent(text);
+        weixinContent.setTargetUrl(targetUrl);
+        weixinContent.setShareImage(shareImg);
+        umSocialService.setShareMedia(weixinContent);
 
         //设置朋友圈分享的内容
         CircleShareContent circleMedia = new CircleShareContent();
-        circleMedia.a(title);
-        circleMedia.c(text);
-        circleMedia.a(shareImg);
-        circleMedia.b(targetUrl);
-        umSocialService.a(circleMedia);
+        circleMedia.setTitle(title);
+        circleMedia.setShareContent(text);
+        circleMedia.setShareImage(shareImg);
+        circleMedia.setTargetUrl(targetUrl);
+        umSocialService.setShareMedia(circleMedia);
     }
 }

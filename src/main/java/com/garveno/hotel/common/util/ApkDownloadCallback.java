@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import java.io.File;
 
-import net.tsz.afinal.a.a_2;
+import net.tsz.afinal.http.AjaxCallBack;
 
-final class ApkDownloadCallback extends a_2<File> {
+final class ApkDownloadCallback extends AjaxCallBack<File> {
     final String url;
     final DownloadListener listener;
     final Context context;
@@ -20,14 +20,14 @@ final class ApkDownloadCallback extends a_2<File> {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         Log.i("main", "url------->" + url);
     }
 
     @Override
-    public void a(long count, long current) {
-        super.a(count, current);
+    public void onLoading(long count, long current) {
+        super.onLoading(count, current);
         int progress;
         if (current == count || current == 0)
             progress = 100;
@@ -42,8 +42,8 @@ final class ApkDownloadCallback extends a_2<File> {
     }
 
     @Override
-    public void a(File t) {
-        super.a(t);
+    public void onSuccess(File t) {
+        super.onSuccess(t);
         Toast.makeText(context, "下载完成", Toast.LENGTH_SHORT).show();
         Log.i("main", t == null ? "null" : t.getAbsoluteFile().toString());
         if (listener != null) {
@@ -52,8 +52,8 @@ final class ApkDownloadCallback extends a_2<File> {
     }
 
     @Override
-    public void a(Throwable t, int errorNo, String strMsg) {
-        super.a(t, errorNo, strMsg);
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        super.onFailure(t, errorNo, strMsg);
         ToastUtil.show3(context, "onFailure" + strMsg, Toast.LENGTH_SHORT);
         Log.i("main", strMsg);
     }

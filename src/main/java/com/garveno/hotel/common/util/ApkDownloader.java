@@ -6,11 +6,12 @@ import com.garveno.hotel.common.config.StoragePaths;
 
 import java.io.File;
 
-import net.tsz.afinal.a_2;
+import net.tsz.afinal.FinalHttp;
+import net.tsz.afinal.http.HttpHandler;
 
 public class ApkDownloader {
 
-    public static net.tsz.afinal.a.c downloader;
+    public static HttpHandler downloader;
 
     public static String getFileExtension(String url) {
         if (org.apache.commons.lang.StringUtils.isEmpty(url)) return "";
@@ -21,7 +22,7 @@ public class ApkDownloader {
 
     public static void cancelDownload() {
         if (downloader != null) {
-            downloader.e();
+            downloader.stop();
         }
     }
 
@@ -32,6 +33,6 @@ public class ApkDownloader {
             apkFile.delete();
         }
 
-        downloader = new a_2().a(url, targetPath, true, new ApkDownloadCallback(url, listener, context));
+        downloader = new FinalHttp().download(url, targetPath, true, new ApkDownloadCallback(url, listener, context));
     }
 }

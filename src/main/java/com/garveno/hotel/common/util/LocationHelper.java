@@ -79,7 +79,7 @@ public class LocationHelper implements AMapLocationListener
             LocationEvent successEvent = new LocationEvent(0, entity);
             de.greenrobot.event.EventBus.getDefault().post(successEvent);
 
-            UserLocation.saveLocation(entity);
+            UserLocation.setCurrentUser(entity);
         }
     }
 

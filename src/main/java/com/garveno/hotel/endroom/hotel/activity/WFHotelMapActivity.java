@@ -128,9 +128,9 @@ public class WFHotelMapActivity extends BaseMapActivity implements View.OnClickL
         }
         // The center comes from the intent's latlng, or from the city value if the intent has
         // none. If that text does not parse, the city value is tried again.
-        centerLatLng = MapUtil.parseLatLng(location);
-        if (centerLatLng == null)
-            centerLatLng = MapUtil.parseLatLng(LatLngManager.getWfCityValue(this));
+        target = MapUtil.parseLatLng(location);
+        if (target == null)
+            target = MapUtil.parseLatLng(LatLngManager.getWfCityValue(this));
 
         initViews();
         initAnimators();
@@ -192,7 +192,7 @@ public class WFHotelMapActivity extends BaseMapActivity implements View.OnClickL
 
     private void updateMarker(Marker marker, boolean isSelected) {
         // A null marker returns here, so callers may pass selectedMarker without checking it.
-        if (marker == null || null == aMap)
+        if (marker == null || null == map)
             return;
         WFHotellistEntity hotel = (WFHotellistEntity) marker.getObject();
         if (null != hotel) {
@@ -241,7 +241,7 @@ public class WFHotelMapActivity extends BaseMapActivity implements View.OnClickL
             mapView.post(new Runnable() {
                 @Override
                 public void run() {
-                    aMap.postInvalidate();
+                    map.postInvalidate();
                 }
             });
         }
@@ -353,14 +353,14 @@ public class WFHotelMapActivity extends BaseMapActivity implements View.OnClickL
             markerOptions.zIndex(index);
             // The entity is stored on the marker. onMarkerClick and updateMarker read it back from
             // there.
-            aMap.addMarker(markerOptions).setObject(hotel);
+            map.addMarker(markerOptions).setObject(hotel);
         }
     }
 
     private void showHotelMarkers(List<WFHotellistEntity> hotelList) {
-        if (hotelList == null || aMap == null)
+        if (hotelList == null || map == null)
             return;
-        clearMarkers();
+        bindBackButton();
 
         for (int i = 0; i < hotelList.size(); i++) {
             WFHotellistEntity hotel = hotelList.get(i);
@@ -422,7 +422,7 @@ public class WFHotelMapActivity extends BaseMapActivity implements View.OnClickL
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        aMap.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
+        map.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
             @Override
             public void onCameraChange(CameraPosition cameraPosition) {
                 // This callback fires repeatedly while the camera moves. The null check makes the
@@ -440,8 +440,8 @@ public class WFHotelMapActivity extends BaseMapActivity implements View.OnClickL
             }
         });
 
-        if (null != aMap)
-            aMap.setOnMarkerClickListener(this);
+        if (null != map)
+            map.setOnMarkerClickListener(this);
         // The first search uses the center chosen in onCreate. Later searches use the camera
         // target.
         searchHotels(location);
@@ -559,7 +559,7 @@ public class WFHotelMapActivity extends BaseMapActivity implements View.OnClickL
         if (id == searchScreen.getId()) {
             // The search is centered on where the camera currently points. The selection and card
             // are reset first, so no marker stays highlighted over the new results.
-            LatLng target = aMap.getCameraPosition().target;
+            LatLng target = map.getCameraPosition().target;
             if (cardLayout.getVisibility() == View.VISIBLE) {
                 hideCard();
             }

@@ -54,7 +54,7 @@ public class HotelLocationActivity extends BaseMapActivity implements AMap.OnMar
 
         // Both parsed positions are checked for null before use in addHotelMarker and
         // navigateWithMapApp.
-        targetLatLng = MapUtil.parseLatLng(intent.getStringExtra("INTENT_MAP_LATLNG"));
+        target = MapUtil.parseLatLng(intent.getStringExtra("INTENT_MAP_LATLNG"));
         address = intent.getStringExtra("INTENT_MAP_ADDRESS");
         hotelName = intent.getStringExtra("INTENT_MAP_HOTEL_NAME");
         currentLatLng = MapUtil.parseLatLng(LocationSession.getCity());
@@ -92,7 +92,7 @@ public class HotelLocationActivity extends BaseMapActivity implements AMap.OnMar
      * value does nothing. Both branches need the current and target positions.
      */
     private void navigateWithMapApp(int index) {
-        if (currentLatLng == null || targetLatLng == null) {
+        if (currentLatLng == null || target == null) {
             DFBToast.showToast(this, "获取当前位置失败");
             return;
         }
@@ -129,8 +129,8 @@ public class HotelLocationActivity extends BaseMapActivity implements AMap.OnMar
                         Intent intent = Intent.parseUri("androidamap://navi?"
                                 + "sourceApplication=sampleapp"
                                 + "&poiname=" + address
-                                + "&lat=" + targetLatLng.latitude
-                                + "&lon=" + targetLatLng.longitude
+                                + "&lat=" + target.latitude
+                                + "&lon=" + target.longitude
                                 + "&dev=0"
                                 + "&style=2", 0);
                         intent.addCategory("android.intent.category.DEFAULT");
@@ -165,7 +165,7 @@ public class HotelLocationActivity extends BaseMapActivity implements AMap.OnMar
 
 
     private void addHotelMarker() {
-        if (aMap != null && targetLatLng != null && !TextUtils.isEmpty(address)) {
+        if (map != null && target != null && !TextUtils.isEmpty(address)) {
             View root = LayoutInflater.from(this).inflate(R.layout.layout_map_hotel_location, null);
             ((TextView) root.findViewById(R.id.tv_text)).setText(address);
             ((TextView) root.findViewById(R.id.tv_hotel_name)).setText(hotelName);
@@ -174,13 +174,13 @@ public class HotelLocationActivity extends BaseMapActivity implements AMap.OnMar
 
             MarkerOptions options = new MarkerOptions();
             options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
-            options.position(targetLatLng);
+            options.position(target);
 
-            Marker marker = aMap.addMarker(options);
+            Marker marker = map.addMarker(options);
             // onMarkerClick matches this tag string, so change both together.
             marker.setObject("hotelLocation");
 
-            aMap.setOnMarkerClickListener(this);
+            map.setOnMarkerClickListener(this);
         }
     }
 
