@@ -25,7 +25,7 @@ class BannerAdapter extends LoopPagerAdapter<BannerItem> {
     protected void bindView(View view, int position, final BannerItem item) {
         ImageView imageView = (ImageView) view;
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.with(context).load(item.imageUrl).a(R.drawable.img_banner_shadow).into(imageView);
+        Glide.with(context).load(item.imageUrl).placeholder(R.drawable.img_banner_shadow).into(imageView);
         // Posts a RoomImageEvent with no room id, so HotelDetailActivity opens the hotel's images
         // by hotel code.
         imageView.setOnClickListener(new View.OnClickListener() {

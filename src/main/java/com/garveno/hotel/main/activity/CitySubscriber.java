@@ -22,7 +22,7 @@ class CitySubscriber extends BaseSubscriber {
 			// locatedCity is overwritten on every reply, with null when currentCity is not in the
 			// list. The back button is bound only for an open city.
 			activity.locatedCity = result.findCityByName(activity.currentCity);
-			if (activity.locatedCity != null && activity.locatedCity.isOpen()) {
+			if (activity.locatedCity != null && activity.locatedCity.isHasHotel()) {
 				activity.bindBackButton();
 			}
 		}

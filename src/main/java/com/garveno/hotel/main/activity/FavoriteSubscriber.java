@@ -26,7 +26,7 @@ class FavoriteSubscriber extends BaseSubscriber {
 	 */
 	public void onFavoriteResult(final EmptyModel result) {
 		super.onNext(result);
-		activity.shareHelper.dismiss();
+		activity.shareHelper.dismissDialog();
 		if (result == null) {
 			ToastUtil.show4(activity, "收藏失败");
 		} else if (result.getCode() == 1) {
@@ -45,7 +45,7 @@ class FavoriteSubscriber extends BaseSubscriber {
 	@Override
 	public void onError(Throwable e) {
 		super.onError(e);
-		activity.shareHelper.dismiss();
+		activity.shareHelper.dismissDialog();
 		ToastUtil.show4(activity, "收藏失败");
 	}
 

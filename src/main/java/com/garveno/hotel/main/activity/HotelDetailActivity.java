@@ -116,7 +116,7 @@ public class HotelDetailActivity extends BaseActivity
      * Returns early on a null entity. The favourite state is applied before the hotel check, so it
      * still updates when the hotel itself is null.
      */
-    private void bindDetail(HotelDetailEntity entity) {
+    void bindDetail(HotelDetailEntity entity) {
         if (entity == null) {
             return;
         }
@@ -307,7 +307,7 @@ public class HotelDetailActivity extends BaseActivity
     protected void onRetry(boolean forced) {
         super.onRetry(forced);
         if (hotelEntity == null) {
-            loadData();
+            showLoading();
         }
         if (detailPresenter == null) {
             detailPresenter = new HotelDetailRequest();

@@ -43,6 +43,7 @@ public class HotelImageActivity extends Activity {
         backButton = (ImageView) findViewById(R.id.id_iv_banner_close);
         viewPager = (LoopViewPager) findViewById(R.id.id_viewpager);
         adapter = new ImageLoopAdapter(this);
+        backButton.setOnClickListener(new ImageLoopCloseListener(adapter));
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new ImagePageChangeListener(this));
     }

@@ -63,7 +63,7 @@ public class HotelLocationActivity extends BaseMapActivity implements OnMarkerCl
      *
      * @param mapIndex 百度地图0，高德地图1
      */
-    private void openMapApp(int mapIndex) {
+    void openMapApp(int mapIndex) {
         // Both positions are required, even though the AMap branch only uses target.
         if (currentLatLng == null || target == null) {
             ToastUtil.show4(HotelLocationActivity.this, "获取当前位置失败");

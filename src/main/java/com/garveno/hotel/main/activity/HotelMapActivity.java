@@ -117,7 +117,7 @@ public class HotelMapActivity extends BaseMapActivity implements View.OnClickLis
 
 
     // 在地图上添加酒店的标记
-    private void addHotelMarkers(List<HotelItemEntity> msg) {
+    void addHotelMarkers(List<HotelItemEntity> msg) {
         // Markers take their z-index from their position in the list, so later hotels draw above
         // earlier ones. The counter also advances for hotels that are skipped.
         if (msg == null || map == null) {
@@ -162,12 +162,12 @@ public class HotelMapActivity extends BaseMapActivity implements View.OnClickLis
             builder.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] {
                     new com.bumptech.glide.load.resource.bitmap.CenterCrop(this),
                     new GrayscaleTransformation(this),
-                    new RoundedCornersTransformation(this, getDimensionPixels(6))
+                    new RoundedCornersTransformation(this, dpToPx(6))
             });
         } else {
             builder.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] {
                     new com.bumptech.glide.load.resource.bitmap.CenterCrop(this),
-                    new RoundedCornersTransformation(this, getDimensionPixels(6))
+                    new RoundedCornersTransformation(this, dpToPx(6))
             });
         }
 
@@ -281,7 +281,7 @@ public class HotelMapActivity extends BaseMapActivity implements View.OnClickLis
         }
         searcher.setCityCode(CitySession.getCityName(this));
         searcher.setFilterParams(filterParams);
-        searcher.execute(new MapListSubscriber(this));
+        searcher.loadFromRemote(new MapListSubscriber(this));
     }
 
     /**

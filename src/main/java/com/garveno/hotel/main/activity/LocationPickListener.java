@@ -18,6 +18,6 @@ class LocationPickListener implements OnItemSelectListener {
 	@Override
 	public void onItemSelected(Dialog dialog, int which) {
 		// The dialog index is passed on unchanged. The activity decides what each index means.
-		activity.onLocateItemSelected(which);
+		activity.openMapApp(which);
 	}
 }

@@ -45,6 +45,7 @@ import com.garveno.hotel.main.MainTab;
 import com.garveno.hotel.main.event.EmptyEvent;
 import com.garveno.hotel.main.filterview.SelectedLinearLayout;
 import com.garveno.hotel.main.fragment.HomeFragment;
+import com.garveno.hotel.main.service.UpdateAppService;
 import com.garveno.hotel.order.fragment.OrderListFragment;
 import com.garveno.hotel.start.request.VersionRequest;
 import com.garveno.hotel.user.fragment.UserCenterFragment;
@@ -62,7 +63,7 @@ import rx.Subscriber;
 public class MainActivity extends BaseActivity{
 
 	CustomDownLoadDialog dialog;
-	@Bind(R.id.main_primary_bottom_tab_layout)
+	@Bind(R.id.ll_bottom)
 	SelectedLinearLayout mBottomLayout;
 	/**
 	 * Indices 0 to 3 in showFragment map to these fragments in this order, and the MainTab order
@@ -82,6 +83,9 @@ public class MainActivity extends BaseActivity{
 	String currentCity;
 
 	CityEntity locatedCity;
+
+	// 强制升级时后台下载的安装包地址
+	String downloadUrl;
 
 	/**
 	 * Hides every fragment created so far, so only the one shown later in the same transaction
@@ -122,7 +126,7 @@ public class MainActivity extends BaseActivity{
 			startPresenter = new VersionRequest();
 		}
 		startPresenter.setAccessToken(UserSession.getAccessToken(this));
-		startPresenter.loadVersion(initViews());
+		startPresenter.loadFromRemote(initViews());
 
 		// On a fresh start, a missing saved city or one with an empty name hands over to
 		// CityListActivity and finishes. The return also skips all setup below.
@@ -183,12 +187,13 @@ public class MainActivity extends BaseActivity{
 		}
 
 		dialog.setTitleText(title);
-		dialog.setForceUpgrade(forceUpgrade);
-		dialog.setHostActivity(this);
-		dialog.setDownloadUrl(downLoadUrl);
-		dialog.setVersionName(upVersion);
+		dialog.setForceUpdate(forceUpgrade);
+		dialog.setActivity(this);
+		dialog.setUrl(downLoadUrl);
+		downloadUrl = downLoadUrl;
+		dialog.setVersionInfo(upVersion);
 		dialog.setCancelListener(cancelListener);
-		dialog.setOkListener(okListener);
+		dialog.setConfirmListener(okListener);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(false);
 		dialog.show();
@@ -204,12 +209,12 @@ public class MainActivity extends BaseActivity{
 		}
 
 		dialog.setTitleText(title);
-		dialog.setForceUpgrade(forceUpgrade);
-		dialog.setHostActivity(this);
-		dialog.setDownloadUrl(downLoadUrl);
-		dialog.setVersionName(upVersion);
+		dialog.setForceUpdate(forceUpgrade);
+		dialog.setActivity(this);
+		dialog.setUrl(downLoadUrl);
+		dialog.setVersionInfo(upVersion);
 		dialog.setCancelListener(cancelListener);
-		dialog.setOkListener(okListener);
+		dialog.setConfirmListener(okListener);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(true);
 		dialog.show();
@@ -374,7 +379,7 @@ public class MainActivity extends BaseActivity{
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setMessage("您当前定位在" + currentCity + "是否切换");
 		dialog.show();
-		dialog.setConfirmListener(new DialogInterface.OnClickListener() {
+		dialog.setPositiveListener(new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				CitySession.saveSelectedCity(MainActivity.this, locatedCity);
@@ -400,6 +405,15 @@ public class MainActivity extends BaseActivity{
 		if (!directory.exists()) {
 			directory.mkdirs();
 		}
+	}
+
+	/**
+	 * 启动后台服务下载新版本安装包
+	 */
+	final void updateVersionDocucheck() {
+		Intent intent = new Intent(this, UpdateAppService.class);
+		intent.putExtra("INTENT_DOWNLOAD_URL", downloadUrl);
+		startService(intent);
 	}
 
 	private Subscriber initViews() {

@@ -29,7 +29,7 @@ class MapListSubscriber extends BaseSubscriber {
 			if (lst != null && !lst.isEmpty()) {
 				activity.hotelItems.clear();
 				activity.hotelItems.addAll(lst);
-				activity.updateMapOverlays(activity.hotelItems);
+				activity.addHotelMarkers(activity.hotelItems);
 			} else {
 				ToastUtil.show4(activity, result.getMessage());
 			}

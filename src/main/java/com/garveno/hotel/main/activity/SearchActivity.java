@@ -38,15 +38,15 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	List<String> history = new ArrayList<>();
 
 	HighlightAdapter historyAdapter;
-	@Bind(R.id.search_edit_text)
+	@Bind(R.id.et_search)
 	EditText searchEditText;
-	@Bind(R.id.search_btn)
+	@Bind(R.id.ibt_search)
 	View searchView;
-	@Bind(R.id.search_list)
+	@Bind(R.id.listView)
 	ListView mListView;
-	@Bind(R.id.search_history_header_layout)
+	@Bind(R.id.layout_history_header)
 	ViewGroup historyHeaderLayout;
-	@Bind(R.id.search_history_clear_btn)
+	@Bind(R.id.tv_delete_history)
 	TextView deleteHistoryView;
 	//用户查询提示
 	SearchSuggestRequest searchModel;
@@ -179,10 +179,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.search_btn:
+			case R.id.ibt_search:
 				this.search(searchEditText.getText().toString());
 				break;
-			case R.id.search_history_clear_btn:
+			case R.id.tv_delete_history:
 				this.clearHistory();
 				this.updateTitle();
 				break;

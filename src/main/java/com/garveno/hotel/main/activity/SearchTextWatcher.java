@@ -32,7 +32,7 @@ class SearchTextWatcher implements TextWatcher {
 		} else {
 			// Cancels the pending suggestion request so its reply does not replace the restored
 			// history.
-			activity.searchModel.cancelRequest();
+			activity.searchModel.cancel();
 			activity.suggestions.clear();
 			activity.suggestions.addAll(activity.history);
 			activity.historyAdapter.setKeyword(null);

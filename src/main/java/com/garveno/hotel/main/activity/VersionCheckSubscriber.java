@@ -1,7 +1,7 @@
 package com.garveno.hotel.main.activity;
 
 import android.text.TextUtils;
-import android.view.View;
+import android.content.DialogInterface;
 
 import com.garveno.hotel.common.data.AppVersionSession;
 import com.garveno.hotel.common.subscriber.BaseSubscriber;
@@ -36,18 +36,18 @@ class VersionCheckSubscriber extends BaseSubscriber {
 							// The forced path uses showDialog and its button starts the update.
 							// The suggested path uses showCancelableDialog and its button clears
 							// the saved version info.
-							activity.showDialog(true, "立即升级到最新版本", new View.OnClickListener() {
+							activity.showDialog(true, "立即升级到最新版本", new DialogInterface.OnClickListener() {
 								@Override
-								public void onClick(View view) {
+								public void onClick(DialogInterface dialog, int which) {
 									activity.updateVersionDocucheck();
 								}
 							}, null, versionEntity.getDownloadUrl(), versionEntity.getVersionName());
 							break;
 						case "suggest":
-							activity.showCancelableDialog(false, "发现新版本是否更新？", new View.OnClickListener() {
+							activity.showCancelableDialog(false, "发现新版本是否更新？", new DialogInterface.OnClickListener() {
 								@Override
-								public void onClick(View v) {
-									AppVersionSession.clearVersionInfo(activity);
+								public void onClick(DialogInterface dialog, int which) {
+									AppVersionSession.putString(activity, "version", "");
 								}
 							}, null, versionEntity.getDownloadUrl(), versionEntity.getVersionName());
 							break;

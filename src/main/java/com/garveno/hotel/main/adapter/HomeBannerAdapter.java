@@ -33,7 +33,7 @@ public class HomeBannerAdapter extends LoopPagerAdapter<BannerEntity.Banner> {
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
         Glide.with(context)
-                .load(banner.getImageUrl())
+                .load(banner.getPhotoUrl())
                 .placeholder(R.drawable.placeholder_banner)
                 .into(imageView);
         view.setOnClickListener(new View.OnClickListener() {
@@ -59,13 +59,13 @@ public class HomeBannerAdapter extends LoopPagerAdapter<BannerEntity.Banner> {
         // code. Any other type opens nothing, but the event is still tracked.
         switch (actionType) {
             case "1":
-                ActivityNavigator.openWebPage(context, actionCode, banner.getTitle());
+                ActivityNavigator.openWebPage(context, actionCode, banner.getName());
                 break;
             case "2":
                 ActivityNavigator.openHotelDetail(context, actionCode);
                 break;
             case "3":
-                ActivityNavigator.openHotelList(context, actionCode, banner.getTitle());
+                ActivityNavigator.openHotelList(context, actionCode, banner.getName());
                 break;
         }
         EventTracker.trackEvent(context, "HomeBanner");

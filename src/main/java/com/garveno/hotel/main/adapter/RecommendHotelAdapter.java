@@ -82,9 +82,9 @@ public class RecommendHotelAdapter extends DynamicListAdapter<RecommendHotelEnti
                 builder.append(" • ");
                 builder.append(hotelType);
             }
-            if (!TextUtils.isEmpty(entity.getExtraInfo())) {
+            if (!TextUtils.isEmpty(entity.getRegionName())) {
                 builder.append(" • ");
-                builder.append(entity.getExtraInfo());
+                builder.append(entity.getRegionName());
             }
             String distance = "";
             if (showDistance) {
@@ -97,7 +97,7 @@ public class RecommendHotelAdapter extends DynamicListAdapter<RecommendHotelEnti
             // trim() drops only the leading space, so a line without a price starts with "•".
             infoText.setText(Html.fromHtml(builder.toString().trim()));
             List<String> pics = new ArrayList<>();
-            pics.addAll(entity.getPictures());
+            pics.addAll(entity.getHotelImages());
             RecommendViewPagerAdapter viewPagerAdapter = new RecommendViewPagerAdapter(context, entity);
 
             // Looping is on only with two or more pictures.

@@ -132,10 +132,10 @@ public class RoomExpandableAdapter extends BaseExpandableListAdapter {
 
         PriceEntity price = (PriceEntity) getChild(groupPosition, childPosition);
         if (price != null) {
-            holder.durationText.setText(price.getDuration());
+            holder.durationText.setText(price.getHourNum());
             // "小时" is shown only when the duration text is non-empty.
             holder.unitText.setText(TextUtils.isEmpty(holder.durationText.getText()) ? "" : "小时");
-            String priceText = price.getPrice();
+            String priceText = price.getRoomPrice();
             // "元" goes into the text passed to PriceTextUtil, so the unit view is cleared.
             PriceTextUtil.setPriceText(holder.priceText, priceText+"元");
             holder.extraText.setText("");
@@ -180,7 +180,7 @@ public class RoomExpandableAdapter extends BaseExpandableListAdapter {
     @Override
     public int getChildrenCount(int groupPosition) {
         RoomEntity room = rooms.get(groupPosition);
-        if (room != null && room.getPrices() != null && !room.isStopSale() && !room.isSoldOut()) {
+        if (room != null && room.getPrices() != null && !room.isTs() && !room.isSoldOut()) {
             return room.getPrices().size();
         } else {
             return 0;
@@ -227,13 +227,13 @@ public class RoomExpandableAdapter extends BaseExpandableListAdapter {
             //房间是否停售
             boolean roomOnSale = true;
             //酒店是否打烊
-            if (room.isStopSale() || room.isSoldOut()) {
+            if (room.isTs() || room.isSoldOut()) {
                 roomOnSale = false;
             }
 
             // The gray path adds GrayscaleTransformation ahead of RoundedCornersTransformation for
             // rooms not on sale.
-            DrawableRequestBuilder<String> request = Glide.with(context).load(room.getCoverImage());
+            DrawableRequestBuilder<String> request = Glide.with(context).load(room.getPicPath());
             if (!roomOnSale) {
                 request.transform(new CenterCrop(context), new GrayscaleTransformation(context), new RoundedCornersTransformation(context, cornerRadius));
             } else {
@@ -244,12 +244,12 @@ public class RoomExpandableAdapter extends BaseExpandableListAdapter {
             holder.statusText.setVisibility(roomOnSale ? View.GONE : View.VISIBLE);
             // The status text is set even while hidden. Stop-sale wins over sold out when both
             // hold.
-            holder.statusText.setText(room.isStopSale() ? "停售" : "售罄");
+            holder.statusText.setText(room.isTs() ? "停售" : "售罄");
 
             holder.nameText.setText(room.getRoomName());
             holder.nameText.setTextColor(roomOnSale ? onSaleColor : soldOutColor);
 
-            String priceText = room.getPrice();
+            String priceText = room.getLowestPrice();
             PriceTextUtil.setPriceText(holder.priceText, priceText+"元");
             holder.priceText.setTextColor(roomOnSale ? priceColor : soldOutColor);
 
@@ -283,7 +283,7 @@ public class RoomExpandableAdapter extends BaseExpandableListAdapter {
             holder.coverImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().post(new RoomImageEvent(room.getRoomCode()));
+                    EventBus.getDefault().post(new RoomImageEvent(room.getRoomId()));
                 }
             });
         }

@@ -42,7 +42,7 @@ public class TagViewFactory {
         //标签背景为预定形状
         tagText.setBackgroundResource(R.drawable.rect_tag_white);
         // The cast needs rect_tag_white to be a shape drawable, or it throws ClassCastException.
-        GradientDrawable drawable = (GradientDrawable) tagText.getBackground();
+        GradientDrawable drawable = (GradientDrawable) tagText.getBackground().mutate();
         //更改标签背景颜色
         drawable.setColor(tagColor);
         tagText.setLayoutParams(iconParams);

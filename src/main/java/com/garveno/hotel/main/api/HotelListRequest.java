@@ -44,7 +44,7 @@ public class HotelListRequest extends BaseRepository {
             // The request key is latLon, but the value is read from the latlng field.
             params.putString("latLon", filterParams.latlng);
 
-            params.putDouble("distance", filterParams.distance);
+            params.putString("distance", filterParams.distance);
             params.putString("hotelType", filterParams.hotelType);
             params.putString("sort", filterParams.sort);
             params.putString("priceRange", filterParams.priceRange);

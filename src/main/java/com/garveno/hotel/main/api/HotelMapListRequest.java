@@ -34,7 +34,7 @@ public class HotelMapListRequest extends BaseRepository {
         // HotelListRequest's.
         if (filterParams != null) {
             params.putString("latLon", filterParams.latlng);
-            params.putDouble("distance", filterParams.distance);
+            params.putString("distance", filterParams.distance);
             params.putString("hotelType", filterParams.hotelType);
             params.putString("sort", filterParams.sort);
             params.putString("priceRange", filterParams.priceRange);

@@ -3,6 +3,7 @@ package com.garveno.hotel.main.fragment;
 import android.util.Log;
 import android.view.ViewGroup;
 
+import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.util.ListUtil;
 import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.main.filterview.RootNode;
@@ -35,7 +36,7 @@ class FilterSubscriber extends Subscriber {
             if (!ListUtil.isEmpty(list)) {
                 fragment.filterView.setData(list);
                 fragment.filterView.setVisibility(0);
-                ((ViewGroup.MarginLayoutParams) fragment.refreshLayout.getLayoutParams()).topMargin = fragment.getDimensionPixels(46);
+                ((ViewGroup.MarginLayoutParams) fragment.refreshLayout.getLayoutParams()).topMargin = DensityUtil.dp2px(fragment.getActivity(), 46);
                 Log.e("onNext", list.toString());
             }
         }

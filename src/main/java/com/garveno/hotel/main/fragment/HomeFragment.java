@@ -30,7 +30,7 @@ import com.garveno.hotel.common.util.LocationHelper;
 import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.ToastUtil;
 import com.garveno.hotel.common.analytics.EventTracker;
-import com.garveno.hotel.common.view.adapter.BaseListAdapter;
+import com.garveno.hotel.common.view.adapter.DynamicListAdapter;
 import com.garveno.hotel.common.view.viewpager.DotIndicator;
 import com.garveno.hotel.common.view.viewpager.LoopViewPager;
 import com.garveno.hotel.main.activity.HotelListActivity;
@@ -156,7 +156,7 @@ public class HomeFragment extends BaseListFragment<RecommendHotelEntity> {
     }
 
     @Override
-    protected BaseListAdapter<RecommendHotelEntity> createAdapter() {
+    protected DynamicListAdapter<RecommendHotelEntity> createAdapter() {
         return new RecommendHotelAdapter(getActivity());
     }
 
@@ -208,7 +208,7 @@ public class HomeFragment extends BaseListFragment<RecommendHotelEntity> {
 
     private void subscribeLocation() {
         // Installs the pull-to-refresh listener.
-        refreshLayout.setOnRefreshListener(new PullRefreshListener(this));
+        refreshLayout.addPtrUIHandler(new PullRefreshListener(this));
     }
 
     private void initBanner() {
@@ -231,11 +231,11 @@ public class HomeFragment extends BaseListFragment<RecommendHotelEntity> {
         if (entity == null)
             return;
 
-        String defineCode = entity.getDefineCode();
-        String requestCode = entity.getCode();
+        String defineCode = entity.getRecommendCityCode();
+        String requestCode = entity.getCityCode();
 
-        String selectedCity = entity.getName();
-        String definedCity = entity.getDefineName();
+        String selectedCity = entity.getCityName();
+        String definedCity = entity.getRecommendCityName();
         if (!TextUtils.isEmpty(requestCode) && !TextUtils.isEmpty(defineCode)
                 && !TextUtils.isEmpty(selectedCity) && !TextUtils.isEmpty(definedCity)
                 && !requestCode.equals(defineCode)) {
@@ -252,7 +252,7 @@ public class HomeFragment extends BaseListFragment<RecommendHotelEntity> {
         String selected = CitySession.getCityAlias(getActivity());
         if (!TextUtils.isEmpty(selected) && !selected.equals(cityName)) {
             cityName = selected;
-            initViews();
+            postAutoRefresh();
         }
         showCityHint();
     }
@@ -293,8 +293,8 @@ public class HomeFragment extends BaseListFragment<RecommendHotelEntity> {
         if (null == navigation)
             return;
 
-        String action = navigation.getAction();
-        String value = navigation.getValue();
+        String action = navigation.getActionType();
+        String value = navigation.getActionCode();
         if (TextUtils.isEmpty(action) || TextUtils.isEmpty(value))
             return;
 
@@ -328,7 +328,7 @@ public class HomeFragment extends BaseListFragment<RecommendHotelEntity> {
         }
     }
 
-    private void renderNavigation(List<BannerEntity.Navigation> navigations) {
+    void renderNavigation(List<BannerEntity.Navigation> navigations) {
         if (navContainer == null)
             return;
 
@@ -346,8 +346,8 @@ public class HomeFragment extends BaseListFragment<RecommendHotelEntity> {
             ImageView icon = (ImageView) navView.findViewById(R.id.imageView_icon);
             TextView name = (TextView) navView.findViewById(R.id.textView_name);
 
-            Glide.with(getActivity()).load(navigation.getIcon()).a(R.drawable.default_image_small)
-                    .d().into(icon);
+            Glide.with(getActivity()).load(navigation.getPhotoUrl()).placeholder(R.drawable.default_image_small)
+                    .centerCrop().into(icon);
 
             name.setText(navigation.getTitle());
 

@@ -19,7 +19,7 @@ import com.garveno.hotel.common.data.CityResolver;
 import com.garveno.hotel.common.data.CitySession;
 import com.garveno.hotel.common.util.LocationHelper;
 import com.garveno.hotel.common.util.LogUtil;
-import com.garveno.hotel.common.view.adapter.BaseListAdapter;
+import com.garveno.hotel.common.view.adapter.DynamicListAdapter;
 import com.garveno.hotel.main.activity.HotelDetailActivity;
 import com.garveno.hotel.main.activity.HotelMapActivity;
 import com.garveno.hotel.main.activity.SearchActivity;
@@ -129,7 +129,7 @@ public class HotelListFragment extends BaseListFragment<HotelItemEntity>
     private HotelItemAdapter hotelAdapter;
 
     @Override
-    protected BaseListAdapter<HotelItemEntity> createAdapter() {
+    protected DynamicListAdapter<HotelItemEntity> createAdapter() {
         hotelAdapter = new HotelItemAdapter(getActivity());
         return hotelAdapter;
     }
@@ -207,7 +207,7 @@ public class HotelListFragment extends BaseListFragment<HotelItemEntity>
             nearbyRequest.loadAll(new FilterSubscriber(this));
         } else {
             // Top padding with clipToPadding off lets rows scroll through the padded area.
-            listView.setPadding(0, getDimensionPixels(16), 0, 0);
+            listView.setPadding(0, dpToPx(16), 0, 0);
             listView.setClipToPadding(false);
         }
     }
@@ -248,7 +248,7 @@ public class HotelListFragment extends BaseListFragment<HotelItemEntity>
      */
     public void onEventMainThread(HotelCodeEvent event) {
         keyWord = event.getCode();
-        initViews();
+        postAutoRefresh();
     }
 
     @Override
@@ -257,7 +257,7 @@ public class HotelListFragment extends BaseListFragment<HotelItemEntity>
         //刷新之前处理
         listView.setSelection(0);
         if (!adapter.isEmpty()) {
-            initViews();
+            postAutoRefresh();
         } else {
             currentPage = 1;
             onRetry(true);

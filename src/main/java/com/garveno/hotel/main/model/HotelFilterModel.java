@@ -8,9 +8,9 @@ import com.garveno.hotel.main.model.entity.filterview.AirportStationEntity;
 import com.garveno.hotel.main.model.entity.filterview.CommonEntity;
 import com.garveno.hotel.main.model.entity.filterview.HotelFilterEntity;
 import com.garveno.hotel.main.model.entity.filterview.RegionEntity;
-import com.garveno.hotel.main.model.entity.filterview.RegionEntity$District;
+import com.garveno.hotel.main.model.entity.filterview.RegionEntity.District;
 import com.garveno.hotel.main.model.entity.filterview.SubwayEntity;
-import com.garveno.hotel.main.model.entity.filterview.SubwayEntity$Station;
+import com.garveno.hotel.main.model.entity.filterview.SubwayEntity.Station;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,9 +73,9 @@ public class HotelFilterModel extends BaseModel<HotelFilterEntity> {
                      rNode = new Node();
                      rNode.setShowText(region.getRegionName());
                      rNode.setPassValue(region.getRegionCode());
-                     List<RegionEntity$District> districts = region.getDistricts();
+                     List<RegionEntity.District> districts = region.getDistricts();
                      dNodes  = new ArrayList<>();
-                     for (RegionEntity$District  district : districts){
+                     for (RegionEntity.District  district : districts){
                          node = new Node();
                          node.setShowText(district.getDistrictName());
                          node.setPassValue(district.getLatLon());
@@ -98,9 +98,9 @@ public class HotelFilterModel extends BaseModel<HotelFilterEntity> {
                      rNode = new Node();
                      rNode.setShowText(region.getSubwayLineName());
                      rNode.setPassValue(region.getSubwayLineId());
-                     List<SubwayEntity$Station> districts = region.getStations();
+                     List<SubwayEntity.Station> districts = region.getStations();
                      dNodes  = new ArrayList<>();
-                     for (SubwayEntity$Station  district : districts){
+                     for (SubwayEntity.Station  district : districts){
                          node = new Node();
                          node.setShowText(district.getSubwayStationName());
                          node.setPassValue(district.getLatLon());
@@ -125,7 +125,7 @@ public class HotelFilterModel extends BaseModel<HotelFilterEntity> {
             // The root is created even when all four groups are empty. In that case callers get a
             // non-null root whose child list is empty.
             rootNode = new RootNode();
-            rootNode.setTitle("距离");
+            rootNode.setShowText("距离");
              List<Node> nodes = new ArrayList<>();
              // Group header nodes get only show text. No pass value is set on them.
              if (!ListUtil.isEmpty(distanceNodes)){
@@ -202,7 +202,7 @@ public class HotelFilterModel extends BaseModel<HotelFilterEntity> {
                 }
             }
             rootNode = new RootNode();
-            rootNode.setTitle("类型");
+            rootNode.setShowText("类型");
             List<Node> nodes = new ArrayList<>();
             // The empty check runs before the "不限" node is inserted, so an empty source list still
             // produces no group.
@@ -255,7 +255,7 @@ public class HotelFilterModel extends BaseModel<HotelFilterEntity> {
                 }
             }
             rootNode = new RootNode();
-            rootNode.setTitle("排序");
+            rootNode.setShowText("排序");
             rootNode.setChilds(sortNodes);
         }
         return rootNode;

@@ -15,7 +15,7 @@ public class RegionEntity extends BaseEntity {
     @SerializedName("regionCode")
     private String regionCode;
     @SerializedName("districts")
-    private List<RegionEntity$District> districts;
+    private List<RegionEntity.District> districts;
 
     public String getRegionName() {
         return regionName;
@@ -25,7 +25,25 @@ public class RegionEntity extends BaseEntity {
         return regionCode;
     }
 
-    public List<RegionEntity$District> getDistricts() {
+    public List<RegionEntity.District> getDistricts() {
         return districts;
+    }
+
+    /**
+     * Fields are protected, unlike the private ones in RegionEntity, so subclasses read them directly.
+     */
+    public static class District extends BaseEntity {
+        @SerializedName("districtName")
+        protected String districtName;
+        @SerializedName("latLon")
+        protected String latLon;
+
+        public String getDistrictName() {
+            return districtName;
+        }
+
+        public String getLatLon() {
+            return latLon;
+        }
     }
 }

@@ -15,7 +15,7 @@ public class SubwayEntity extends BaseEntity {
     @SerializedName("subwayLineId")
     protected String subwayLineId;
     @SerializedName("stations")
-    protected List<SubwayEntity$Station> stations;
+    protected List<SubwayEntity.Station> stations;
 
     public String getSubwayLineName() {
         return subwayLineName;
@@ -25,7 +25,25 @@ public class SubwayEntity extends BaseEntity {
         return subwayLineId;
     }
 
-    public List<SubwayEntity$Station> getStations() {
+    public List<SubwayEntity.Station> getStations() {
         return stations;
+    }
+
+    /**
+     * A station holds only a name and latLon; its line is known only from the list that contains it.
+     */
+    public static class Station extends BaseEntity {
+        @SerializedName("subwayStationName")
+        protected String subwayStationName;
+        @SerializedName("latLon")
+        protected String latLon;
+
+        public String getSubwayStationName() {
+            return subwayStationName;
+        }
+
+        public String getLatLon() {
+            return latLon;
+        }
     }
 }
