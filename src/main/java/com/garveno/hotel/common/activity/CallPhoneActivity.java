@@ -42,7 +42,7 @@ public class CallPhoneActivity extends FragmentActivity {
         dialog = new CustomAlterDialog(this);
         dialog.setMessage("确定联系客服\n" + phoneNumber);
         dialog.show();
-        dialog.setConfirmListener(new DialogInterface.OnClickListener() {
+        dialog.setPositiveListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 callPhone();

@@ -54,7 +54,7 @@ public class BasicDataCacheImpl  implements BasicDataCache {
             public void call(Subscriber<? super ApiResponse<BasicEntity>> subscriber) {
                 File cacheFile = BasicDataCacheImpl.this.getCacheFile();
                 String fileContent = BasicDataCacheImpl.this.fileManager.readFile(cacheFile);
-                ApiResponse response = JsonSerializer.fromJson(fileContent, BasicEntity.class);
+                ApiResponse<BasicEntity> response = JsonSerializer.fromJson(fileContent, BasicEntity.class);
                 // Each emission checks isUnsubscribed so nothing is pushed to a subscriber that
                 // has already left.
                 if(response!=null){

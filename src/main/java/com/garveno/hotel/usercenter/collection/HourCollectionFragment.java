@@ -65,7 +65,7 @@ public class HourCollectionFragment
     ShowLoading loading;
 
     @Override
-    protected View onCreateView2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_wf_collection_list, container, false);
         ButterKnife.bind(this, rootView);
         // The loading dialog exists from onCreateView2 on, before any request can call show or
@@ -222,8 +222,8 @@ public class HourCollectionFragment
         // onViewCreated.
         ptrLayout.setPullToRefresh(false);
         ptrLayout.setEnablePull(false);
-        emptyTitleView = (TextView) findView(R.id.tv_empty_remind01);
-        emptySubView = (TextView) findView(R.id.tv_empty_remind02);
+        emptyTitleView = (TextView) findViewInRoot(R.id.tv_empty_remind01);
+        emptySubView = (TextView) findViewInRoot(R.id.tv_empty_remind02);
   }
 
     @Override

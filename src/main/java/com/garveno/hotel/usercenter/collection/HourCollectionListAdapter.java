@@ -49,11 +49,11 @@ public class HourCollectionListAdapter extends ListBaseAdapter<CollectEntity> {
 
 
                 })
-                .a(R.drawable.round_rectangle_70black_4dp)
+                .placeholder(R.drawable.round_rectangle_70black_4dp)
                 .into(hotelImage);
 
         // Symbol and formatted amount are joined into one string, symbol first.
-        hotelPrice.setText(context.getResources().getString(R.string.common_price_symbol) + MoneyFormatUtil.formatMoneyTrimmed(entity.getLowestPrice()));
+        hotelPrice.setText(context.getResources().getString(R.string.common_price_symbol) + MoneyFormatUtil.formatMoney(entity.getLowestPrice()));
         StringBuilder sb = new StringBuilder();
         // Type name from the lookup; " • " and the region follow only when a region exists.
         sb.append(BasicDataSession.lookup("hotelType", entity.getHotelType()));

@@ -105,7 +105,7 @@ public class UserCollectionActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_collection);
-        initTitleBar(R.string.text_user_collection);
+        setTitleRes(R.string.text_user_collection);
         fragmentManager = getSupportFragmentManager();
         // After recreation the FragmentManager already holds the fragments. Finding them by tag
         // reuses them instead of adding second copies to the same container.

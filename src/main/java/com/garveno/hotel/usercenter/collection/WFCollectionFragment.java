@@ -79,14 +79,14 @@ public class WFCollectionFragment extends BaseSwipeFragment<CollectEntity> imple
                 Drawable background = ContextCompat.getDrawable(getContext(), android.R.color.transparent);
                 SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity());
                 deleteItem.setBackground(background);
-                // Width and icon margin go through dp(), but the title size 15 is passed
+                // Width and icon margin go through dpToPx(), but the title size 15 is passed
                 // unconverted.
-                deleteItem.setWidth(dp(70));
+                deleteItem.setWidth(dpToPx(70));
                 deleteItem.setTitle("取消收藏");
                 deleteItem.setTitleSize(15);
                 deleteItem.setTitleColor(ContextCompat.getColor(getActivity(), R.color.wf_color1));
                 deleteItem.setIcon(drawable);
-                deleteItem.setIconMargin(dp(6));
+                deleteItem.setIconMargin(dpToPx(6));
                 menu.addMenuItem(deleteItem);
             }
         };
@@ -127,7 +127,7 @@ public class WFCollectionFragment extends BaseSwipeFragment<CollectEntity> imple
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_wf_collection_list, container, false);
         ButterKnife.bind(this, view);
         // Paired with the matching call in onDestroyView on the same EventBus instance.
@@ -210,8 +210,8 @@ public class WFCollectionFragment extends BaseSwipeFragment<CollectEntity> imple
         // Pull-to-refresh is disabled on this screen.
         ptrLayout.setPullToRefresh(false);
         ptrLayout.setEnablePull(false);
-        emptyRemindView = (TextView) findView(R.id.tv_empty_remind01);
-        emptyActionView = (TextView) findView(R.id.tv_empty_remind02);
+        emptyRemindView = (TextView) findViewInRoot(R.id.tv_empty_remind01);
+        emptyActionView = (TextView) findViewInRoot(R.id.tv_empty_remind02);
     }
 
     @Override

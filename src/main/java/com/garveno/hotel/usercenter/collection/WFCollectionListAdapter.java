@@ -31,7 +31,7 @@ public class WFCollectionListAdapter extends ListBaseAdapter<CollectEntity> {
     }
 
     @Override
-    public void convert(ViewHolder holder, CollectEntity entity, int position) {
+    public void bindView(ViewHolder holder, CollectEntity entity, int position) {
         TextView nameText = (TextView) holder.findView(R.id.wf_collection_hotel_name);
         nameText.setText(entity.getHotelName());
         ImageView logoImage = (ImageView) holder.findView(R.id.wf_hotel_image);

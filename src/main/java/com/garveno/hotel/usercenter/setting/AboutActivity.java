@@ -12,7 +12,7 @@ public class AboutActivity extends BaseWebViewActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		UIHelper.a(this, "http://h5.example/about.html?version="+AppUtil.e(),"");
+		UIHelper.openWebView(this, "http://h5.example/about.html?version="+AppUtil.getVersionName(),"");
 		finish();
 	}
 }

@@ -48,7 +48,7 @@ public class ChangeSafePassActivity extends BaseActivity {
         resetSafePassView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UIHelper.b(ChangeSafePassActivity.this, "400-000-0000");
+                UIHelper.callPhone(ChangeSafePassActivity.this, "400-000-0000");
             }
         });
 
@@ -56,41 +56,41 @@ public class ChangeSafePassActivity extends BaseActivity {
         forgetSafePassView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UIHelper.b(ChangeSafePassActivity.this, "400-000-0000");
+                UIHelper.callPhone(ChangeSafePassActivity.this, "400-000-0000");
             }
         });
 
         lockView = findViewById(R.id.safe_lock);
-        if (SpUtil.b(this, LockKey.safeSpName, LockKey.isSafePasswordLockedKey, false)) {
+        if (SpUtil.getBoolean(this, LockKey.safeSpName, LockKey.isSafePasswordLockedKey, false)) {
             lockView.setVisibility(View.VISIBLE);
         } else {
             lockView.setVisibility(View.GONE);
         }
 
-        savedSafePass = SpUtil.b(this, LockKey.safeSpName, LockKey.safePasswordKey, "");
+        savedSafePass = SpUtil.getString(this, LockKey.safeSpName, LockKey.safePasswordKey, "");
 
-        a("安全验证");
+        setTitleText("安全验证");
 
         passwordInput.setOnInputCallback(new PasswordInputView.OnInputCallback() {
             @Override
-            public void a(String  safePass) {
-                if (SpUtil.b(ChangeSafePassActivity.this, LockKey.safeSpName, LockKey.isSafePasswordLockedKey, false)) {
+            public void onInputComplete(String  safePass) {
+                if (SpUtil.getBoolean(ChangeSafePassActivity.this, LockKey.safeSpName, LockKey.isSafePasswordLockedKey, false)) {
                     lockView.setVisibility(View.VISIBLE);
                     return;
                 }
                 if (!TextUtils.isEmpty(savedSafePass)) {
                     if (savedSafePass.equals(safePass)) {
                         startActivity(new Intent(ChangeSafePassActivity.this, SettingSafePassActivity.class));
-                        SpUtil.a(ChangeSafePassActivity.this, LockKey.safeSpName, LockKey.safePasswordCountKey, 1);
+                        SpUtil.putInt(ChangeSafePassActivity.this, LockKey.safeSpName, LockKey.safePasswordCountKey, 1);
                         finish();
                     } else {
-                        int count = SpUtil.b(ChangeSafePassActivity.this, LockKey.safeSpName, LockKey.safePasswordCountKey, 1);
+                        int count = SpUtil.getInt(ChangeSafePassActivity.this, LockKey.safeSpName, LockKey.safePasswordCountKey, 1);
                         if (5 - count == 0) {
                             lockView.setVisibility(View.VISIBLE);
-                            SpUtil.a(ChangeSafePassActivity.this, LockKey.safeSpName, LockKey.isSafePasswordLockedKey, true);
+                            SpUtil.putBoolean(ChangeSafePassActivity.this, LockKey.safeSpName, LockKey.isSafePasswordLockedKey, true);
                         } else {
                             tipView.setText(Html.fromHtml("<font color='#c70c1e'>安全密码错误，您还可以输入" + (5 - count) + "次</font>"));
-                            SpUtil.a(ChangeSafePassActivity.this, LockKey.safeSpName, LockKey.safePasswordCountKey, ++count);
+                            SpUtil.putInt(ChangeSafePassActivity.this, LockKey.safeSpName, LockKey.safePasswordCountKey, ++count);
                             Animation shake = AnimationUtils.loadAnimation(ChangeSafePassActivity.this, R.anim.shake); //loading a shaking animation;
                             tipView.startAnimation(shake); //start shaking TextView
                         }

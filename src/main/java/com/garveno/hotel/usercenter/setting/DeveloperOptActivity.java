@@ -35,15 +35,15 @@ public class DeveloperOptActivity extends BaseActivity {
         String url = etAddUrl.getText().toString();
 
         if(TextUtils.isEmpty(tag)){
-            DFBToast.a(this,"TAG不能为空");
+            DFBToast.showToast(this,"TAG不能为空");
         }else if(TextUtils.isEmpty(url)){
-            DFBToast.a(this,"URL不能为空");
+            DFBToast.showToast(this,"URL不能为空");
         }else if(!url.startsWith("http")){
-            DFBToast.a(this,"URL格式不正确");
+            DFBToast.showToast(this,"URL格式不正确");
         }else if(!url.endsWith("/")){
-            DFBToast.a(this,"URL格式需要以/结尾");
+            DFBToast.showToast(this,"URL格式需要以/结尾");
         }else if(!TextUtils.isEmpty(DFBEnv.getEnvs().get(tag))){
-            DFBToast.a(this,"TAG已经存在");
+            DFBToast.showToast(this,"TAG已经存在");
         }
     }
 

@@ -43,25 +43,25 @@ public class ForgetGestureActivity extends BaseActivity {
         resetSafePassView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UIHelper.b(ForgetGestureActivity.this, "400-000-0000");
+                UIHelper.callPhone(ForgetGestureActivity.this, "400-000-0000");
             }
         });
 
         lockView = findViewById(R.id.safe_lock);
-        if (SpUtil.b(this, LockKey.safeSpName, LockKey.isSafePasswordLockedKey, false)) {
+        if (SpUtil.getBoolean(this, LockKey.safeSpName, LockKey.isSafePasswordLockedKey, false)) {
             lockView.setVisibility(View.VISIBLE);
         } else {
             lockView.setVisibility(View.GONE);
         }
 
-        savedGesturePass = SpUtil.b(this, LockKey.safeSpName, LockKey.safePasswordKey, "");
+        savedGesturePass = SpUtil.getString(this, LockKey.safeSpName, LockKey.safePasswordKey, "");
 
-        a("忘记手势密码");
+        setTitleText("忘记手势密码");
 
         passwordInput.setOnInputCallback(new PasswordInputView.OnInputCallback() {
             @Override
-            public void a(String safePass) {
-                if (SpUtil.b(ForgetGestureActivity.this, LockKey.safeSpName, LockKey.isSafePasswordLockedKey, false)) {
+            public void onInputComplete(String safePass) {
+                if (SpUtil.getBoolean(ForgetGestureActivity.this, LockKey.safeSpName, LockKey.isSafePasswordLockedKey, false)) {
                     lockView.setVisibility(View.VISIBLE);
                     return;
                 }
@@ -70,13 +70,13 @@ public class ForgetGestureActivity extends BaseActivity {
                         startActivity(new Intent(ForgetGestureActivity.this, SettingGestureActivity.class));
                         finish();
                     } else {
-                        int count = SpUtil.b(ForgetGestureActivity.this, LockKey.safeSpName, LockKey.safePasswordCountKey, 1);
+                        int count = SpUtil.getInt(ForgetGestureActivity.this, LockKey.safeSpName, LockKey.safePasswordCountKey, 1);
                         if (5 - count == 0) {
                             lockView.setVisibility(View.VISIBLE);
-                            SpUtil.a(ForgetGestureActivity.this, LockKey.safeSpName, LockKey.isSafePasswordLockedKey, true);
+                            SpUtil.putBoolean(ForgetGestureActivity.this, LockKey.safeSpName, LockKey.isSafePasswordLockedKey, true);
                         } else {
                             tipView.setText(Html.fromHtml("<font color='#c70c1e'>安全密码错误，您还可以输入" + (5 - count) + "次</font>"));
-                            SpUtil.a(ForgetGestureActivity.this, LockKey.safeSpName, LockKey.safePasswordCountKey, ++count);
+                            SpUtil.putInt(ForgetGestureActivity.this, LockKey.safeSpName, LockKey.safePasswordCountKey, ++count);
                             Animation shake = AnimationUtils.loadAnimation(ForgetGestureActivity.this, R.anim.shake); //loading a shaking animation;
                             tipView.startAnimation(shake); //start shaking TextView
                         }

@@ -67,7 +67,7 @@ public class PrivateProtectActivity extends BaseActivity implements View.OnClick
                         mChangeSafePassWord.setVisibility(View.VISIBLE);
                         mChangeGesturePassWord.setVisibility(View.VISIBLE);
                         mPrivateTip.setVisibility(View.GONE);
-                        SpUtil.a(PrivateProtectActivity.this, LockKey.safeSpName, LockKey.openPrivateKey, true);
+                        SpUtil.putBoolean(PrivateProtectActivity.this, LockKey.safeSpName, LockKey.openPrivateKey, true);
                     } else if (hasSafePassword && !hasGesturePassword) {
                         mChangeSafePassWord.setVisibility(View.VISIBLE);
                         mChangeGesturePassWord.setVisibility(View.GONE);
@@ -96,9 +96,9 @@ public class PrivateProtectActivity extends BaseActivity implements View.OnClick
     }
 
     private void loadLockState() {
-        hasSafePassword = SpUtil.b(PrivateProtectActivity.this, LockKey.safeSpName, LockKey.hasSafePasswordKey, false);
-        hasGesturePassword = SpUtil.b(PrivateProtectActivity.this, LockKey.safeSpName, LockKey.hasGesturePasswordKey, false);
-        protectEnabled = SpUtil.b(PrivateProtectActivity.this, LockKey.safeSpName, LockKey.openPrivateKey, false);
+        hasSafePassword = SpUtil.getBoolean(PrivateProtectActivity.this, LockKey.safeSpName, LockKey.hasSafePasswordKey, false);
+        hasGesturePassword = SpUtil.getBoolean(PrivateProtectActivity.this, LockKey.safeSpName, LockKey.hasGesturePasswordKey, false);
+        protectEnabled = SpUtil.getBoolean(PrivateProtectActivity.this, LockKey.safeSpName, LockKey.openPrivateKey, false);
         LogUtil.logDebug("main", "getSPValue");
     }
 
@@ -117,7 +117,7 @@ public class PrivateProtectActivity extends BaseActivity implements View.OnClick
                         mChangeGesturePassWord.setVisibility(View.GONE);
                         mPrivateTip.setVisibility(View.VISIBLE);
                     }
-                    SpUtil.a(PrivateProtectActivity.this, LockKey.safeSpName, LockKey.openPrivateKey, false);
+                    SpUtil.putBoolean(PrivateProtectActivity.this, LockKey.safeSpName, LockKey.openPrivateKey, false);
                     EventBus.getDefault().post(new SettingEvent());
                 }
                 break;
@@ -144,7 +144,7 @@ public class PrivateProtectActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.activity_private_protect);
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
-        a(R.string.text_setting_private);
+        setTitleRes(R.string.text_setting_private);
 
         protectToggle = (ToggleButton) findViewById(R.id.toggle_protect);
 

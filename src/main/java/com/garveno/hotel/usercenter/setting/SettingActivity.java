@@ -25,7 +25,7 @@ import com.garveno.hotel.common.session.APPVersionSession;
 import com.garveno.hotel.common.session.UserSession;
 import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DFBToast;
-import com.garveno.hotel.common.util.DataCleanManager;
+import com.garveno.hotel.common.util.FileUtil;
 import com.garveno.hotel.common.util.GsonSingle;
 import com.garveno.hotel.common.util.ShowLoading;
 import com.garveno.hotel.common.view.ItemViewLayout;
@@ -71,7 +71,7 @@ public class SettingActivity extends BaseActivity implements DialogInterface.OnD
 
         alterDialog.setMessage(message);
         alterDialog.setHideButtons(forceUpdate);
-        alterDialog.setConfirmListener(onclickListener);
+        alterDialog.setPositiveListener(onclickListener);
         alterDialog.setCanceledOnTouchOutside(false);
         alterDialog.show();
     }
@@ -86,8 +86,8 @@ public class SettingActivity extends BaseActivity implements DialogInterface.OnD
         }
         alterDialog.setMessage(message);
         alterDialog.setHideButtons(forceUpdate);
-        alterDialog.setConfirmListener(onclickListener);
-        alterDialog.setCancelListener(onCancelListener);
+        alterDialog.setPositiveListener(onclickListener);
+        alterDialog.setNegativeListener(onCancelListener);
         alterDialog.setCanceledOnTouchOutside(false);
         alterDialog.setCancelable(true);
         alterDialog.show();
@@ -109,11 +109,11 @@ public class SettingActivity extends BaseActivity implements DialogInterface.OnD
         if (null == downloadDialog) {
             downloadDialog = new CustomDownLoadDialog(this);
         }
-        downloadDialog.setMessage(message);
+        downloadDialog.setTitleText(message);
         downloadDialog.setForceUpdate(forceUpdate);
         downloadDialog.setActivity(this);
-        downloadDialog.setDownloadUrl(fileSavePath);
-        downloadDialog.setVersionDescription(versionDescription);
+        downloadDialog.setUrl(fileSavePath);
+        downloadDialog.setVersionInfo(versionDescription);
         downloadDialog.setConfirmListener(onclickListener);
         downloadDialog.setCancelListener(onCancelListener);
         downloadDialog.setCanceledOnTouchOutside(false);
@@ -136,11 +136,11 @@ public class SettingActivity extends BaseActivity implements DialogInterface.OnD
         if (null == downloadDialog) {
             downloadDialog = new CustomDownLoadDialog(this);
         }
-        downloadDialog.setMessage(message);
+        downloadDialog.setTitleText(message);
         downloadDialog.setForceUpdate(forceUpdate);
         downloadDialog.setActivity(this);
-        downloadDialog.setDownloadUrl(fileSavePath);
-        downloadDialog.setVersionDescription(versionDescription);
+        downloadDialog.setUrl(fileSavePath);
+        downloadDialog.setVersionInfo(versionDescription);
         downloadDialog.setConfirmListener(onclickListener);
         downloadDialog.setCancelListener(onCancelListener);
         downloadDialog.setCanceledOnTouchOutside(false);
@@ -168,7 +168,7 @@ public class SettingActivity extends BaseActivity implements DialogInterface.OnD
      */
     private void logout() {
         loadingDialog.show("\u6b63\u5728\u6ce8\u9500");
-        userRepository.logOut(getRequestTag()).subscribe(createLogoutSubscriber());
+        userRepository.logOut(getLoggedInId()).subscribe(createLogoutSubscriber());
     }
 
     /**
@@ -217,7 +217,7 @@ public class SettingActivity extends BaseActivity implements DialogInterface.OnD
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             try {
-                cacheSize = DataCleanManager.getTotalCacheSize(SettingActivity.this);
+                cacheSize = FileUtil.getTotalCacheSize(SettingActivity.this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -233,7 +233,7 @@ public class SettingActivity extends BaseActivity implements DialogInterface.OnD
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     try {
-                        DataCleanManager.clearAllCache(SettingActivity.this);
+                        FileUtil.clearAllCache(SettingActivity.this);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -341,7 +341,7 @@ public class SettingActivity extends BaseActivity implements DialogInterface.OnD
         loadingDialog = new ShowLoading(this);
         loadingDialog.setDismissListener(this);
 
-        versionJson = APPVersionSession.getString3(this, "version");
+        versionJson = APPVersionSession.getString(this, "version");
         if (!TextUtils.isEmpty(versionJson)) {
             versionEntity = GsonSingle.getInstance().fromJson(versionJson, VersionEntity.class);
         }
@@ -354,7 +354,7 @@ public class SettingActivity extends BaseActivity implements DialogInterface.OnD
         setTitleRes(R.string.text_setting_title);
 
         try {
-            cacheSize = DataCleanManager.getTotalCacheSize(this);
+            cacheSize = FileUtil.getTotalCacheSize(this);
             mClearCacheLayout.setRightText(cacheSize);
         } catch (Exception e) {
             e.printStackTrace();

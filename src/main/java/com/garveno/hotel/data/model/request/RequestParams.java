@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * Every value is stored as a String, so the map can be sent as plain form or query params.
  */
-public class RequestParams extends HashMap {
+public class RequestParams extends HashMap<String, String> {
     /**
      * Private, so instances come only from create().
      */
@@ -37,11 +37,11 @@ public class RequestParams extends HashMap {
     }
 
     /**
-     * Routes generic puts through putString. A non-String key or value throws ClassCastException.
+     * Routes generic puts through putString.
      */
     @Override
-    public Object put(Object key, Object value) {
-        return this.putString((String) key, (String) value);
+    public String put(String key, String value) {
+        return this.putString(key, value);
     }
 
     public interface ParamKey {

@@ -58,7 +58,7 @@ public class InVoiceManagerActivity extends BaseActivity implements View.OnClick
     protected void loadData(boolean isRefresh) {
         super.loadData(isRefresh);
         if(invoiceEntity == null){
-            showLoadingView();
+            showLoading();
         }
         // BaseSubscriber is used raw, so onNext receives an Object and must cast it before
         // handleResponse.
@@ -69,7 +69,7 @@ public class InVoiceManagerActivity extends BaseActivity implements View.OnClick
                 LogUtil.logInfo("hotelDetailInteractor", userInvoiceEntityApiResponse.toString());
 
                  if (userInvoiceEntityApiResponse == null) {
-                    showErrorView();
+                    showDefaultError();
                 } else {
                      ErrorMessageUtil.showErrorMessage(InVoiceManagerActivity.this,
                                      userInvoiceEntityApiResponse);
@@ -82,11 +82,11 @@ public class InVoiceManagerActivity extends BaseActivity implements View.OnClick
                             DFBToast.showToast(InVoiceManagerActivity.this,
                                     userInvoiceEntityApiResponse.getMessage());
                         }
-                        showFailedView();
+                        showDefaultError();
                     } else {
                         //显示金额和张数
                         showInvoiceSummary(userInvoiceEntityApiResponse);
-                        showContentView();
+                        showContent();
                     }
                 }
             }
@@ -96,7 +96,7 @@ public class InVoiceManagerActivity extends BaseActivity implements View.OnClick
                 // Stream or network errors lead to the error view, not the failed view.
                 super.onError(e);
                 LogUtil.logInfo("hotelDetailInteractor", e.toString());
-                showErrorView();
+                showDefaultError();
             }
 
             @Override
@@ -120,8 +120,8 @@ public class InVoiceManagerActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invoice_manager);
-        setHeaderTitle("发票管理");
-        token=getAccessToken();
+        setTitleText("发票管理");
+        token=getLoggedInId();
         repository=InvoiceInfoRepositoryImpl.getInstance(this);
         bindViews();
         // The summary loads on create and again on every restart. Coming back from taking an

@@ -52,7 +52,7 @@ public class InvoiceHistoryListActivity extends BaseActivity {
                     InvoiceHistoryLlistFragment.class.getSimpleName());
         }
         setContentView(R.layout.activity_hotel_list);
-        setHeaderTitle(getString(R.string.wf_invoice_history_title));
+        setTitleText(getString(R.string.wf_invoice_history_title));
         showHistoryFragment();
     }
 }

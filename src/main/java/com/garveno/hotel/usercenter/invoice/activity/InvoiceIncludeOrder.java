@@ -72,7 +72,7 @@ public class InvoiceIncludeOrder extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invoice_include_order);
-        setHeaderTitle(getString(R.string.wf_incoice_include_title));
+        setTitleText(getString(R.string.wf_incoice_include_title));
         // The caller must pass a UserInvoiceDetailEntity under this key. It is used at once with
         // no fallback.
         invoiceDetail= (UserInvoiceDetailEntity) getIntent().getSerializableExtra("userInvoiceDetailEntity");

@@ -117,11 +117,11 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invoice_info_edit);
-        setHeaderTitle(getString(R.string.wf_invoice_edit_info));
+        setTitleText(getString(R.string.wf_invoice_edit_info));
         loading = new ShowLoading(this);
 
         repository = InvoiceInfoRepositoryImpl.getInstance(this);
-        userId = getUserId();
+        userId = getLoggedInId();
 
         bindViews();
 
@@ -163,14 +163,14 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
         // The full-screen loading view is shown only on the first load; a reload keeps the filled
         // form visible.
         if (lastInvoice == null) {
-            showLoadingView();
+            showLoading();
         }
         repository.getLastInvoice(userId).subscribe(new BaseSubscriber() {
             public void onLastInvoiceResponse(ApiResponse<UserLastInvoiceEntity> response) {
                 super.onNext(response);
                 LogUtil.logError("hotelDetailInteractor", response.toString());
                 if (response == null) {
-                    showErrorView();
+                    showDefaultError();
                 } else {
                     //统一弹提示
                     ErrorMessageUtil.showErrorMessage(InvoiceInfoEditActivity.this, response);
@@ -184,10 +184,10 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
                             // 处理出错信息
                             DFBToast.showToast(InvoiceInfoEditActivity.this, response.getMessage());
                         }
-                        showEmptyView();
+                        showEmpty();
                     } else {
                         fillLastInvoice(lastInvoice);
-                        showContentView();
+                        showContent();
                         // 记录已选择的区域数据，下次进来使用
                         if (selectedArea == null) {
                             selectedArea = new PCDSelectedParam();
@@ -206,7 +206,7 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
             public void onError(Throwable e) {
                 super.onError(e);
                 LogUtil.logError("userLastInvoice", e.toString());
-                showErrorView();
+                showDefaultError();
             }
 
             @Override
@@ -279,7 +279,7 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
             // Cleared so that a reload does not append the same options twice.
             contentOptions.clear();
             // 发票内容
-            invoiceContents = lastInvoice.getContentMap();
+            invoiceContents = lastInvoice.getInvoiceContentMap();
             // Options follow the map's key iteration order, not any order of the keys.
             for (String key : invoiceContents.keySet()) {
                 contentOptions.add(invoiceContents.get(key));
@@ -288,11 +288,11 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
             invoiceContentView.setText(invoiceContent);
 
 
-            orderMoneyView.setText(getResources().getString(R.string.common_price_symbol) + MoneyFormatUtil.format(amount));
-            invoiceMoneyView.setText(getResources().getString(R.string.common_price_symbol) + MoneyFormatUtil.format(amount));
+            orderMoneyView.setText(getResources().getString(R.string.common_price_symbol) + MoneyFormatUtil.formatMoney(amount));
+            invoiceMoneyView.setText(getResources().getString(R.string.common_price_symbol) + MoneyFormatUtil.formatMoney(amount));
         } else {
             StringBuffer idString = new StringBuffer();
-            invoiceContentView.setText(BasicDataSession.getValue("invoiceContent",invoiceDetail.getContent()));
+            invoiceContentView.setText(BasicDataSession.lookup("invoiceContent",invoiceDetail.getContent()));
             for (int i = 0; i < invoiceDetail.getOrderList().size(); i++) {
                 idString.append(invoiceDetail.getOrderList().get(i).getOrderId());
                 idString.append(",");
@@ -301,8 +301,8 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
             // needs at least one order, otherwise the end index is -1.
             orderIds = idString.substring(0, idString.length() - 1).toString();
 
-            orderMoneyView.setText(getResources().getString(R.string.common_price_symbol) + MoneyFormatUtil.format(invoiceDetail.getSumOrderPrice()));
-            invoiceMoneyView.setText(getResources().getString(R.string.common_price_symbol) + MoneyFormatUtil.format(invoiceDetail.getSumOrderPrice()));
+            orderMoneyView.setText(getResources().getString(R.string.common_price_symbol) + MoneyFormatUtil.formatMoney(invoiceDetail.getSumOrderPrice()));
+            invoiceMoneyView.setText(getResources().getString(R.string.common_price_symbol) + MoneyFormatUtil.formatMoney(invoiceDetail.getSumOrderPrice()));
             // In detail mode the amount comes from the sum-price string, so unparsable text makes
             // it 0.
             amount = parseAmount(invoiceDetail.getSumOrderPrice());
@@ -317,7 +317,7 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
                     // The stored bill mode is 1-based ("1" or "2", as submitInvoice sends), while
                     // the session key is 0-based: bill mode "2" looks up key "1". A non-numeric
                     // value throws here. Any text other than option 0 is shown as option 1.
-                    String invoiceBillMode =  BasicDataSession.getValue("invoiceBillMode",""+(Integer.parseInt(lastInvoice.getBillMode())-1));
+                    String invoiceBillMode =  BasicDataSession.lookup("invoiceBillMode",""+(Integer.parseInt(lastInvoice.getBillMode())-1));
                     if (!TextUtils.isEmpty(invoiceBillMode)){
                         billModeView.setText(invoiceBillMode.equals(billModeOptions.get(0)) ? invoiceBillMode : billModeOptions.get(1));
                     }
@@ -503,7 +503,7 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
                         // 处理出错信息
                         DFBToast.showToast(InvoiceInfoEditActivity.this, response.getMessage());
                     }
-                    showEmptyView();
+                    showEmpty();
                 } else {
                     // Disabled until the payment result arrives; onActivityResult re-enables the
                     // button and restores its colour.
@@ -529,7 +529,7 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
             public void onError(Throwable e) {
                 super.onError(e);
                 LogUtil.logError("userLastInvoice", e.toString());
-                showErrorView();
+                showDefaultError();
             }
 
             @Override
@@ -558,7 +558,7 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
                     if (response.getCode() != 1 && response.getCode() != 2) {
                         // 此处不提示错误信息
                     }
-                    showEmptyView();
+                    showEmpty();
                 } else {
                     chargeId = response.getFirstData().getChargeId();
                     String charge = response.getFirstData().getCharge();
@@ -571,7 +571,7 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
                 super.onError(e);
                 loading.dismiss();
                 LogUtil.logError("userLastInvoice", e.toString());
-                showErrorView();
+                showDefaultError();
             }
 
             @Override
@@ -632,8 +632,8 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
         }
         alterDialog.setMessage(message);
         alterDialog.setHideButtons(showConfim);
-        alterDialog.setConfirmListener(confirmL);
-        alterDialog.setCancelListener(cancelL);
+        alterDialog.setPositiveListener(confirmL);
+        alterDialog.setNegativeListener(cancelL);
         alterDialog.setCanceledOnTouchOutside(false);
         alterDialog.setCancelable(false);
         alterDialog.show();
@@ -645,8 +645,8 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
         }
         alterDialog.setMessage(message);
         alterDialog.setHideButtons(showConfim);
-        alterDialog.setConfirmListener(confirmL);
-        alterDialog.setCancelListener(cancelL);
+        alterDialog.setPositiveListener(confirmL);
+        alterDialog.setNegativeListener(cancelL);
         alterDialog.setCanceledOnTouchOutside(false);
         alterDialog.setCancelText(getString(R.string.wf_order_pay_nexttime));
         alterDialog.setConfirmText(getString(R.string.wf_order_pay_now));
@@ -733,7 +733,7 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
                     if (response.getCode() != 1 && response.getCode() != 2) {
                         // 此处不提示错误信息
                     }
-                    showEmptyView();
+                    showEmpty();
                 } else {
                     Intent i = new Intent(InvoiceInfoEditActivity.this, InvoiceInfoSubmitSuccessActivity.class);
                     i.putExtra("dfbExpressNo", response.getFirstData().getDfbExpressNo());
@@ -746,7 +746,7 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
             public void onError(Throwable e) {
                 super.onError(e);
                 loading.dismiss();
-                showErrorView();
+                showDefaultError();
             }
 
             @Override
@@ -905,7 +905,7 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
 
         // Seeds the map with this invoice's single content, so the reverse lookup in submitInvoice
         // finds its key. The shown text uses the same session value, so the two match.
-        invoiceContents.put(invoiceDetail.getContent(),BasicDataSession.getValue("invoiceContent",invoiceDetail.getContent()));
+        invoiceContents.put(invoiceDetail.getContent(),BasicDataSession.lookup("invoiceContent",invoiceDetail.getContent()));
         fillLastInvoice(lastInvoice);
         disableEditing();
     }

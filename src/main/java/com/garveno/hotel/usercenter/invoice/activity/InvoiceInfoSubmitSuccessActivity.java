@@ -75,7 +75,7 @@ public class InvoiceInfoSubmitSuccessActivity extends BaseActivity implements Vi
      * Status 1: shows the tips row with the send time down to seconds.
      */
     private void showTime(UserInvoiceDetailEntity entity) {
-        String temp = DateUtil.formatMillis("yyyy-MM-dd HH:mm:ss",
+        String temp = DateUtil.format2("yyyy-MM-dd HH:mm:ss",
                 entity.getExpressSendTime());
         timeView.setText(temp);
         tipsLayout.setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ public class InvoiceInfoSubmitSuccessActivity extends BaseActivity implements Vi
         expressCompanyView.setText(BasicDataSession.lookup("expressCompany", entity.getExpressCom()));
         sdNumView.setText(entity.getExpressNo());
         tipsLayout.setVisibility(View.GONE);
-        String temp = DateUtil.formatMillis("yyyy-MM-dd HH:mm",
+        String temp = DateUtil.format2("yyyy-MM-dd HH:mm",
                 entity.getExpressSendTime());
         sendTimeView.setText(temp);
     }
@@ -137,7 +137,7 @@ public class InvoiceInfoSubmitSuccessActivity extends BaseActivity implements Vi
     private void showCancelDialog() {
         CustomAlterDialog dialog = new CustomAlterDialog(this);
         dialog.setMessage("确定取消订单？");
-        dialog.setConfirmListener(new DialogInterface.OnClickListener() {
+        dialog.setPositiveListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The loading dialog shown here is dismissed on both the error path and the
@@ -159,7 +159,7 @@ public class InvoiceInfoSubmitSuccessActivity extends BaseActivity implements Vi
                         LogUtil.logDebug("hotelDetailInteractor", e.toString());
                         loadingDialog.dismiss();
 
-                        showErrorView();
+                        showDefaultError();
                     }
 
                     public void onResponse(ApiResponse<BaseEntity> response) {
@@ -168,7 +168,7 @@ public class InvoiceInfoSubmitSuccessActivity extends BaseActivity implements Vi
                         loadingDialog.dismiss();
 
                         if (response == null) {
-                            showErrorView();
+                            showDefaultError();
                         } else {
                             ErrorMessageUtil.showErrorMessage(InvoiceInfoSubmitSuccessActivity.this,
                                     response);
@@ -179,7 +179,7 @@ public class InvoiceInfoSubmitSuccessActivity extends BaseActivity implements Vi
                                     DFBToast.showToast(InvoiceInfoSubmitSuccessActivity.this, response
                                             .getMessage());
                                 }
-                                showFailView();
+                                showDefaultError();
                             } else {
                                 DFBToast.showToast(InvoiceInfoSubmitSuccessActivity.this, "取消订单成功!");
                                 // After a successful cancel the page closes once the toast is
@@ -211,7 +211,7 @@ public class InvoiceInfoSubmitSuccessActivity extends BaseActivity implements Vi
         super.loadData(showLoading);
 
         // The loading view stays up until the error view, fail view or content view replaces it.
-        showLoadingView();
+        showLoading();
 
         repository.getUserInvoiceDetail(invoiceId, expressNo)
                 .subscribe(new BaseSubscriber() {
@@ -225,7 +225,7 @@ public class InvoiceInfoSubmitSuccessActivity extends BaseActivity implements Vi
                 super.onError(e);
                 LogUtil.logDebug("hotelDetailInteractor", e.toString());
 
-                showErrorView();
+                showDefaultError();
             }
 
             public void onResponse(ApiResponse<UserInvoiceDetailEntity> response) {
@@ -241,7 +241,7 @@ public class InvoiceInfoSubmitSuccessActivity extends BaseActivity implements Vi
                         DFBToast.showToast(InvoiceInfoSubmitSuccessActivity.this, response
                                 .getMessage());
                     }
-                    showFailView();
+                    showDefaultError();
                 } else {
                     // Kept for onClick, the edit page and the cancel request. It stays null until
                     // the first successful load.
@@ -264,7 +264,7 @@ public class InvoiceInfoSubmitSuccessActivity extends BaseActivity implements Vi
                         default:
                             break;
                     }
-                    showContentView();
+                    showContent();
                 }
             }
         });
@@ -307,13 +307,13 @@ public class InvoiceInfoSubmitSuccessActivity extends BaseActivity implements Vi
         // Created before any request; only the cancel flow uses it.
         loadingDialog = new ShowLoading(this);
 
-        setHeaderTitle("发票和寄送信息");
+        setTitleText("发票和寄送信息");
 
         // Null if the starting intent has no "dfbExpressNo" extra.
         expressNo = getIntent().getStringExtra("dfbExpressNo");
         repository = InvoiceInfoRepositoryImpl.getInstance(this);
-        // The detail and cancel requests are keyed by the value of getUserId().
-        invoiceId = getUserId();
+        // The detail and cancel requests are keyed by the logged-in token from getLoggedInId().
+        invoiceId = getLoggedInId();
         // Views are looked up before loadData so they exist when the callback binds the detail.
         initViews();
         loadData(false);

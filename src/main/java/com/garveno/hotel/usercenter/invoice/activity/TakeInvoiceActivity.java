@@ -186,10 +186,10 @@ public class TakeInvoiceActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_take_invoice);
-        setHeaderTitle("选择订单");
+        setTitleText("选择订单");
 
-        // The order list is keyed by the value of getUserId().
-        orderKey = getUserId();
+        // The order list is keyed by the logged-in token from getLoggedInId().
+        orderKey = getLoggedInId();
         repository = InvoiceInfoRepositoryImpl.getInstance(TakeInvoiceActivity.this);
         initViews();
     }
@@ -225,7 +225,7 @@ public class TakeInvoiceActivity extends BaseActivity
     protected void loadData(boolean showLoading) {
         super.loadData(showLoading);
 
-        showLoadingView();
+        showLoading();
 
         repository.getInvoiceOrderList(orderKey).subscribe(new BaseSubscriber() {
             @Override
@@ -239,7 +239,7 @@ public class TakeInvoiceActivity extends BaseActivity
 
                 LogUtil.logDebug("hotelDetailInteractor", e.toString());
 
-                showErrorView();
+                showDefaultError();
             }
 
             public void onResponse(ApiResponse<InvoiceOrderListEntity> response) {
@@ -255,10 +255,10 @@ public class TakeInvoiceActivity extends BaseActivity
                         DFBToast.showToast(TakeInvoiceActivity.this, response
                                 .getMessage());
                     }
-                    showFailView();
+                    showDefaultError();
                 } else {
                     bindOrders(response);
-                    showContentView();
+                    showContent();
                 }
             }
         });

@@ -49,13 +49,13 @@ public class InvoiceHistoryLlistFragment extends BaseListFragment {
     }
 
     private void initViews() {
-        titleView = (TextView) findView(R.id.tv_top_navigation_title);
+        titleView = (TextView) findViewInRoot(R.id.tv_top_navigation_title);
         titleView.setText(getString(R.string.wf_invoice_history_title));
         titleView.setVisibility(View.VISIBLE);
         // Pull-to-refresh is off; reloads come from onViewCreated and WFInvoiceEvent instead.
         refreshLayout.setEnablePull(false);
-        emptyLayout = findView(R.id.layout_empty);
-        emptyRemindView = (TextView) findView(R.id.tv_empty_remind);
+        emptyLayout = findViewInRoot(R.id.layout_empty);
+        emptyRemindView = (TextView) findViewInRoot(R.id.tv_empty_remind);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -114,7 +114,7 @@ public class InvoiceHistoryLlistFragment extends BaseListFragment {
             public void onError(Throwable e) {
                 super.onError(e);
                 DFBToast.showToast(getActivity(), getString(R.string.wf_invoice_history_error));
-                showError();
+                showError("");
             }
         });
     }

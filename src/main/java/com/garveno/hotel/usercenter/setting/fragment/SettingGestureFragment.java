@@ -42,10 +42,10 @@ public class SettingGestureFragment extends BaseFragment implements View.OnClick
 
 
     private void initViews() {
-        mResetText = (TextView) findView(R.id.text_reset);
-        mForget = (TextView) findView(R.id.text_forget_gesture);
+        mResetText = (TextView) findViewInRoot(R.id.text_reset);
+        mForget = (TextView) findViewInRoot(R.id.text_forget_gesture);
         mResetText.setClickable(false);
-        mContainerLayout = (FrameLayout) findView(R.id.gesture_container);
+        mContainerLayout = (FrameLayout) findViewInRoot(R.id.gesture_container);
         mGestureContentView = new GestureContentView(getActivity(),
                 false, "",
                 new GestureDrawline.GestureCallBack() {
@@ -89,9 +89,9 @@ public class SettingGestureFragment extends BaseFragment implements View.OnClick
                                 DFBToast.showToastWithDuration(getActivity(), "设置成功", Toast.LENGTH_SHORT);
                                 mGestureContentView.resetDrawline(1300L);
                                 //将手势密码保存到本地
-                                SpUtil.put(getActivity(), LockKey.safeSpName, LockKey.hasGesturePasswordKey, true);
-                                SpUtil.put(getActivity(), LockKey.safeSpName, LockKey.gesturePasswordKey, pattern);
-                                SpUtil.put(getActivity(), LockKey.safeSpName, LockKey.openPrivateKey, true);
+                                SpUtil.putBoolean(getActivity(), LockKey.safeSpName, LockKey.hasGesturePasswordKey, true);
+                                SpUtil.putString(getActivity(), LockKey.safeSpName, LockKey.gesturePasswordKey, pattern);
+                                SpUtil.putBoolean(getActivity(), LockKey.safeSpName, LockKey.openPrivateKey, true);
                                 getActivity().finish();
                             } else {
                                 mResetText.setText(Html.fromHtml("<font color='#c70c1e'>2次输入的手势密码不一致</font>"));

@@ -37,7 +37,7 @@ public class SettingVertifyGestureFragment extends BaseFragment implements View.
     private String mode = "";
 
     private void initViews() {
-        forget = (TextView) findView(R.id.forget_gesture_pass);
+        forget = (TextView) findViewInRoot(R.id.forget_gesture_pass);
         forget.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -46,12 +46,12 @@ public class SettingVertifyGestureFragment extends BaseFragment implements View.
             }
         });
 
-        String savedPattern = SpUtil.get(getActivity(), LockKey.safeSpName, LockKey.gesturePasswordKey, "");
-        mContainerLayout = (FrameLayout) findView(R.id.gesture_container);
-        mForgetGesture = (TextView) findView(R.id.text_forget_gesture);
-        tvInputTip = (TextView) findView(R.id.tv_input_tip);
-        gesture_lock = findView(R.id.gesture_lock);
-        if (SpUtil.get(getActivity(), LockKey.safeSpName, LockKey.isGesturePasswordLockedKey,
+        String savedPattern = SpUtil.getString(getActivity(), LockKey.safeSpName, LockKey.gesturePasswordKey, "");
+        mContainerLayout = (FrameLayout) findViewInRoot(R.id.gesture_container);
+        mForgetGesture = (TextView) findViewInRoot(R.id.text_forget_gesture);
+        tvInputTip = (TextView) findViewInRoot(R.id.tv_input_tip);
+        gesture_lock = findViewInRoot(R.id.gesture_lock);
+        if (SpUtil.getBoolean(getActivity(), LockKey.safeSpName, LockKey.isGesturePasswordLockedKey,
                 false)) {
             gesture_lock.setVisibility(View.VISIBLE);
         } else {
@@ -66,7 +66,7 @@ public class SettingVertifyGestureFragment extends BaseFragment implements View.
             tvInputTip.setText("请输入手势密码");
         }
 
-        mLeftImageButton = (ImageButton) findView(R.id.ibt_top_navigation_back);
+        mLeftImageButton = (ImageButton) findViewInRoot(R.id.ibt_top_navigation_back);
 
         mGestureContentView = new GestureContentView(
                 getActivity(),
@@ -75,14 +75,14 @@ public class SettingVertifyGestureFragment extends BaseFragment implements View.
 
                     @Override
                     public void onCheckFail() {
-                        int count = SpUtil.get(getActivity(), LockKey.safeSpName, LockKey.gesturePasswordCountKey, 1);
+                        int count = SpUtil.getInt(getActivity(), LockKey.safeSpName, LockKey.gesturePasswordCountKey, 1);
                         if (5 - count == 0) {
                             gesture_lock.setVisibility(View.VISIBLE);
-                            SpUtil.put(getActivity(), LockKey.safeSpName, LockKey.isGesturePasswordLockedKey, true);
+                            SpUtil.putBoolean(getActivity(), LockKey.safeSpName, LockKey.isGesturePasswordLockedKey, true);
                         } else {
                             mGestureContentView.clearDrawlineState(1300L);
                             tvInputTip.setText(Html.fromHtml("<font color='#c70c1e'>密码错误,您还可以输入" + (5 - count) + "次</font>"));
-                            SpUtil.put(getActivity(), LockKey.safeSpName, LockKey.gesturePasswordCountKey, count + 1);
+                            SpUtil.putInt(getActivity(), LockKey.safeSpName, LockKey.gesturePasswordCountKey, count + 1);
                             Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
                             tvInputTip.startAnimation(animation);
                         }
@@ -97,7 +97,7 @@ public class SettingVertifyGestureFragment extends BaseFragment implements View.
                         mGestureContentView.clearDrawlineState(0);
                         if (mode.equals(LockKey.gesturePasswordChangeValue)) {
                             // 更改手势密码
-                            SpUtil.put(getActivity(), LockKey.safeSpName, LockKey.gesturePasswordCountKey, 1);
+                            SpUtil.putInt(getActivity(), LockKey.safeSpName, LockKey.gesturePasswordCountKey, 1);
                             // 跳转到手势密码设置界面
                             startActivity(new Intent(getActivity(), SettingGestureActivity.class));
                             // 关掉当前的Activity

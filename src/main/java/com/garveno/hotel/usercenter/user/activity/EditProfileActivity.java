@@ -90,7 +90,7 @@ public class EditProfileActivity extends BaseActivity implements DialogInterface
 
         isNicknameMode = (editType == 1);
         if(isNicknameMode) {
-            setTopTitle(R.string.text_user_edit_nickname_title);
+            setTitleRes(R.string.text_user_edit_nickname_title);
             layout_edit_nickname.setVisibility(View.VISIBLE);
             et_nickname.setText(editValue);
             if(!TextUtils.isEmpty(editValue)) {
@@ -98,7 +98,7 @@ public class EditProfileActivity extends BaseActivity implements DialogInterface
             }
             layout_edit_phone.setVisibility(View.GONE);
         } else {
-            setTopTitle(R.string.text_user_edit_phone_title);
+            setTitleRes(R.string.text_user_edit_phone_title);
             layout_edit_phone.setVisibility(View.VISIBLE);
             layout_edit_nickname.setVisibility(View.GONE);
         }
@@ -200,7 +200,7 @@ public class EditProfileActivity extends BaseActivity implements DialogInterface
             DFBToast.showToast(this, "验证码不能为空");
         } else if (checkPhoneNumber(phone)){
             loadingDialog.show("正在修改,请稍后");
-            userRepository.modifyUserBindPhone(getUserToken(), editValue, phone, verifyCode).subscribe(new Subscriber<ApiResponse<BaseEntity>>() {
+            userRepository.modifyUserBindPhone(getLoggedInId(), editValue, phone, verifyCode).subscribe(new Subscriber<ApiResponse<BaseEntity>>() {
                 @Override
                 public void onCompleted() {
 

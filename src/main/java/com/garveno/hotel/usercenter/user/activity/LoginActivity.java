@@ -40,6 +40,7 @@ import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.ShowLoading;
 import com.garveno.hotel.common.util.UIHelper;
 import com.garveno.hotel.common.view.dialog.VertifyCodeDialog;
+import com.garveno.hotel.common.view.dialog.VertifyCodeListener;
 import com.garveno.hotel.data.model.request.RequestParams;
 import com.garveno.hotel.data.model.response.ApiResponse;
 import com.garveno.hotel.data.net.http.HttpClient;
@@ -155,7 +156,7 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
     private void fetchVerifyCode(final String phon, final String code) {
         loadingView.show("正在登陆,请稍后");
 
-        userRepository.sendVerifyCode(code, "1", phon).subscribe(new Subscriber<ApiResponse<BaseEntity>>() {
+        userRepository.getSmsCode(code, "1", phon).subscribe(new Subscriber<ApiResponse<BaseEntity>>() {
             @Override
             public void onCompleted() {
 
@@ -348,10 +349,10 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
                 // and a rise of more than 100 dp as it closing. Smaller changes post no event.
                 if (bottom - oldBottom < -dpToPx(100)) {// 当软键盘弹起后 布局改变，底部变小，即bottom 小于 oldBottom
                     EventBus.getDefault().post(new KeyBoardEvent(true));
-                    LogUtil.logError(TAG, "show");
+                    LogUtil.logError(simpleName, "show");
                 } else if (bottom - oldBottom > dpToPx(100)) {
                     EventBus.getDefault().post(new KeyBoardEvent(false));
-                    LogUtil.logError(TAG, "hide");
+                    LogUtil.logError(simpleName, "hide");
                 }
 
             }
@@ -411,10 +412,10 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
     }
 
     public void showVertifyCodeDialog(final String url, final String phone) {
-        vertifyCodeDialog = new VertifyCodeDialog(this, new VertifyCodeDialog.operate() {
+        vertifyCodeDialog = new VertifyCodeDialog(this, new VertifyCodeListener() {
 
             @Override
-            public void onRefresh(ImageView image_verify_code) {
+            public void refreshCodeImage(ImageView image_verify_code) {
                 // Both caches are skipped because every load uses the same URL; a cached image
                 // would show a stale captcha instead of a fresh one.
                 Glide.with(LoginActivity.this).load(url)
@@ -438,9 +439,9 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
             }
 
             @Override
-            public void onCodeImageBound(ImageView image_verify_code) {
+            public void loadCodeImage(ImageView image_verify_code) {
                 Glide.with(LoginActivity.this).load(url)
-                        .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).a(R.drawable.placeholder_rect_color7).into(image_verify_code);
+                        .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.placeholder_rect_color7).into(image_verify_code);
             }
         });
         vertifyCodeDialog.show();
@@ -477,7 +478,7 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
                 if (cursor.moveToFirst()) {
                     // 取得信息内容
                     String body = cursor.getString(cursor.getColumnIndex("body"));
-                    LogUtil.logError(TAG, "sms body received");
+                    LogUtil.logError(simpleName, "sms body received");
                     if (!TextUtils.isEmpty(body)) {
                         if (body.contains(getString(R.string.app_name))) {
                             // 获取4位数字验证码

@@ -67,7 +67,7 @@ public class ModifyNickActivity extends BaseActivity implements DialogInterface
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtil.logError(TAG, e.toString());
+                LogUtil.logError(simpleName, e.toString());
                 loadingView.dismiss();
                 DFBToast.showToast(ModifyNickActivity.this, "修改失败");
             }
@@ -88,10 +88,10 @@ public class ModifyNickActivity extends BaseActivity implements DialogInterface
             if (TextUtils.isEmpty(nick)) {
                 DFBToast.showToast(this, "用户名不能为空");
                 return;
-            } else if (!MatchUtil.matches2(nick, MatchUtil.alphanumericRegex)) {
+            } else if (!MatchUtil.matches(nick, MatchUtil.alphanumericRegex)) {
                 DFBToast.showToast(this, "包含特殊字符");
                 return;
-            } else if (!MatchUtil.matches2(nick, MatchUtil.chineseLettersRegex)) {
+            } else if (!MatchUtil.matches(nick, MatchUtil.chineseLettersRegex)) {
                 DFBToast.showToast(this, "请输入中文或英文字母");
                 return;
             }
@@ -109,7 +109,7 @@ public class ModifyNickActivity extends BaseActivity implements DialogInterface
 
         setContentView(R.layout.activity_modify_nick);
         userRepository = UserRepositoryImpl.getInstance(this);
-        userId = getUserId();
+        userId = getLoggedInId();
 
         loadingView = new ShowLoading(this);
         loadingView.setDismissListener(this);
@@ -139,8 +139,8 @@ public class ModifyNickActivity extends BaseActivity implements DialogInterface
             @Override
             public CharSequence filter(CharSequence source, int start, int end,
                                        Spanned dest, int dstart, int dend) {
-                boolean b = MatchUtil.matches2(source, MatchUtil.alphanumericRegex);
-                boolean c = MatchUtil.matches2(source, MatchUtil.chineseLettersRegex);
+                boolean b = MatchUtil.matches(source, MatchUtil.alphanumericRegex);
+                boolean c = MatchUtil.matches(source, MatchUtil.chineseLettersRegex);
                 if (!b) {
                     DFBToast.showToast(ModifyNickActivity.this, "包含特殊字符");
                     return "";

@@ -127,7 +127,7 @@ public class UserProfileActivity extends BaseActivity implements DialogInterface
                         loadingDialog.dismiss();
                         // Counts as success only when response, data and avatar are all non-null;
                         // anything else shows the failure toast.
-                        if (response != null && response.getData()!=null && response.getData().getAvatar()!=null){
+                        if (response != null && response.getFirstData()!=null && response.getFirstData().getAvatar()!=null){
                             DFBToast.show(UserProfileActivity.this, "上传成功");
                             // Shows the local file just uploaded, not a server URL.
                             Glide.with(UserProfileActivity.this).load(new File(photoPath)).transform(new CropCircleTransformation(UserProfileActivity.this))
@@ -228,7 +228,7 @@ public class UserProfileActivity extends BaseActivity implements DialogInterface
                 ErrorMessageUtil.showErrorMessage(UserProfileActivity.this, response);
                // Overwritten even with null, which makes the nickname and phone taps do nothing
                // until a later load succeeds.
-               userInfo = response.getData();
+               userInfo = response.getFirstData();
                 if (userInfo == null) {
                     showUserInfo(UserSession.getUserInfo(UserProfileActivity.this));
                 } else {
