@@ -10,12 +10,12 @@ import java.util.List;
 public class ArrayWheelAdapter<T> {
 
     private final List<T> items;
-    // 条目的最大长度(调用方给出, 显示时不用)
-    private final int length;
 
+    /**
+     * @param length 条目的最大长度, 显示时不用
+     */
     public ArrayWheelAdapter(List<T> items, int length) {
         this.items = items;
-        this.length = length;
     }
 
     public int getItemsCount() {

@@ -160,7 +160,7 @@ public class WheelView extends View {
                 int steps = Math.round(scrollOffset / itemHeight());
                 int old = currentItem;
                 setCurrentItem(currentItem + steps);
-                if (listener != null && (currentItem != old || steps != 0)) {
+                if (listener != null && currentItem != old) {
                     listener.onItemSelected(this, currentItem);
                 }
                 break;
