@@ -21,5 +21,5 @@ for aar in $T/aars/*.aar; do
 done
 for aar in $T/test-aars/*.aar; do unpack "$aar" $T/test-classes; done
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
-  -S src/main/res $res -I /usr/share/android-framework-res/framework-res.apk \
+  -S src/main/res $res -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
   -F $T/resources.ap_ --extra-packages "${pkgs#:}"
