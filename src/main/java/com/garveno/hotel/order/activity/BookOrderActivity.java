@@ -37,8 +37,9 @@ import com.garveno.hotel.order.model.entity.BookOrderInfoEntity;
 import com.garveno.hotel.order.model.entity.ComeTimesEntity;
 import com.garveno.hotel.order.model.entity.OrderSuccessEntity;
 import com.garveno.hotel.order.model.entity.OrderSummaryEntity;
-import com.garveno.hotel.user.config.ConfigFlags;
-import com.garveno.hotel.user.activity.ContactsActivity;
+import com.garveno.hotel.user.event.ConfigFlags;
+import com.garveno.hotel.usercenter.contact.ContactsActivity;
+import com.garveno.hotel.usercenter.user.data.entity.ContactsEntity;
 import com.pingplusplus.android.PaymentActivity;
 
 import java.util.ArrayList;
@@ -63,34 +64,34 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
         initialCouponUsed = ConfigFlags.couponSelected;
     }
 
-    @Bind(R.id.book_order_remind_textView)
+    @Bind(R.id.tv_remind)
     TextView mRemindTextView;
-    @Bind(R.id.book_order_room_name_textView)
+    @Bind(R.id.tv_room_name)
     TextView mRoomNameTextView;
-    @Bind(R.id.book_order_pay_type_textView)
+    @Bind(R.id.tv_pay_type)
     TextView mPayTypeTextView;
-    @Bind(R.id.book_order_room_price_textView)
+    @Bind(R.id.tv_room_price)
     TextView mRoomPriceTextView;
-    @Bind(R.id.book_order_hotel_name_textView)
+    @Bind(R.id.tv_hotel_name)
     TextView mHotelNameTextView;
-    @Bind(R.id.book_order_book_date_textView)
+    @Bind(R.id.tv_book_date)
     TextView mBookDateTextView;
-    @Bind(R.id.book_order_come_time_textView)
+    @Bind(R.id.tv_come_time)
     TextView mComeTimeTextView;
-    @Bind(R.id.book_order_come_people_textView)
+    @Bind(R.id.tv_come_people)
     TextView mComePeopleTextView;
-    @Bind(R.id.book_order_coupon_textView)
+    @Bind(R.id.tv_coupon)
     TextView mCouponTextView;
-    @Bind(R.id.book_order_pay_way_textView)
+    @Bind(R.id.tv_pay_way)
     TextView mPayWayTextView;
-    @Bind(R.id.book_order_pay_way_title)
+    @Bind(R.id.tv_pay_way_title)
     View mPayWayTitleView;
 
-    @Bind(R.id.book_order_finel_price_textView)
+    @Bind(R.id.tv_final_price)
     TextView mFinalPriceTextView;
-    @Bind(R.id.book_order_commit_textView)
+    @Bind(R.id.tv_commit)
     TextView mCommitTextView;
-    @Bind(R.id.book_order_last_hour_textView)
+    @Bind(R.id.tv_last_hour)
     TextView mLastHourTextView;
     /**
      * 空的优惠券选项文本
@@ -193,8 +194,9 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
         // Request code 1 is the contacts picker started from onClick.
         if (1 == requestCode) {
             if (RESULT_OK == resultCode && data != null) {
-                String selectPeople = data.getStringExtra("intent_contacts_list_select_name");
-                String selectPhone = data.getStringExtra("intent_contacts_list_select_phone");
+                ContactsEntity contact = (ContactsEntity) data.getSerializableExtra("intent_contacts_selected_result");
+                String selectPeople = contact.getName();
+                String selectPhone = contact.getPhone();
 
                 orderParams.contactPeople = selectPeople;
                 orderParams.contactPhone = selectPhone;
@@ -327,7 +329,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
         mCouponTextView.setOnClickListener(this);
         mComeTimeTextView.setOnClickListener(this);
         mPayWayTextView.setOnClickListener(this);
-        findViewById(R.id.book_order_order_detail_textView).setOnClickListener(this);
+        findViewById(R.id.ibt_summary).setOnClickListener(this);
         mCommitTextView.setOnClickListener(this);
         mComePeopleTextView.setOnClickListener(this);
     }
@@ -337,7 +339,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
         int id = v.getId();
         // The coupon picker opens only when coupons exist. Its items are rebuilt from the current
         // list on every open.
-        if (id == R.id.book_order_coupon_textView) {
+        if (id == R.id.tv_coupon) {
             if (!ListUtil.isEmpty(coupons)) {
                 if (couponDialog == null) {
                     couponDialog = new WheelStyleDialog(this);
@@ -349,7 +351,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
                 couponDialog.show();
                 EventTracker.trackEvent(this, "ReservationSelectCoupons");
             }
-        } else if (id == R.id.book_order_come_time_textView) {
+        } else if (id == R.id.tv_come_time) {
             // The current label is preselected, so it has to match one of the hour strings from
             // bindBackButton.
             if (!ListUtil.isEmpty(comeTimes)) {
@@ -369,7 +371,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
             intent.putExtra("intent_contacts_list_is_select", true);
             startActivityForResult(intent, 1);
             EventTracker.trackEvent(this, "ReservationSelectContacts");
-        } else if (id == R.id.book_order_pay_way_textView) {
+        } else if (id == R.id.tv_pay_way) {
             // The pay way picker is always available because it is built from the fixed
             // payWayNames.
             if (payWayDialog == null) {
@@ -381,7 +383,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
             payWayDialog.setItems(updateTitle());
             payWayDialog.setSelectedItem(mPayWayTextView.getText().toString().trim());
             payWayDialog.show();
-        } else if (id == R.id.book_order_order_detail_textView) {
+        } else if (id == R.id.ibt_summary) {
             OrderSummaryEntity entity = buildOrderSummary();
             if (entity != null) {
                 if (orderSummaryDialog == null) {
@@ -393,7 +395,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
 
                 orderSummaryDialog.show();
             }
-        } else if (id == R.id.book_order_commit_textView) {
+        } else if (id == R.id.tv_commit) {
             // Payment events are tracked from the current payWay whether or not validation passed.
             validateAndSubmit();
             if ("2".equals(orderParams.payWay)) {
@@ -601,7 +603,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
      *
      * @param bookOrderInfo 传入的填写订单信息的信息模型
      */
-    private void bindOrderInfo(BookOrderInfoEntity bookOrderInfo) {
+    void bindOrderInfo(BookOrderInfoEntity bookOrderInfo) {
         if (bookOrderInfo != null) {
             // Only pay type "online" counts as online payment. It controls the pay way row,
             // validation and the commit button.
@@ -821,7 +823,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
      *
      * @param orderSuccess 传入的信息模型
      */
-    private void openSuccessPage(OrderSuccessEntity orderSuccess) {
+    void openSuccessPage(OrderSuccessEntity orderSuccess) {
         // The success page is started before this screen finishes.
         Intent intent = new Intent(this, OrderSuccessedActivity.class);
         intent.putExtra("intent_book_order_success", orderSuccess);

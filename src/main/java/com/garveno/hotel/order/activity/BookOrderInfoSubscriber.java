@@ -59,7 +59,7 @@ class BookOrderInfoSubscriber extends BaseSubscriber {
             activity.orderInfo = orderInfoEntity;
             if (orderInfoEntity != null) {
                 activity.showContent();
-                activity.resolveOrderInfo(orderInfoEntity);
+                activity.bindOrderInfo(orderInfoEntity);
             } else {
                 activity.showEmpty();
                 ToastUtil.show4(activity, orderInfoModel.getMessage());

@@ -82,7 +82,7 @@ public class CancelOrderActivity extends BaseActivity implements DialogInterface
         mCancelButton.setOnClickListener(this);
 
         // The token is read once and used by both the reason and cancel requests.
-        accessToken=getAccessToken();
+        accessToken=getLoggedInId();
         bindBackButton();
     }
 
@@ -94,7 +94,7 @@ public class CancelOrderActivity extends BaseActivity implements DialogInterface
         }
     }
 
-    private void showCancelReasons(List<String> reasons){
+    void showCancelReasons(List<String> reasons){
         // A null or empty list leaves the current buttons untouched.
         if (reasons == null || (reasons!=null&&reasons.isEmpty())){
             return;

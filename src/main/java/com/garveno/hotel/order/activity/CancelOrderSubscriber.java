@@ -22,7 +22,7 @@ class CancelOrderSubscriber extends BaseSubscriber {
 
     public void handleCancelOrder(EmptyModel orderActionModel) {
         super.onNext(orderActionModel);
-        activity.loadingHelper.dismiss();
+        activity.loadingHelper.dismissDialog();
         if (orderActionModel == null) {
             ToastUtil.show4(activity, "取消订单失败");
         } else if (orderActionModel.getCode() == 1) {
@@ -46,7 +46,7 @@ class CancelOrderSubscriber extends BaseSubscriber {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        activity.loadingHelper.dismiss();
+        activity.loadingHelper.dismissDialog();
         ToastUtil.show4(activity, "取消订单失败");
     }
 

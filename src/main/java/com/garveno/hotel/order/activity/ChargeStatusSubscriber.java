@@ -22,27 +22,27 @@ class ChargeStatusSubscriber extends BaseSubscriber {
     public void handleChargeStatus(OrderSuccessModel orderSuccessModel) {
         super.onNext(orderSuccessModel);
         // Unlike the create and charge handlers, this one leaves mCommitTextView alone.
-        activity.loadingHelper.dismiss();
+        activity.loadingHelper.dismissDialog();
         if (orderSuccessModel == null) {
             // Null, onError, a non-1 code and code 1 without data all end in
-            // showOrderCreatedDialog, with either the server message or a fixed text.
-            activity.showOrderCreatedDialog("网络似乎出现了问题，支付状态获取失败");
+            // showOrderDetailDialog, with either the server message or a fixed text.
+            activity.showOrderDetailDialog("网络似乎出现了问题，支付状态获取失败");
         } else {
             LogUtil.logError("onNext", orderSuccessModel.toString());
             if (orderSuccessModel.getCode() == 1) {
                 OrderSuccessEntity entity = orderSuccessModel.getFirstData();
                 if (entity == null) {
-                    activity.showOrderCreatedDialog(orderSuccessModel.getMessage());
+                    activity.showOrderDetailDialog(orderSuccessModel.getMessage());
                 } else {
                     // The success screen opens first. Then a CHARGE_ORDER OrderStatusChangedEvent
                     // for activity.orderId is handed to c.
-                    activity.gotoOrderSuccess(entity);
+                    activity.openSuccessPage(entity);
                     EventBus.getDefault().post(
                             new OrderStatusChangedEvent(activity.orderId,
                                     OrderStatusChangedEvent.EventType.CHARGE_ORDER));
                 }
             } else {
-                activity.showOrderCreatedDialog(orderSuccessModel.getMessage());
+                activity.showOrderDetailDialog(orderSuccessModel.getMessage());
             }
         }
     }
@@ -50,8 +50,8 @@ class ChargeStatusSubscriber extends BaseSubscriber {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        activity.loadingHelper.dismiss();
-        activity.showOrderCreatedDialog("网络似乎出现了问题，支付状态获取失败");
+        activity.loadingHelper.dismissDialog();
+        activity.showOrderDetailDialog("网络似乎出现了问题，支付状态获取失败");
     }
 
     @Override

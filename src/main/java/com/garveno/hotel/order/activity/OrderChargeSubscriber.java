@@ -23,7 +23,7 @@ class OrderChargeSubscriber extends BaseSubscriber {
         super.onNext(orderChargeModel);
         // The button is restored on every outcome, null included, so the user can retry.
         activity.mCommitTextView.setEnabled(true);
-        activity.loadingHelper.dismiss();
+        activity.loadingHelper.dismissDialog();
         if (orderChargeModel == null) {
             ToastUtil.show4(activity, "支付订单异常");
         } else {
@@ -62,7 +62,7 @@ class OrderChargeSubscriber extends BaseSubscriber {
     public void onError(Throwable e) {
         super.onError(e);
         activity.mCommitTextView.setEnabled(true);
-        activity.loadingHelper.dismiss();
+        activity.loadingHelper.dismissDialog();
         LogUtil.logError("onError", e.toString());
         ToastUtil.show4(activity, "网络异常请重试");
     }

@@ -31,7 +31,7 @@ class OrderDetailActionSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-        activity.loadingHelper.dismiss();
+        activity.loadingHelper.dismissDialog();
         ToastUtil.show4(activity,
             operation == 1 ? "删除订单失败" : "确认入住失败");
     }
@@ -47,7 +47,7 @@ class OrderDetailActionSubscriber extends Subscriber {
      */
     public void handleActionResult(
         EmptyModel baseModel) {
-        activity.loadingHelper.dismiss();
+        activity.loadingHelper.dismissDialog();
         if (baseModel != null && baseModel.getCode() == 1) {
             ToastUtil.show4(activity,
                 operation == 1 ? "删除订单成功" : "确认入住成功");

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.analytics.EventTracker;
@@ -154,7 +154,7 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
      * a null entity leaves the screen unchanged. It runs again on every reload, so each step
      * overwrites the previous values.
      */
-    private void renderOrderDetail(OrderDetailEntity orderEntity) {
+    void renderOrderDetail(OrderDetailEntity orderEntity) {
         if (orderEntity == null) {
             return;
         }
@@ -162,7 +162,7 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
         if (mDeleteButton != null) {
             // The delete icon's click listener is attached only here, so it only responds once an
             // order that allows deleting has been rendered.
-            final boolean visible = orderEntity.isDeletable();
+            final boolean visible = orderEntity.canCancel();
             LogUtil.logError("OrderDetailModel", "" + visible);
             if (visible) {
                 mDeleteButton.setVisibility(View.VISIBLE);
@@ -174,12 +174,12 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
         }
         // 验证码
         if (mVcodeLayout != null) {
-            final boolean showVcodeLayout = orderEntity.isShowVcode();
+            final boolean showVcodeLayout = orderEntity.isPending();
             // The code text is filled in even while the layout is hidden, so toggling visibility
             // alone shows the current value.
             mVcodeLayout.setVisibility(showVcodeLayout ? View.VISIBLE : View.GONE);
 
-            String vcodeWithPrefix = getString(R.string.label_order_vcode) + " " + orderEntity.getVcode();
+            String vcodeWithPrefix = getString(R.string.label_order_vcode) + " " + orderEntity.getVerifyCode();
             mVcodeTextView.setText(vcodeWithPrefix);
         }
         // 酒店名称
@@ -189,20 +189,20 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
         }
         // 酒店Logo
         if (mHotelLogo != null) {
-            final String hotelLogo = orderEntity.getHotelLogo();
+            final String hotelLogo = orderEntity.getPicPath();
             Glide.with(this)
                     .load(hotelLogo)
-                    .a()
+                    .centerCrop()
                     .transform(new BitmapTransformation[] {
-                            new e(this),
-                            new RoundedCornersTransformation(this, getDimensionPixels(6))
+                            new CenterCrop(this),
+                            new RoundedCornersTransformation(this, dpToPx(6))
                     })
-                    .a(R.drawable.hotel_logo_default)
+                    .placeholder(R.drawable.hotel_logo_default)
                     .into(mHotelLogo);
         }
         // 预定时间
         if (mOrderDateTextView != null) {
-            String orderDate = orderEntity.getOrderDate();
+            String orderDate = orderEntity.getOrderTime();
             // The order date arrives as an epoch-millisecond string. A null or non-numeric value
             // throws NumberFormatException and is shown as-is.
             try {
@@ -225,7 +225,7 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
         }
         // 房间价格
         if (mPriceTextView != null) {
-            final String roomPrice = orderEntity.getRoomPrice();
+            final String roomPrice = orderEntity.getPrice();
             PriceTextUtil.setPriceText(mPriceTextView, roomPrice);
         }
         // 最晚入住 时间
@@ -260,7 +260,7 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
         }
         // 联系人姓名
         if (mContactNameTextView != null) {
-            final String contactName = orderEntity.getContactName();
+            final String contactName = orderEntity.getContactPeople();
             String contactNameWithPrefix = getString(R.string.label_contact_name) + contactName;
             mContactNameTextView.setText(contactNameWithPrefix);
         }
@@ -272,14 +272,14 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
         }
         // 优惠券
         if (mCouponTextView != null) {
-            final String couponContent = orderEntity.getCoupon();
+            final String couponContent = orderEntity.getActivityName();
             // An empty or null coupon reads as "未使用" instead of showing "null".
             String couponWithPrefix = getString(R.string.label_coupon) + (TextUtils.isEmpty(couponContent) ? "未使用" : couponContent);
             mCouponTextView.setText(couponWithPrefix);
         }
         // 最终结算
         if (mFinalPriceTextView != null) {
-            final String discountAmount = orderEntity.getFinalPrice();
+            final String discountAmount = orderEntity.getRealAmount();
             String finalPriceWithPrefix = getString(R.string.label_final_price) + discountAmount;
             mFinalPriceTextView.setText(finalPriceWithPrefix);
         }
@@ -299,7 +299,7 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
         }
         // 订单编号
         if (mOrderCodeTextView != null) {
-            final String orderCode = orderEntity.getOrderCode();
+            final String orderCode = orderEntity.getOrderNo();
             String orderCodeWithPrefix = getString(R.string.label_order_code) + orderCode;
             mOrderCodeTextView.setText(orderCodeWithPrefix);
         }
@@ -321,10 +321,10 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
             // add another set to the bar.
             mBottomLayout.removeAllViews();
             // There are three slots: 0 is the first action, 1 is a divider, 2 is cancel. Waiting
-            // online gives [re-order | divider | cancel]; paid offline gives [delete | divider |
-            // cancel].
+            // online gives [re-order | divider | cancel]; paid offline gives [confirm check-in |
+            // divider | cancel].
             if (isWaitingPay || isOfflinePaid) {
-                // 删除
+                // 确认入住
                 // 取消
                 // 重新预定
                 LinearLayout.LayoutParams weightLayoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -417,7 +417,7 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
         neutralLabel = getString(R.string.label_deliver_other);
         bookLabel = getString(R.string.label_order_re_order);
         cancelLabel = getString(R.string.btn_cancel);
-        deleteLabel = getString(R.string.label_delete);
+        deleteLabel = getString(R.string.label_confirm_check_in);
     }
 
     /**

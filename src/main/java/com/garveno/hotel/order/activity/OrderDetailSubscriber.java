@@ -32,7 +32,7 @@ class OrderDetailSubscriber extends BaseSubscriber {
             activity.orderDetail =
                     orderDetailModel.getFirstData();
             if (activity.orderDetail != null) {
-                activity.resolveOrderDetail(activity.orderDetail);
+                activity.renderOrderDetail(activity.orderDetail);
                 activity.showContent();
             } else {
                 // Codes 1 and 2 without data show the empty state with no toast. Other codes also

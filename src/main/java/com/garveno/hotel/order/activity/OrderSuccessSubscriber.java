@@ -28,7 +28,7 @@ class OrderSuccessSubscriber extends BaseSubscriber {
         // The commit button is re-enabled and the loading view dismissed before branching, so a
         // null model also restores the button.
         activity.mCommitTextView.setEnabled(true);
-        activity.loadingHelper.dismiss();
+        activity.loadingHelper.dismissDialog();
         if (orderSuccessModel == null) {
             ToastUtil.show4(activity, "生成订单失败");
         } else {
@@ -44,7 +44,7 @@ class OrderSuccessSubscriber extends BaseSubscriber {
                         // orderId.
                         if (!activity.isOnlinePay) {
                             LogUtil.logError("MakeOrderSuccess", "到付");
-                            activity.gotoOrderSuccess(entity);
+                            activity.openSuccessPage(entity);
                         } else {
                             // The order id is kept on the activity so the later charge and status
                             // steps can use it.
@@ -56,7 +56,7 @@ class OrderSuccessSubscriber extends BaseSubscriber {
                                         + orderSuccessModel.getMessage());
                             } else {
                                 EventBus.getDefault()
-                                        .c(
+                                        .post(
                                                 new OrderStatusChangedEvent());
                                 // Once the order exists, inputs are locked and the button label
                                 // changes, so the next commit pays for this order instead of
@@ -66,17 +66,17 @@ class OrderSuccessSubscriber extends BaseSubscriber {
                                         .setText("立即支付");
                                 // An order with nothing to pay skips payment and goes straight to
                                 // the success screen.
-                                if (activity.orderParams.isZeroPay()) {
+                                if (activity.orderParams.isFreeAfterDeduction()) {
                                     LogUtil.logError("MakeOrderSuccess",
                                             "零元支付");
-                                    activity.gotoOrderSuccess(entity);
+                                    activity.openSuccessPage(entity);
                                 } else {
                                     // 支付
                                     LogUtil.logError("MakeOrderSuccess",
                                             "在线支付");
                                     activity.submitCoupon(
                                             activity.orderId,
-                                            activity.orderParams.payChannel);
+                                            activity.orderParams.payWay);
                                 }
                             }
                         }
@@ -101,8 +101,8 @@ class OrderSuccessSubscriber extends BaseSubscriber {
                                 }
                             }, null);
                     break;
-                // These codes show the message, and confirming the dialog opens the hotel detail
-                // instead.
+                // These codes show the message, and confirming the dialog reloads the booking info
+                // with the choices reset.
                 case 25:
                 case 43:
                     activity.showAlertDialog(true,
@@ -113,7 +113,7 @@ class OrderSuccessSubscriber extends BaseSubscriber {
                                 public void onClick(DialogInterface which,
                                         int arg1) {
                                     which.dismiss();
-                                    activity.gotoHotelDetail();
+                                    activity.onRetry(true);
                                 }
 
                             }, null);
@@ -131,7 +131,7 @@ class OrderSuccessSubscriber extends BaseSubscriber {
     public void onError(Throwable e) {
         super.onError(e);
         activity.mCommitTextView.setEnabled(true);
-        activity.loadingHelper.dismiss();
+        activity.loadingHelper.dismissDialog();
         ToastUtil.show4(activity, "网络超时请重试");
     }
 

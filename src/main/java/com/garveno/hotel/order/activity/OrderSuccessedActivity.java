@@ -60,11 +60,11 @@ public class OrderSuccessedActivity extends BaseActivity implements
     private void showOrderSuccess(OrderSuccessEntity entity) {
         if (entity != null) {
             if (mRemindTextView != null) {
-                mRemindTextView.setText(entity.getRemind());
+                mRemindTextView.setText(entity.getOrderTips());
             }
 
             if (mVCodeTextView != null) {
-                mVCodeTextView.setText(getString(R.string.vcode, entity.getVCode()));
+                mVCodeTextView.setText(getString(R.string.vcode, entity.getVerifyCode()));
             }
 
             if (mHotelNameTextView != null) {
@@ -72,11 +72,11 @@ public class OrderSuccessedActivity extends BaseActivity implements
             }
 
             if (mRoomNameTextView != null) {
-                // For example, start "101" and end "103" give "101~103" followed by the
-                // R.string.room text.
+                // For example, room "A" and 3 hours give "A~3" followed by the R.string.room
+                // text.
                 StringBuilder builder = new StringBuilder();
-                builder.append(entity.getRoomInfoStart()).append("~")
-                        .append(entity.getRoomInfoEnd()).append(getString(R.string.room));
+                builder.append(entity.getRoomName()).append("~")
+                        .append(entity.getLastHour()).append(getString(R.string.room));
                 mRoomNameTextView.setText(builder.toString());
             }
 
@@ -112,7 +112,7 @@ public class OrderSuccessedActivity extends BaseActivity implements
 
                 orderPresenter.setAccessToken(acessToken);
                 orderPresenter.setOrderId(orderId);
-                orderPresenter.execute(new RedEnvelopeSubscriber(this));
+                orderPresenter.loadFromRemote(new RedEnvelopeSubscriber(this));
             }
         }
     }
@@ -210,7 +210,7 @@ public class OrderSuccessedActivity extends BaseActivity implements
         // Views must be bound before initViews, which calls mHongBaoView directly.
         ButterKnife.bind(this);
         setTitleText("预订成功");
-        ImageButton backButton = (ImageButton) findViewById(R.id.back);
+        ImageButton backButton = (ImageButton) findViewById(R.id.iv_back);
         backButton.setImageResource(R.mipmap.ic_default_back);
         initViews();
         // updateTitle must come before bindBackButton, or the red-envelope request is never sent.

@@ -33,11 +33,11 @@ public class MakeOrderRequest extends BaseRepository {
         RequestParams params = createParams();
         params.putString("access_token", accessToken);
         params.putString("roomPriceId", bookOrderParams.roomPriceId);
-        // price goes through putDouble, the only non-string value; activityCodeId comes from
-        // getCodeId() rather than a field.
+        // price goes through putDouble and activityCodeId through putInt; activityCodeId comes
+        // from getCodeId() rather than a field.
         params.putDouble("price", bookOrderParams.price);
         params.putString("payWay", bookOrderParams.payWay);
-        params.putString("activityCodeId", bookOrderParams.getCodeId());
+        params.putInt("activityCodeId", bookOrderParams.getCodeId());
         params.putString("contactPeople", bookOrderParams.contactPeople);
         params.putString("contactPhone", bookOrderParams.contactPhone);
         params.putString("comeTime", bookOrderParams.comeTime);

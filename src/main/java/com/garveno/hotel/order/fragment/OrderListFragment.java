@@ -31,8 +31,8 @@ import com.garveno.hotel.order.event.OrderStatusChangedEvent;
 import com.garveno.hotel.order.event.OrderStatusChangedEvent.EventType;
 import com.garveno.hotel.order.model.entity.OrderItemEntity;
 import com.garveno.hotel.user.activity.LoginActivity;
-import com.garveno.hotel.user.event.LoginEvent;
-import com.garveno.hotel.user.event.LogoutEvent;
+import com.garveno.hotel.usercenter.user.event.LoginEvent;
+import com.garveno.hotel.usercenter.user.event.LogoutEvent;
 
 import java.util.List;
 
@@ -266,7 +266,7 @@ public class OrderListFragment extends BaseListFragment<OrderItemEntity> impleme
                     orders.remove(position);
                 } else if (type == EventType.CHARGE_ORDER) {
                     OrderItemEntity order = orders.get(position);
-                    order.setOrderStatus("2");
+                    order.setOrderStatus("1");
                 }
                 // Runs only when a row matched.
                 orderAdapter.notifyDataSetChanged();
