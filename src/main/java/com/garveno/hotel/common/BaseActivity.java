@@ -111,6 +111,13 @@ public class BaseActivity extends FragmentActivity {
      * 当用户点击屏幕点击重试button重试时会回调 实现此回调方法使重新获取ui（加载）数据
      */
     protected void onRetry(boolean fromUser) {
+        loadData(fromUser);
+    }
+
+    /**
+     * 加载数据。refresh为true时从头重新加载；重试时也会回调
+     */
+    protected void loadData(boolean refresh) {
     }
 
     protected boolean interceptBackPress() {

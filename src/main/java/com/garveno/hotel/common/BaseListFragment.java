@@ -10,7 +10,7 @@ import com.garveno.hotel.common.model.BaseModel;
 import com.garveno.hotel.common.model.entity.BaseEntity;
 import com.garveno.hotel.common.view.adapter.DynamicListAdapter;
 import com.garveno.hotel.common.view.listview.LoadMoreListView;
-import com.garveno.hotel.common.view.listview.LoadMoreListener;
+import com.garveno.hotel.common.view.listview.SwipeLoadMoreListView;
 import com.garveno.hotel.common.view.p2refresh.DFBPtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
@@ -20,7 +20,7 @@ import rx.Subscriber;
  * List screen with pull-to-refresh and load-more. Both paths end in onRetry, which subclasses
  * override to load currentPage.
  */
-public abstract class BaseListFragment<T extends BaseEntity> extends BaseFragment implements LoadMoreListener {
+public abstract class BaseListFragment<T extends BaseEntity> extends BaseFragment implements SwipeLoadMoreListView.OnLoadMoreListener {
     /**
      * Counts from 1. Pull-to-refresh resets it to 1; load-more leaves it as it is.
      */
@@ -56,7 +56,7 @@ public abstract class BaseListFragment<T extends BaseEntity> extends BaseFragmen
         }
         View footerView = createFooterView();
         if (footerView != null) {
-            listView.addFooter(footerView);
+            listView.setCustomFooter(footerView);
         }
         listView.setAdapter(adapter);
         emptyView = rootView.findViewById(getEmptyViewId());

@@ -155,7 +155,7 @@ public abstract class BaseSwipeFragment<T extends BaseEntity>
                 // inspected.
                 BaseSwipeFragment.this.hideLoading();
                 ptrLayout.refreshComplete();
-                listView.onLoadMoreComplete();
+                listView.stopLoading();
                 if (pageActResponse == null) {
                     if (adapter.isEmpty()) {
                         BaseSwipeFragment.this.showError("");
@@ -165,7 +165,7 @@ public abstract class BaseSwipeFragment<T extends BaseEntity>
                     List<T> actList = pageActResponse.getData();
                     if (actList == null) {
                         if (adapter.isEmpty()) {
-                            showEmpty();
+                            showDataError();
                         }
                     } else {
                         // Page 1 replaces the contents; later pages append.
@@ -185,7 +185,7 @@ public abstract class BaseSwipeFragment<T extends BaseEntity>
                         // their data has already been added above.
                         if (pageActResponse.getCode() != 1 && pageActResponse.getCode() != 2) {
                             if (adapter.isEmpty()) {
-                                showEmpty();
+                                showDataError();
                             }
                             DFBToast.showToast(getActivity(), pageActResponse.getMessage());
                         }

@@ -19,7 +19,7 @@ class ListSubscriber extends BaseSubscriber {
         LogUtil.logError("main", "next---------------->");
         fragment.showContent();
         fragment.refreshLayout.refreshComplete();
-        fragment.listView.loadComplete();
+        fragment.listView.stopLoading();
         if (model == null) {
             if (fragment.adapter.isEmpty()) {
                 fragment.showError("");
@@ -35,9 +35,9 @@ class ListSubscriber extends BaseSubscriber {
                 return;
             } else {
                 if (fragment.currentPage == 1) {
-                    fragment.adapter.clearData();
+                    fragment.adapter.clearItems();
                 }
-                fragment.adapter.addData(data);
+                fragment.adapter.addItems(data);
                 if (model.getCode() == 1 && data.size() == fragment.pageSize) {
                     fragment.listView.enableLoadMore();
                     fragment.currentPage += 1;
@@ -50,7 +50,7 @@ class ListSubscriber extends BaseSubscriber {
                     if (fragment.adapter.isEmpty()) {
                         fragment.showDataError();
                     }
-                    ToastUtil.show(fragment.getActivity(), model.getMessage());
+                    ToastUtil.show4(fragment.getActivity(), model.getMessage());
                 }
                 return;
             }

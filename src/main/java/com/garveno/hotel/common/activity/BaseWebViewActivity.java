@@ -73,7 +73,7 @@ public class BaseWebViewActivity extends BaseActivity {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view,
                                                         String url) {
-                    if (url.contains("")) {
+                    if (url.startsWith("tel:")) {
                         if (!TextUtils.isEmpty(url) && url.split(":").length > 1) {
                             ActivityNavigator.showContactDialog(BaseWebViewActivity.this, url.split(":")[1]);
                         }

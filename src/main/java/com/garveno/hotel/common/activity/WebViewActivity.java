@@ -18,7 +18,7 @@ public class WebViewActivity extends BaseWebViewActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
         title2 = getIntent().getStringExtra("intent_webview_title");
-        url = getIntent().getStringExtra("");
+        url = getIntent().getStringExtra("intent_webview_url");
         boolean cutomTitle = getIntent().getBooleanExtra("INTENT_WEBVIEW_CUSTOM_TITLE", false);
         setCustomTitle(cutomTitle);
         if (cutomTitle) {

@@ -2,7 +2,7 @@ package com.garveno.hotel.common.cache;
 
 import android.content.Context;
 
-import com.garveno.hotel.common.util.NetworkUtil;
+import com.garveno.hotel.common.util.NetUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -119,9 +119,9 @@ public class FileCache {
         }
         long old = System.currentTimeMillis() - data.lastModified();
         boolean isExpired;
-        if (NetworkUtil.isWifi(context)) {
+        if (NetUtil.isWifi(context)) {
             isExpired = old > wifiMaxAge;
-        } else if (NetworkUtil.isMobile(context)) {
+        } else if (NetUtil.isMobile(context)) {
             isExpired = old > mobileMaxAge;
         } else {
             isExpired = false; // the network is unavailable, use the old cache
@@ -146,7 +146,7 @@ public class FileCache {
         }
         long old = System.currentTimeMillis() - data.lastModified();
         boolean isExpired = false;
-        if (NetworkUtil.isWifi(context)) {
+        if (NetUtil.isWifi(context)) {
             isExpired = old > maxAge;
         } else {
             isExpired = old > maxAge;

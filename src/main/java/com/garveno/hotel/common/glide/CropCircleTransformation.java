@@ -31,7 +31,7 @@ public class CropCircleTransformation extends
 
 		// If a returns null a new ARGB_8888 bitmap is created; alpha is needed for the transparent
 		// corners.
-		Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+		Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
 		if (result == null) {
 			result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
 		}

@@ -48,7 +48,7 @@ public class CropRoundTransformation extends BitmapTransformation {
         int ww = source.getWidth();
         int wh = source.getHeight();
 
-        Bitmap result = pool.a(ww, wh, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(ww, wh, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(ww, wh, Bitmap.Config.ARGB_8888);
         }

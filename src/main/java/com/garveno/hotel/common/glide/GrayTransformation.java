@@ -35,7 +35,7 @@ public class GrayTransformation extends BitmapTransformation{
 
         // RGB_565 has no alpha channel, so source transparency is not kept; it uses 2 bytes per
         // pixel instead of 4.
-        Bitmap result = pool.a(w, h, Bitmap.Config.RGB_565);
+        Bitmap result = pool.get(w, h, Bitmap.Config.RGB_565);
         if (result == null) {
             result = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
         }

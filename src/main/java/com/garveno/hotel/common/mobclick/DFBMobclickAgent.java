@@ -5,6 +5,7 @@ import android.content.Context;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public class DFBMobclickAgent {
 
@@ -13,12 +14,12 @@ public class DFBMobclickAgent {
      */
     private static boolean enabled = true;
 
-    public static void onEventMap(Context context, String event, HashMap map) {
-        if (enabled) MobclickAgent.a(context, event, map);
+    public static void onEventMap(Context context, String event, Map map) {
+        if (enabled) MobclickAgent.onEvent(context, event, map);
     }
 
     public static void onEvent(Context context, String event) {
-        if (enabled) MobclickAgent.a(context,event);
+        if (enabled) MobclickAgent.onEvent(context,event);
     }
 
     /**

@@ -1,11 +1,12 @@
 package com.garveno.hotel.common.net;
 
 import com.garveno.hotel.common.util.LogUtil;
+import com.squareup.okhttp.logging.HttpLoggingInterceptor;
 
 /**
  * Sends interceptor output to LogUtil under the networkInterceptors tag.
  */
-class ClientLogger implements Logger {
+class ClientLogger implements HttpLoggingInterceptor.Logger {
     final HttpManager outer;
 
     ClientLogger(HttpManager calledFromHere){
@@ -13,7 +14,7 @@ class ClientLogger implements Logger {
     }
 
     @Override
-    public void log2(String message) {
+    public void log(String message) {
         LogUtil.logError("networkInterceptors", message);
     }
 }

@@ -5,6 +5,7 @@ import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
+import com.squareup.okhttp.logging.HttpLoggingInterceptor;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -24,7 +25,7 @@ public class HttpManager {
         client.setReadTimeout(AppConfig.timeoutMillis, TimeUnit.MILLISECONDS);
         client.setWriteTimeout(AppConfig.timeoutMillis, TimeUnit.MILLISECONDS);
         client.networkInterceptors().add(new HttpLoggingInterceptor(new ClientLogger(this))
-                .a(HttpLoggingInterceptor.Level.BODY));
+                .setLevel(HttpLoggingInterceptor.Level.BODY));
     }
 
     public static HttpManager getInstance() {

@@ -1,8 +1,8 @@
 package com.garveno.hotel.common.repository;
 
-import com.garveno.hotel.coupon.api.AvailableCouponsRequest;
+import com.garveno.hotel.coupon.request.AvailableCouponRequest;
 import com.garveno.hotel.coupon.request.ExchangeCouponRequest;
-import com.garveno.hotel.coupon.api.UnavailableCouponsRequest;
+import com.garveno.hotel.coupon.request.UnavailableCouponRequest;
 import com.garveno.hotel.find.request.FindListRequest;
 import com.garveno.hotel.main.api.HomeBannerRequest;
 import com.garveno.hotel.main.api.HotelDetailRequest;
@@ -79,9 +79,9 @@ public class ApiPathMap {
         apiPaths.put(OrderDetailRequest.class.getSimpleName(),"order/getOrderDetail");
         apiPaths.put(ContactsListRequest.class.getSimpleName(),"userManage/getUserContacts");
         // 可用优惠券列表
-        apiPaths.put(AvailableCouponsRequest.class.getSimpleName(),"activity/getAvailableList");
+        apiPaths.put(AvailableCouponRequest.class.getSimpleName(),"activity/getAvailableList");
         // 不可用优惠券列表
-        apiPaths.put(UnavailableCouponsRequest.class.getSimpleName(),"activity/getUnavailableList");
+        apiPaths.put(UnavailableCouponRequest.class.getSimpleName(),"activity/getUnavailableList");
         // 兑换优惠券
         apiPaths.put(ExchangeCouponRequest.class.getSimpleName(),"activity/exchangeCoupons");
 

@@ -1,6 +1,7 @@
 package com.garveno.hotel.common.util;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -82,8 +83,8 @@ public class ActivityNavigator {
             dialog.setMessage("是否联系\n" + phone);
             dialog.show();
             /** 为确认按钮添加事件，拨打电话 */
-            dialog.setPositiveListener(new CustomAlterDialog.PositiveButtonListenerInterface() {
-                public void onClick(View v) {
+            dialog.setPositiveListener(new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface d, int which) {
                     // ACTION_DIAL only opens the dialer with the number filled in. It does not
                     // place the call.
                     Intent intent = new Intent(Intent.ACTION_DIAL,

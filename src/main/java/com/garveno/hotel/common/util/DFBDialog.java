@@ -14,7 +14,7 @@ public class DFBDialog {
 	public static Dialog showAlertDialog(Context context,String msg, DialogInterface.OnDismissListener dismissListener) {
         CustomAlterDialog customAlterDialog = new CustomAlterDialog(context);
 		customAlterDialog.setMessage(msg);
-		customAlterDialog.setHideButtons(true);
+		customAlterDialog.setSingleMode(true);
         // Listener is optional; null leaves the dialog's own dismiss behaviour.
         if (dismissListener != null) {
             customAlterDialog.setOnDismissListener(dismissListener);

@@ -28,4 +28,11 @@ public class DateUtil {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         return sdf.format(new Date(time));
     }
+
+    /**
+     * 两个毫秒数是否在同一天（本地时区）
+     */
+    public static boolean isSameDay(long time1, long time2) {
+        return format2("yyyyMMdd", time1).equals(format2("yyyyMMdd", time2));
+    }
 }

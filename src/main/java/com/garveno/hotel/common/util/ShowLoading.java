@@ -44,7 +44,7 @@ public class ShowLoading {
     public void show(String str) {
         // Each call builds a new dialog and replaces the reference, so dismiss() acts on the
         // latest one only.
-        loadingDialog = LoadingDialog.create(context, str);
+        loadingDialog = LoadingDialog.createDialog(context, str);
         loadingDialog.setCanceledOnTouchOutside(false);
         if (dismissListener != null) {
             loadingDialog.setOnDismissListener(dismissListener);

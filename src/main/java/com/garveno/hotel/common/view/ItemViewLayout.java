@@ -185,4 +185,22 @@ public class ItemViewLayout extends RelativeLayout {
         this.rightText = text;
         refreshViews();
     }
+
+    public TextView getRightTextView() {
+        return rightView;
+    }
+
+    public void setRightTextColor(int color) {
+        this.rightTextColor = color;
+        refreshViews();
+    }
+
+    /**
+     * null removes the right drawable.
+     */
+    public void setRightDrawable(Drawable drawable) {
+        this.rightDrawable = drawable;
+        rightView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+        rightView.setCompoundDrawablePadding(drawable == null ? 0 : (int) rightDrawablePadding);
+    }
 }

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide;
 import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.util.ModelResultUtil;
 import com.garveno.hotel.start.model.StartAdModel;
-import com.garveno.hotel.start.model.entity.StartAdEntity;
+import com.garveno.hotel.data.model.entity.StartAdEntity;
 
 /**
  * Loads the first entry's image URL with Glide. A null model, a null entry or an empty URL leaves
@@ -25,7 +25,7 @@ class AdSubscriber extends BaseSubscriber {
             ModelResultUtil.showErrorToast(splashActivity, startAdModel);
             StartAdEntity adEntity = startAdModel.getFirstData();
             if (adEntity != null) {
-                String url = adEntity.getImageUrl();
+                String url = adEntity.getPhotoUrl();
                 if (!TextUtils.isEmpty(url)) {
                     Glide.with(splashActivity).load(url).into(new AdImageTarget(this));
                 }

@@ -108,6 +108,9 @@ public class GuideActivity extends BaseActivity {
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
         } catch (IOException e) {
             e.printStackTrace();
+            // Without the video only the enter button is offered, as after a playback error.
+            new GuideErrorListener(this).onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            return;
         }
         // 不循环播放
         mediaPlayer.setLooping(false);
@@ -148,7 +151,7 @@ public class GuideActivity extends BaseActivity {
     }
 
     /**
-     * The view fades from 1 to 0 in 400 ms, then another slides left by getDimensionPixels(85) in
+     * The view fades from 1 to 0 in 400 ms, then another slides left by 85dp in
      * 400 ms. That is 800 ms in sequence.
      */
     public void slideOutAndFade(View view, View another) {
@@ -158,7 +161,7 @@ public class GuideActivity extends BaseActivity {
         alphaObjectAnimator.setDuration(400);
 
         ObjectAnimator sexObjectAnimator = ObjectAnimator.ofFloat(
-                another, "translationX", 0, -getDimensionPixels(85));
+                another, "translationX", 0, -dpToPx(85));
         sexObjectAnimator.setDuration(400);
         sexObjectAnimator.setInterpolator(new SlideOutInterpolator(this));
         set.playSequentially(alphaObjectAnimator, sexObjectAnimator);
@@ -167,14 +170,14 @@ public class GuideActivity extends BaseActivity {
     }
 
     /**
-     * Reverses slideOutAndFade. slideView returns from -getDimensionPixels(85) to 0 while fadeView
+     * Reverses slideOutAndFade. slideView returns from -85dp to 0 while fadeView
      * fades in, both together over 400 ms.
      */
     public void slideInAndFade(View fadeView, View slideView) {
         AnimatorSet set = new AnimatorSet();
 
         ObjectAnimator sexObjectAnimator = ObjectAnimator.ofFloat(
-                slideView, "translationX", -getDimensionPixels(85), 0);
+                slideView, "translationX", -dpToPx(85), 0);
         sexObjectAnimator.setDuration(400);
 
         ObjectAnimator alphaObjectAnimator = ObjectAnimator.ofFloat(fadeView,

@@ -37,6 +37,8 @@ public class CustomAlterDialog extends Dialog {
 
     private boolean singleMode = false;
 
+    private String dialogTitle, confirmText, cancelText;
+
     public CustomAlterDialog(Context context) {
         this(context, R.style.CustomDialog);
     }
@@ -84,6 +86,21 @@ public class CustomAlterDialog extends Dialog {
         this.negativeListener = negativeListener;
     }
 
+    /**
+     * 消息上方的粗体标题，为空时不显示
+     */
+    public void setDialogTitle(String dialogTitle) {
+        this.dialogTitle = dialogTitle;
+    }
+
+    public void setConfirmText(String confirmText) {
+        this.confirmText = confirmText;
+    }
+
+    public void setCancelText(String cancelText) {
+        this.cancelText = cancelText;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -109,6 +126,15 @@ public class CustomAlterDialog extends Dialog {
         }
         if (singleButton != null) {
             singleButton.setVisibility(!singleMode ? View.VISIBLE : View.GONE);
+        }
+        TextView dialogTitleView = (TextView) findViewById(R.id.tv_alter_title);
+        dialogTitleView.setVisibility(TextUtils.isEmpty(dialogTitle) ? View.GONE : View.VISIBLE);
+        dialogTitleView.setText(dialogTitle);
+        if (!TextUtils.isEmpty(confirmText)) {
+            ((TextView) positiveButton).setText(confirmText);
+        }
+        if (!TextUtils.isEmpty(cancelText)) {
+            ((TextView) negativeButton).setText(cancelText);
         }
     }
 }

@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.garveno.hotel.R;
-import com.garveno.hotel.common.util.DownLoadFileUtils;
+import com.garveno.hotel.common.util.ApkDownloader;
 
 import java.io.File;
 
@@ -70,7 +70,7 @@ public class CustomDownLoadDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 if(!url.isEmpty()) {
-                    DownLoadFileUtils.downLoadFile(activity, url,
+                    ApkDownloader.downloadApk(activity, url,
                             new DownloadDialogCallback(loadingView, titleView, CustomDownLoadDialog.this));
                 }
             }

@@ -40,7 +40,7 @@ public class SwipeLoadMoreListView extends SwipeMenuListView {
     private View footerView;
     private ViewGroup footerContainer;
     private ImageView loadMoreIcon;
-    private TextView footerText;
+    TextView footerText;
     private ValueAnimator loadingAnimator;
     public SwipeLoadMoreListView(Context context) {
         this(context, null);
