@@ -1,0 +1,125 @@
+package com.garveno.hotel;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.HotelServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app inside Robolectric the way a device would: the backend replacement is started, the
+ * main looper is pumped in step with the background threads, and every activity the app starts is
+ * created in turn, so the screens follow one another.
+ */
+public class AppRun {
+
+    public final HotelServer server = HotelServer.start(8089);
+    final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    /** Starts an activity by intent and makes it the current screen. */
+    public <T extends Activity> T start(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+            screens.add(controller);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public <T extends Activity> T start(Class<T> cls) {
+        return start(new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    public Activity current() {
+        return screens.isEmpty() ? null : screens.get(screens.size() - 1).get();
+    }
+
+    /**
+     * Lets the app run for the given time: the main looper's clock moves on in small steps while
+     * requests answer on their own threads. An activity the app starts meanwhile becomes the current
+     * screen, and a finished one is taken away.
+     */
+    public void run(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            step();
+        }
+    }
+
+    /** Runs the app until the condition holds; fails after 20 s of waiting. */
+    public void until(BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            step();
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("the app did not get there: " + describe(current()));
+        }
+    }
+
+    private void step() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null
+                && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            start(next);
+        }
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (screens.get(i).get().isFinishing() && screens.size() > 1) {
+                screens.remove(i).pause().stop().destroy();
+            }
+        }
+    }
+
+    /** The visible texts of the current screen, in layout order. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        Activity activity = current();
+        if (activity != null) {
+            collect(activity.getWindow().getDecorView(), out);
+        }
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    public String describe(Activity activity) {
+        return activity == null ? "(no screen)" : activity.getClass().getSimpleName() + " " + texts();
+    }
+}
