@@ -6,7 +6,7 @@ import com.garveno.hotel.common.data.UserSession;
 import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.util.ToastUtil;
 import com.garveno.hotel.setting.model.LoginOutModel;
-import com.garveno.hotel.user.event.LogoutEvent;
+import com.garveno.hotel.usercenter.user.event.LogoutEvent;
 
 import de.greenrobot.event.EventBus;
 
@@ -26,16 +26,16 @@ class LogoutSubscriber extends BaseSubscriber {
         // Dismissing also calls SettingActivity.onDismiss, which cancels the request.
         activity.progressHelper.dismissDialog();
         if (model == null) {
-            ToastUtil.show(activity, "注销登录失败");
+            ToastUtil.show4(activity, "注销登录失败");
         } else if (model.getCode() == 1) {
             UserSession.clearSession(activity);
-            ToastUtil.show(activity, "注销登录成功");
+            ToastUtil.show4(activity, "注销登录成功");
             activity.mLogoutLayout.setVisibility(View.GONE);
             EventBus.getDefault().post(new LogoutEvent());
             // Finishing last lets the row hide and the event go out before the activity closes.
             activity.finish();
         } else {
-            ToastUtil.show(activity, model.getMessage());
+            ToastUtil.show4(activity, model.getMessage());
         }
     }
 
@@ -43,7 +43,7 @@ class LogoutSubscriber extends BaseSubscriber {
     public void onError(Throwable e) {
         super.onError(e);
         activity.progressHelper.dismissDialog();
-        ToastUtil.show(activity, "注销登录失败");
+        ToastUtil.show4(activity, "注销登录失败");
     }
 
     @Override

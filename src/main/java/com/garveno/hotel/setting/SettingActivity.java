@@ -28,7 +28,7 @@ import com.garveno.hotel.common.view.ItemViewLayout;
 import com.garveno.hotel.common.view.dialog.CustomAlterDialog;
 import com.garveno.hotel.common.view.dialog.CustomDownLoadDialog;
 import com.garveno.hotel.setting.request.LogoutRequest;
-import com.garveno.hotel.start.model.entity.VersionEntity;
+import com.garveno.hotel.data.model.entity.VersionEntity;
 
 import rx.Subscriber;
 
@@ -41,16 +41,16 @@ public class SettingActivity extends BaseActivity
     /**
      * These four fields are filled by ButterKnife.bind in onCreate and are null before it.
      */
-    @Bind(R.id.llt_layout_logout)
+    @Bind(R.id.layout_logout)
     View mLogoutLayout;
 
-    @Bind(R.id.llt_layout_about)
+    @Bind(R.id.layout_about)
     View mAboutLayout;
 
-    @Bind(R.id.itl_layout_updata)
+    @Bind(R.id.updata)
     ItemViewLayout mUpdataLayout;
 
-    @Bind(R.id.itl_layout_clear_cache)
+    @Bind(R.id.clearCache)
     ItemViewLayout mClearCacheLayout;
 
     TextView debugInfoView;
@@ -222,7 +222,7 @@ public class SettingActivity extends BaseActivity
 
         clickTimes[clickTimes.length-1] = SystemClock.uptimeMillis();
         if (clickTimes[0] >= (SystemClock.uptimeMillis() - 1000)) {
-            ToastUtil.show(this, msg, Toast.LENGTH_SHORT);
+            ToastUtil.show3(this, msg, Toast.LENGTH_SHORT);
             for (int i = 0; i < clickTimes.length; i++) {
                 clickTimes[i] = 0;
             }
@@ -231,12 +231,12 @@ public class SettingActivity extends BaseActivity
 
     public void checkUpdate(){
 
-        // Does nothing when no version data was stored or a() is empty; unknown values of a() are
-        // ignored.
-        if(versionEntity!=null&&!TextUtils.isEmpty(versionEntity.a())){
-            switch (versionEntity.a()){
+        // Does nothing when no version data was stored or the update type is empty; unknown
+        // values are ignored.
+        if(versionEntity!=null&&!TextUtils.isEmpty(versionEntity.getUpdateType())){
+            switch (versionEntity.getUpdateType()){
                 case "no":
-                    ToastUtil.show(this,"当前是最新版本！",Toast.LENGTH_LONG);
+                    ToastUtil.show3(this,"当前是最新版本！",Toast.LENGTH_LONG);
                     break;
                 case "suggest":
                     // Optional update: back may close the dialog, and the cancel listener does
@@ -246,7 +246,7 @@ public class SettingActivity extends BaseActivity
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                 }
-                            }, null,versionEntity.c(),versionEntity.b());
+                            }, null,versionEntity.getUrl(),versionEntity.getDescription());
                     break;
                 case "force":
                     // Forced update: back cannot close this dialog.
@@ -255,7 +255,7 @@ public class SettingActivity extends BaseActivity
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                 }
-                            }, null,versionEntity.c(),versionEntity.b());
+                            }, null,versionEntity.getUrl(),versionEntity.getDescription());
                     break;
             }
         }
@@ -296,7 +296,7 @@ public class SettingActivity extends BaseActivity
             // "无" is compared as a literal here. If reading the size failed in onCreate, cacheSize
             // stays null and the clear dialog is still offered.
             if ("无".equals(cacheSize)){
-                ToastUtil.show(this,"无缓存",Toast.LENGTH_SHORT);
+                ToastUtil.show3(this,"无缓存",Toast.LENGTH_SHORT);
             }else {
                 // Posting defers the dialog to a later turn of this handler's queue instead of
                 // showing it inside the click.
@@ -318,12 +318,12 @@ public class SettingActivity extends BaseActivity
         if (!TextUtils.isEmpty(versionJson)){
             versionEntity = GsonUtil.getGson().fromJson(versionJson,VersionEntity.class);
         }
-        // Shows only the local version when there is no stored entity, a() is "no", or c() is
-        // null; otherwise d() is compared with the local version.
-        if (versionEntity==null||"no".equals(versionEntity.a())||versionEntity.c()==null){
+        // Shows only the local version when there is no stored entity, the update type is "no", or
+        // the url is null; otherwise the server version is compared with the local version.
+        if (versionEntity==null||"no".equals(versionEntity.getUpdateType())||versionEntity.getUrl()==null){
             mUpdataLayout.setRightText("当前版本"+updateTitle());
         }else {
-            mUpdataLayout.setRightText(getUpdateHint(updateTitle(), versionEntity.d()));
+            mUpdataLayout.setRightText(getUpdateHint(updateTitle(), versionEntity.getUpToVersion()));
         }
         setTitleRes(R.string.label_settings);
         try {

@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
  * City list source: remote through fetchRemote, a cached copy through fetchCache, and a bundled
  * raw copy through loadCityList.
  */
-public class CityListRepository extends BaseRepository<CityListModel> {
+public class CityListRepository extends BaseRepository {
     /**
      * 从raw文件夹中的json文件读取城市列表，读取在io线程执行，Subscriber的回调在main thread上面执行
      */

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
-import com.garveno.hotel.coupon.fragment.CouponListFragment;
+import com.garveno.hotel.usercenter.coupon.fragment.CouponListFragment;
 
 /**
  * Two CouponListFragment tabs share R.id.content and are switched by hide/show, so each keeps its

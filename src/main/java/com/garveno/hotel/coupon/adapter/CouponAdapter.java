@@ -10,7 +10,7 @@ import com.garveno.hotel.common.config.ThemeColors;
 import com.garveno.hotel.common.view.adapter.DynamicListAdapter;
 import com.garveno.hotel.common.view.adapter.ViewHolder;
 import com.garveno.hotel.coupon.CouponType;
-import com.garveno.hotel.coupon.model.entity.CouponItemEntity;
+import com.garveno.hotel.usercenter.coupon.entity.CouponItemEntity;
 
 /**
  * One flag styles every row as available or unavailable. The coupon type picks a yellow (cash) or

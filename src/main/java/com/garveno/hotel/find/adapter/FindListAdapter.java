@@ -39,12 +39,12 @@ public class FindListAdapter extends ListBaseAdapter<FindListEntity>{
         TextView msgContent = holder.findView(R.id.msgContent);
         TextView time = holder.findView(R.id.time);
         ImageView image_status = holder.findView(R.id.iv_status);
-        title.setText(obj.getTitle());
-        msgContent.setText(obj.getContent());
+        title.setText(obj.getMsgTitle());
+        msgContent.setText(obj.getMsgContent());
         // Start and end are shown as received, joined as "start - end".
         time.setText(obj.getStartTime()+" - "+obj.getEndTime());
 
-        String activityStatus = obj.getStatus();
+        String activityStatus = obj.getActivityStatus();
         // With an empty or unknown status, none of the cases run. The text colour, badges and
         // image stay as they were.
         if(!TextUtils.isEmpty(activityStatus)){

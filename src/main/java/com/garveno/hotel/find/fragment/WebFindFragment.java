@@ -36,9 +36,7 @@ public class WebFindFragment extends BaseFragment {
         return mainView;
     }
 
-    @Override
     protected void setVisible(boolean onlyDFB) {
-        super.setVisible(onlyDFB);
         // The tag holds the load state: null before any load, true after success, false after an
         // error. The loading view is shown unless the last load succeeded.
         final Boolean isLoadedUrl = (Boolean) webView.getTag();
@@ -120,7 +118,7 @@ public class WebFindFragment extends BaseFragment {
         wvc.setListener(new DFBWebViewClient.OnWebViewClientLintener() {
             @Override
             public void onPageError(WebView webView, String url) {
-                showErrorPage();
+                showError("");
                 // Marking the load as failed makes the next setVisible show loading again.
                 // refreshComplete ends any pull refresh in progress.
                 webView.setTag(false);

@@ -4,6 +4,9 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.garveno.hotel.usercenter.contact.ContactsActivity;
+import com.garveno.hotel.usercenter.contact.ContactsActivity$$ViewBinder;
+
 /**
  * Debounced click handler that calls ContactsActivity.onAddClick; the base class drops rapid
  * repeat clicks.

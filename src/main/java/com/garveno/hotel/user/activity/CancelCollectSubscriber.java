@@ -22,20 +22,20 @@ class CancelCollectSubscriber extends BaseSubscriber {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        this.activity.loadingHelper.dismiss();
-        ToastUtil.show(this.activity, "取消收藏失败");
+        this.activity.loadingHelper.dismissDialog();
+        ToastUtil.show4(this.activity, "取消收藏失败");
     }
 
     public void handleCancelResult(EmptyModel model) {
         super.onNext(model);
-        this.activity.loadingHelper.dismiss();
+        this.activity.loadingHelper.dismissDialog();
         // Only code 1 counts as success. A non-null failure shows the server's error, and a null
         // response shows a fixed message.
         if (model == null || model.getCode() != 1) {
             if (model != null) {
                 ModelResultUtil.showErrorToast(this.activity, model);
             } else {
-                ToastUtil.show(this.activity, "取消收藏失败");
+                ToastUtil.show4(this.activity, "取消收藏失败");
             }
         } else {
             this.activity.adapter.removeItem(this.entity);

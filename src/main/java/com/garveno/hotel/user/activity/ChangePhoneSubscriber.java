@@ -19,7 +19,7 @@ class ChangePhoneSubscriber extends Subscriber {
   }
 
   public void handleChangePhoneResult(EmptyModel model) {
-    activity.loadingHelper.dismiss();
+    activity.loadingHelper.dismissDialog();
     if (model == null) {
       ToastUtil.show4(activity, "修改手机号失败");
       return;
@@ -30,7 +30,7 @@ class ChangePhoneSubscriber extends Subscriber {
       // On success the server message is shown even though the code is 1.
       ToastUtil.show3(activity, model.getMessage(), 0);
       activity.finish();
-      // This runs after finish(), handing a new ConfigFlags to the default EventBus through c.
+      // This runs after finish(), posting a new ConfigFlags on the default EventBus.
       EventBus.getDefault().post(new ConfigFlags());
     }
   }
@@ -41,7 +41,7 @@ class ChangePhoneSubscriber extends Subscriber {
 
   @Override
   public void onError(Throwable e) {
-    activity.loadingHelper.dismiss();
+    activity.loadingHelper.dismissDialog();
     ToastUtil.show4(activity, "修改手机号失败");
   }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
-import com.garveno.hotel.common.data.DictTranslator;
+import com.garveno.hotel.common.data.TranslationDictionary;
 import com.garveno.hotel.common.glide.RoundedCornersTransformation;
 import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.util.ListUtil;
@@ -62,7 +62,7 @@ class CollectAdapter extends StaggeredHeaderFooterAdapter<CollectEntity> {
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, CollectEntity collect, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, final CollectEntity collect, int position) {
         int i = 0;
         CollectViewHolder viewHolder = (CollectViewHolder) holder;
         // The 6 dp corner radius is converted to pixels once and cached. Zero means it has not
@@ -80,7 +80,7 @@ class CollectAdapter extends StaggeredHeaderFooterAdapter<CollectEntity> {
         StringBuilder info = new StringBuilder();
         // The info line is the translated hotel type, plus " • region" when a region is set, for
         // example "A • B".
-        info.append(DictTranslator.translate("hotelType", collect.getHotelType()));
+        info.append(TranslationDictionary.translate("hotelType", collect.getHotelType()));
         String region = collect.getRegionName();
         if (!TextUtils.isEmpty(region)) {
             info.append(" • ").append(region);
@@ -117,7 +117,14 @@ class CollectAdapter extends StaggeredHeaderFooterAdapter<CollectEntity> {
         }
         view.setVisibility(i);
         // The delete listener is rebound on every bind so it refers to this row's item.
-        viewHolder.deleteButton.setOnClickListener(new UserCollectionActivity$MyAdapter$1(this, collect));
+        viewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (deleteListener != null) {
+                    deleteListener.onDelete(collect);
+                }
+            }
+        });
     }
 
     public boolean isEditMode() {

@@ -1,5 +1,7 @@
 package com.garveno.hotel.user.activity;
 
+import android.content.DialogInterface;
+
 import com.garveno.hotel.common.view.dialog.CustomAlterDialog;
 import com.garveno.hotel.user.model.entity.CollectEntity;
 
@@ -14,13 +16,18 @@ class CollectDeleteHandler implements DeleteCallback<CollectEntity> {
     }
 
     @Override
-    public void onDelete(CollectEntity entity) {
+    public void onDelete(final CollectEntity entity) {
         if (this.activity.loadingDialog == null) {
             this.activity.loadingDialog = new CustomAlterDialog(this.activity);
         }
         this.activity.loadingDialog.setMessage("您确定要删除吗?");
         // Each call replaces the positive listener, so confirming acts on the latest entity.
-        this.activity.loadingDialog.setPositiveListener(new UserCollectionActivity$2$1(this, entity));
+        this.activity.loadingDialog.setPositiveListener(new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                activity.deleteCollection(entity);
+            }
+        });
         this.activity.loadingDialog.show();
     }
 }

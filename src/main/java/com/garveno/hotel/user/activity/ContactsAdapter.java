@@ -7,7 +7,7 @@ import com.garveno.hotel.R;
 import com.garveno.hotel.common.view.adapter.CommonAdapter;
 import com.garveno.hotel.common.view.adapter.ViewHolder;
 import com.garveno.hotel.common.view.textview.CircleTextView;
-import com.garveno.hotel.user.model.entity.ContactsEntity;
+import com.garveno.hotel.usercenter.user.data.entity.ContactsEntity;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.garveno.hotel.user.model.entity.ContactsEntity;
+import com.garveno.hotel.usercenter.user.data.entity.ContactsEntity;
 
 /**
  * Row tap handler. In select mode it returns the contact to the caller; otherwise it opens the

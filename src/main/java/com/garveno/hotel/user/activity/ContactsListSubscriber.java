@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.garveno.hotel.common.util.ModelResultUtil;
 import com.garveno.hotel.user.model.ContactsListModel;
-import com.garveno.hotel.user.model.entity.ContactsEntity;
+import com.garveno.hotel.usercenter.user.data.entity.ContactsEntity;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.garveno.hotel.user.activity;
 
-import com.garveno.hotel.common.Subscriber.BaseSubscriber;
+import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.model.EmptyModel;
 import com.garveno.hotel.common.util.ToastUtil;
 
@@ -21,7 +21,7 @@ class DeleteContactCallback extends BaseSubscriber {
    * message.
    */
   public void handleDeleteResult(EmptyModel model) {
-    activity.loadingHelper.dismiss();
+    activity.loadingHelper.dismissDialog();
     if (model == null) {
       ToastUtil.show4(activity, "删除失败");
       return;
@@ -42,7 +42,7 @@ class DeleteContactCallback extends BaseSubscriber {
   @Override
   public void onError(Throwable e) {
     ToastUtil.show4(activity, "删除失败");
-    activity.loadingHelper.dismiss();
+    activity.loadingHelper.dismissDialog();
   }
 
   @Override

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 import com.garveno.hotel.R;
+import com.garveno.hotel.usercenter.contact.ContactsActivity;
 import com.garveno.hotel.common.view.swipemenulistview.SwipeMenu;
 import com.garveno.hotel.common.view.swipemenulistview.SwipeMenuCreator;
 import com.garveno.hotel.common.view.swipemenulistview.SwipeMenuItem;

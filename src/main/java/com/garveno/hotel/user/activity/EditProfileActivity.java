@@ -44,7 +44,7 @@ public class EditProfileActivity extends BaseActivity implements DialogInterface
     @Bind(R.id.layout_edit_phone) ViewGroup layout_edit_phone;
     @Bind(R.id.layout_edit_nickname) ViewGroup layout_edit_nickname;
     @Bind(R.id.et_phone) EditText et_phone;
-    @Bind( R.id.et_verify_code ) EditText et_verify_code;
+    @Bind( R.id.et_password ) EditText et_verify_code;
     @Bind(R.id.et_nickname) EditText et_nickname;
     @Bind(R.id.ibt_clear) ImageButton ibt_clear;
     @Bind(R.id.ibt_top_navigation_right) ImageButton ibt_top_navigation_right;
@@ -80,7 +80,7 @@ public class EditProfileActivity extends BaseActivity implements DialogInterface
         captchaRequest.loadFromRemote(new VcodeSubscriber(this));
     }
 
-    @OnClick(R.id.getVcode) public void getVcode() {
+    @OnClick(R.id.tv_getvcode) public void getVcode() {
         // validatePhone shows its own toast on failure, so the caller only returns.
         if(!validatePhone(et_phone.getText().toString()) )
             return;
@@ -145,7 +145,7 @@ public class EditProfileActivity extends BaseActivity implements DialogInterface
         this.ibt_top_navigation_right.setImageResource(2130903143);
         ibt_top_navigation_right.setVisibility(View.VISIBLE);
 
-        tvVcode = (TextView) findViewById(R.id.getVcode);
+        tvVcode = (TextView) findViewById(R.id.tv_getvcode);
         tvVcodeCountdown = (TextView) findViewById(R.id.verify_code_countdown);
         countdownSeconds = 60;
         countdownHandler = new CountdownHandler2 (this);

@@ -40,7 +40,7 @@ public class LoginActivity extends BaseActivity
 
     @Bind(R.id.et_phone)
     EditText mPhoneEditText;
-    @Bind(R.id.et_verify_code)
+    @Bind(R.id.et_password)
     EditText mPasswordEditText;
     @Bind(R.id.ibt_clear)
     View mClearView;
@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity
 
     @Bind(R.id.layout_logo)  View mLogoLayout;
     @Bind(R.id.iv_logo_small)  View mSmallLogo;
-    @Bind(R.id.tvLogin) View mLoginTextView;
+    @Bind(R.id.tv_login) View mLoginTextView;
 
     static TextView tvVcodeCountdown;
     static TextView tvGetVcode;
@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity
         progressHelper.show("正在登陆,请稍后");
         if(captchaRequest == null)  captchaRequest = new CaptchaRequest();
         captchaRequest.setPhoneNumber(phoneNumber).setCaptchaCode(captcha).setType("1");
-        captchaRequest.loadFromRemote(new LoginSubscriber( this));
+        captchaRequest.loadFromRemote(new SendCodeSubscriber( this));
     }
 
     final void fetchUserInfo(String accessToken) {
@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity
         userInfoRequest.setAccessToken(accessToken);
         // The token is handed to the subscriber as well, so it is still available when the user
         // info arrives.
-        userInfoRequest.loadFromRemote(new LoginSubscriber2 (this, accessToken));
+        userInfoRequest.loadFromRemote(new LoginUserInfoSubscriber (this, accessToken));
     }
 
     private void loginWithDeviceId(final String phone, String password) {
@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity
 
         // The phone string goes to the callback too, so the response handler knows which number it
         // belongs to.
-        OkRestApi.getInstance().request(RestApi.Method.GET,
+        OkRestApi.getInstance().requestAsync(RestApi.Method.GET,
                 "userManage/getCaptcha", params, new LoginResponseCallback(this,phone));
     }
 
@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity
 
         // These must be assigned before initViews, which sets a click listener on tvGetVcode.
         tvVcodeCountdown = (TextView) findViewById(R.id.verify_code_countdown);
-        tvGetVcode = (TextView) findViewById(R.id.getVcode);
+        tvGetVcode = (TextView) findViewById(R.id.tv_getvcode);
         tvAgreement = (TextView) findViewById(R.id.tv_agreement);
         // Html.fromHtml applies the font tag, so only the agreement title is colored.
         tvAgreement.setText(Html.fromHtml(" 我已阅读并同意<font color = '#cca829'>《悦途免责申明及服务协议》</font>"));

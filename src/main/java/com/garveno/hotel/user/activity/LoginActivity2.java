@@ -24,7 +24,7 @@ import de.greenrobot.event.EventBus;
  */
 public class LoginActivity2 extends BaseActivity {
     @Bind(R.id.et_phone) EditText et_phone;
-    @Bind(R.id.et_verify_code) EditText et_password;
+    @Bind(R.id.et_password) EditText et_password;
     @Bind(R.id.layout_logo) View layout_logo;
     @Bind(R.id.iv_logo_small) View iv_logo_small;
     @Bind(R.id.iv_logo)  View iv_logo;
@@ -51,7 +51,7 @@ public class LoginActivity2 extends BaseActivity {
         valueAnimator.start();
     }
 
-    @OnClick(R.id.getVcode) public void getVcode( ) {
+    @OnClick(R.id.tv_getvcode) public void getVcode( ) {
         // Starts only while countdownSeconds still holds its start value of 60, so repeated taps
         // do not queue extra ticks.
         if( countdownSeconds == 60 )
@@ -67,7 +67,7 @@ public class LoginActivity2 extends BaseActivity {
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         tvVcodeCountdown = (TextView) findViewById(R.id.verify_code_countdown);
-        tvGetVcode = (TextView) findViewById(R.id.getVcode);
+        tvGetVcode = (TextView) findViewById(R.id.tv_getvcode);
         // Reset on every create because the static may hold a value left by an earlier instance.
         countdownSeconds = 60;
         countdownHandler = new CaptchaCountdownHandler(this);

@@ -19,14 +19,14 @@ class LoginModelSubscriber extends BaseSubscriber {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        this.activity.progressHelper.dismiss();
-        ToastUtil.show(this.activity, "登录失败");
+        this.activity.progressHelper.dismissDialog();
+        ToastUtil.show4(this.activity, "登录失败");
     }
 
     public void handleLoginResult(LoginModel model) {
         // The base subscriber sees every result before it is handled here.
         super.onNext(model);
-        this.activity.progressHelper.dismiss();
+        this.activity.progressHelper.dismissDialog();
         if (model != null) {
             String accessToken = model.getAccessToken();
             // A non-empty token goes on to the profile fetch. An empty one shows the server's
@@ -35,12 +35,12 @@ class LoginModelSubscriber extends BaseSubscriber {
                 this.activity.fetchUserInfo(accessToken);
                 return;
             } else {
-                ToastUtil.show(this.activity, model.getMessage());
+                ToastUtil.show4(this.activity, model.getMessage());
                 return;
             }
         }
         // Reached only when the response itself is null.
-        ToastUtil.show(this.activity, "登录失败");
+        ToastUtil.show4(this.activity, "登录失败");
     }
 
     @Override

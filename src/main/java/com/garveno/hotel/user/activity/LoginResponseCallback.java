@@ -23,22 +23,28 @@ class LoginResponseCallback implements Callback {
 
   @Override
   public void onFailure(Request request, IOException e) {
-    activity.progressHelper.dismiss();
+    activity.progressHelper.dismissDialog();
   }
 
   @Override
   public void onResponse(Response response) {
-    activity.progressHelper.dismiss();
+    activity.progressHelper.dismissDialog();
     if (response != null) {
       // 200 takes the URL of the request that produced this response and shows a dialog on the UI
-      // thread. 204 logs in by verify code with an empty second argument. Other codes do nothing.
+      // thread. 204 asks for the SMS code with an empty captcha, also on the UI thread. Other codes
+      // do nothing.
       if (response.code() == 200) {
         String url = response.request().urlString();
         if (!TextUtils.isEmpty(url)) {
           activity.runOnUiThread(new RedirectRunnable(this, url));
         }
       } else if (response.code() == 204) {
-        activity.loginByVerifyCode(phone, "");
+        activity.runOnUiThread(new Runnable() {
+          @Override
+          public void run() {
+            activity.loginByVerifyCode(phone, "");
+          }
+        });
       }
     }
   }

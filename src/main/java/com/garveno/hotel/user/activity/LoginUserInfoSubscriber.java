@@ -3,7 +3,7 @@ package com.garveno.hotel.user.activity;
 import com.garveno.hotel.common.data.UserSession;
 import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.ToastUtil;
-import com.garveno.hotel.user.event.LoginEvent;
+import com.garveno.hotel.usercenter.user.event.LoginEvent;
 import com.garveno.hotel.user.model.UserInfoModel;
 import com.garveno.hotel.user.model.entity.UserInfoEntity;
 
@@ -29,16 +29,16 @@ class LoginUserInfoSubscriber extends Subscriber {
     @Override
     public void onError(Throwable e) {
         // The progress indicator is dismissed on error as well as on a result.
-        this.activity.progressHelper.dismiss();
-        ToastUtil.show(this.activity, "登录失败");
+        this.activity.progressHelper.dismissDialog();
+        ToastUtil.show4(this.activity, "登录失败");
     }
 
     public void handleLogin(UserInfoModel model1) {
-        this.activity.progressHelper.dismiss();
+        this.activity.progressHelper.dismissDialog();
         LogUtil.logError("UserInfoModel", model1.toString());
         UserInfoEntity user = model1.getFirstData();
         if (model1 == null || user == null) {
-            ToastUtil.show(this.activity, "登录失败");
+            ToastUtil.show4(this.activity, "登录失败");
             return;
         }
         // Token, user id and profile are saved before the login event is posted, so listeners can
@@ -46,7 +46,7 @@ class LoginUserInfoSubscriber extends Subscriber {
         UserSession.saveAccessToken(this.activity, this.accessToken);
         UserSession.saveUserId(this.activity, user.getUserId());
         UserSession.saveUserInfo(this.activity, user);
-        ToastUtil.show(this.activity, "登录成功");
+        ToastUtil.show4(this.activity, "登录成功");
         de.greenrobot.event.EventBus.getDefault().post(new LoginEvent());
         // The login screen closes only after the session has been saved.
         this.activity.finish();

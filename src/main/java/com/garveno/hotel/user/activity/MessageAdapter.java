@@ -41,11 +41,16 @@ class MessageAdapter extends HeaderFooterAdapter<String> {
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, String orderEntity, int fixedPosition) {
+    protected void bindItem(RecyclerView.ViewHolder viewHolder, String orderEntity, final int fixedPosition) {
         CollectItemViewHolder holder = (CollectItemViewHolder) SwipeMenuViewHolder.fromViewHolder(viewHolder);
         // The listener keeps the position from bind time. It stays current only until the row is
         // rebound.
-        holder.menuView.setOnClickListener(new SystemMessageActivity$MyAdapter$1(this, fixedPosition));
+        holder.menuView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                LogUtil.logError("onClick", "" + fixedPosition);
+            }
+        });
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.Arrays;
  */
 public class SystemMessageActivity extends BaseActivity {
 
-    @Bind(R.id.user_recyclerview)
+    @Bind(R.id.recycleview)
     LoadMoreRecyclerView recyclerView;
 
     private String[] strs = {"", "", "", "", "", "", "", "", "", "", "",

@@ -40,15 +40,15 @@ public class UserCollectionActivity extends BaseActivity implements DialogInterf
     private String userId;
     CollectAdapter adapter;
 
-    @Bind(R.id.user_recyclerview)
+    @Bind(R.id.recycleview)
     LoadMoreRecyclerView recyclerView;
 
-    @Bind(R.id.btn_back)
+    @Bind(R.id.ibt_top_navigation_right)
     ImageButton mDeleteIbt;
 
     CustomAlterDialog loadingDialog;
 
-    @Bind(R.id.include_empty)
+    @Bind(R.id.layout_empty)
     View mEmptyLayout;
 
     @Bind(R.id.iv_empty_remind)

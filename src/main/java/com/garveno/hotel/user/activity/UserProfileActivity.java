@@ -48,13 +48,13 @@ import java.util.Date;
 public class UserProfileActivity extends BaseActivity implements DialogInterface.OnDismissListener,
         View.OnClickListener, OnPhotoSelectListener {
     private UserInfoRequest userInfoRequest;
-    @Bind(R.id.user_profile_nickname_layout)
+    @Bind(R.id.layout_nickname)
     ItemViewLayout mNickNameLayout;
-    @Bind(R.id.user_profile_phone_layout)
+    @Bind(R.id.layout_phone)
     ItemViewLayout mPhoneLayout;
-    @Bind(R.id.user_profile_avatar_layout)
+    @Bind(R.id.layout_avatar)
     ItemViewLayout mAvatarLayout;
-    @Bind(R.id.user_profile_avatar_imageview)
+    @Bind(R.id.iv_avatar)
     ImageView mAvatarImageView;
     UserInfoEntity userInfo;
     ProgressDialogHelper loadingHelper;
@@ -228,7 +228,7 @@ public class UserProfileActivity extends BaseActivity implements DialogInterface
         }
         userInfoRequest.setAccessToken(userId);
         userInfoRequest.setContext(this);
-        userInfoRequest.fetchCache(updateTitle());
+        userInfoRequest.loadFromCache(updateTitle());
         userInfoRequest.loadFromRemote(updateTitle());
     }
 

@@ -17,7 +17,7 @@ class VcodeSubscriber extends Subscriber {
   }
 
   public void handleVcodeResult(EmptyModel model) {
-    activity.loadingHelper.dismiss();
+    activity.loadingHelper.dismissDialog();
     if (model == null) {
       // A null model returns silently, without a toast or countdown.
       return;
@@ -42,7 +42,7 @@ class VcodeSubscriber extends Subscriber {
    */
   @Override
   public void onError(Throwable e) {
-    activity.loadingHelper.dismiss();
+    activity.loadingHelper.dismissDialog();
   }
 
   @Override

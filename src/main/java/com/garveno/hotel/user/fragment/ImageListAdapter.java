@@ -9,11 +9,11 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.garveno.hotel.R;
-import com.garveno.hotel.common.view.recyclerview.BaseRecyclerAdapter;
+import com.garveno.hotel.common.view.recyclerview.HeaderFooterAdapter;
 
 import java.util.List;
 
-class ImageListAdapter extends BaseRecyclerAdapter<String> {
+class ImageListAdapter extends HeaderFooterAdapter<String> {
 
     public ImageListAdapter(Context context, List<String> data) {
         super(context, data);
@@ -40,8 +40,8 @@ class ImageListAdapter extends BaseRecyclerAdapter<String> {
         // position is read. The request is tied to the adapter's context.
         Glide.with(context)
                 .load("http://images.ctrip.com/i/hotel/64000/63797/9BB3B751-95E4-4DE6-9A77-C81257B3426C.jpg")
-                .a(R.drawable.default_image)
-                .b()
+                .placeholder(R.drawable.default_image)
+                .centerCrop()
                 .into(imageView);
 
     }

@@ -25,7 +25,7 @@ import com.garveno.hotel.common.util.ToastUtil;
 import com.garveno.hotel.common.view.dialog.SocialShareDialog;
 import com.garveno.hotel.coupon.activity.CouponListActivity;
 import com.garveno.hotel.setting.SettingActivity;
-import com.garveno.hotel.user.activity.ContactsActivity;
+import com.garveno.hotel.usercenter.contact.ContactsActivity;
 import com.garveno.hotel.user.activity.LoginActivity;
 import com.garveno.hotel.user.activity.UserCollectionActivity;
 import com.garveno.hotel.user.activity.UserProfileActivity;
@@ -43,43 +43,43 @@ import rx.Subscriber;
  */
 public class UserCenterFragment extends BaseFragment implements View.OnClickListener {
 
-    @Bind(R.id.fragment_user_center_scroll_view)
+    @Bind(R.id.scrollView)
     ScrollView mScrollView;
 
-    @Bind(R.id.setting_layout)
+    @Bind(R.id.iv_setting)
     View mSettingView;
 
-    @Bind(R.id.user_avatar_img)
+    @Bind(R.id.iv_avatar)
     ImageView mAvatarImageView;
 
-    @Bind(R.id.login)
+    @Bind(R.id.tv_login)
     TextView mLoginTextView;
 
-    @Bind(R.id.user_name)
+    @Bind(R.id.tv_username)
     TextView mUserNameTextView;  //  用户名
 
-    @Bind(R.id.phone)
+    @Bind(R.id.tv_phone)
     TextView mPhoneTextView;
 
-    @Bind(R.id.available_coupon)
+    @Bind(R.id.tv_available_coupon_num)
     TextView mAvailableCouponTextView; //  可用红包
 
-    @Bind(R.id.available_coupon_layout)
+    @Bind(R.id.layout_coupon)
     View mAvailableCouponLayout;  // 红包详情
 
-    @Bind(R.id.collection_num)
+    @Bind(R.id.tv_collection_num)
     TextView mCollectionNumTextView;  //  收藏数
 
-    @Bind(R.id.collection_layout)
+    @Bind(R.id.layout_collection)
     View mCollectionLayout; // 收藏详情
 
-    @Bind(R.id.contacts_layout)
+    @Bind(R.id.layout_contacts)
     View mContactsLayout; // 联系人详情
 
-    @Bind(R.id.recommend_layout)
+    @Bind(R.id.layout_recommend)
     View mRecommendLayout; // 推荐给朋友
 
-    @Bind(R.id.good_comment_layout)
+    @Bind(R.id.layout_good_comment)
     View mGoodCommentLayout; // 点赞
 
     /**
@@ -162,7 +162,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         if (mAvatarImageView != null) {
             Glide.with(getActivity())
                     .load(userInfo == null ? "" : userInfo.getHeadPic())
-                    .a(R.mipmap.default_image)
+                    .placeholder(R.mipmap.default_image)
                     .transform(new CircleCropTransformation(getContext()))
                     .into(mAvatarImageView);
         }

@@ -3,7 +3,7 @@ package com.garveno.hotel.user.fragment;
 import com.garveno.hotel.common.data.UserSession;
 import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.util.LogUtil;
-import com.garveno.hotel.user.config.ConfigFlags;
+import com.garveno.hotel.user.event.ConfigFlags;
 import com.garveno.hotel.user.model.UserInfoModel;
 
 class UserInfoSubscriber extends BaseSubscriber<UserInfoModel> {

@@ -58,7 +58,7 @@ public class AddContactActivity extends BaseActivity implements DialogInterface.
         repository = ContactsRepositoryImpl.getInstance(this);
         loading = new ShowLoading(this);
         loading.setDismissListener(this);
-        accessToken = getAccessToken();
+        accessToken = getLoggedInId();
         Intent intent = getIntent();
         isModify = intent.getBooleanExtra("intent_add_contacts_is_modify_bool", false);
         // The contact extra is read only in edit mode, so an add screen opened with a contact
@@ -68,7 +68,7 @@ public class AddContactActivity extends BaseActivity implements DialogInterface.
         }
         // Binding must follow setContentView and come before any use of the bound views below.
         ButterKnife.bind(this);
-        setNavigationTitle(isModify ? getString(R.string.text_modify_contacts_title) : getString(R.string.text_add_contacts_title));
+        setTitleText(isModify ? getString(R.string.text_modify_contacts_title) : getString(R.string.text_add_contacts_title));
         mCommitButton.setImageResource(R.drawable.ic_right_brown);
         mCommitButton.setVisibility(View.VISIBLE);
         mCommitButton.setOnClickListener(this);
@@ -167,8 +167,8 @@ public class AddContactActivity extends BaseActivity implements DialogInterface.
         InputFilter inputFilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                boolean isMatches = MatchUtil.matches2(source, MatchUtil.alphanumericRegex);
-                boolean isChinese = MatchUtil.matches2(source, MatchUtil.chineseLettersRegex);
+                boolean isMatches = MatchUtil.matches(source, MatchUtil.alphanumericRegex);
+                boolean isChinese = MatchUtil.matches(source, MatchUtil.chineseLettersRegex);
                 if (!isMatches) {
                     DFBToast.showToast(AddContactActivity.this, "包含特殊字符");
                     return "";
@@ -195,7 +195,7 @@ public class AddContactActivity extends BaseActivity implements DialogInterface.
             // submission.
             if (TextUtils.isEmpty(name)) {
                 DFBToast.showToast(this, "联系人姓名不能为空");
-            } else if (!MatchUtil.matches2(name, MatchUtil.alphanumericRegex)) {
+            } else if (!MatchUtil.matches(name, MatchUtil.alphanumericRegex)) {
                 DFBToast.showToast(this, "联系人姓名包含特殊字符");
             } else if (!validatePhone(phone)) {
                 DFBToast.showToast(this, "手机号码格式不正确");

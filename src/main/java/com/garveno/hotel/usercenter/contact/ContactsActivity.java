@@ -69,7 +69,7 @@ public class ContactsActivity extends BaseActivity implements DialogInterface.On
         ButterKnife.bind(this);
         loading = new ShowLoading(this);
         loading.setDismissListener(this);
-        setNavigationTitleRes(selectMode ? R.string.text_select_contacts_title : R.string.text_contacts_title);
+        setTitleRes(selectMode ? R.string.text_select_contacts_title : R.string.text_contacts_title);
         setupList();
         // The token is read once, and every later request from this screen reuses it.
         accessToken = UserSession.getAccessToken(this);
@@ -81,7 +81,7 @@ public class ContactsActivity extends BaseActivity implements DialogInterface.On
         super.loadData(queryData);
         // The loading view stays until ContactListSubscribe switches to the content, empty or
         // error view.
-        showLoadingView();
+        showLoading();
         repository.fetchContacts(accessToken).subscribe(new ContactListSubscribe());
     }
 
@@ -182,7 +182,7 @@ public class ContactsActivity extends BaseActivity implements DialogInterface.On
                     deleteItem.setBackground(
                             new ColorDrawable(getResources().getColor(R.color.color9)));
                     // set item width
-                    deleteItem.setWidth(dipToPx(80));
+                    deleteItem.setWidth(dpToPx(80));
                     deleteItem.setTitle("删除");
                     deleteItem.setTitleSize(15);
                     deleteItem.setTitleColor(Color.WHITE);
@@ -237,7 +237,7 @@ public class ContactsActivity extends BaseActivity implements DialogInterface.On
 
         @Override
         public void onError(Throwable e) {
-            showErrorView();
+            showDefaultError();
         }
 
         @Override
@@ -251,9 +251,9 @@ public class ContactsActivity extends BaseActivity implements DialogInterface.On
          */
         public void handleContacts(ApiResponse<ContactsEntity> response) {
             if (response == null) {
-                showEmptyView();
+                showEmpty();
             } else {
-                showContentView();
+                showContent();
                 ErrorMessageUtil.showErrorMessage(ContactsActivity.this, response);
                 List<ContactsEntity> contactsEntityList = response.getData();
                 // Only a non-empty list replaces the shown contacts. An empty list in select mode

@@ -79,7 +79,7 @@ public class CouponListActivity extends BaseActivity implements View.OnClickList
             }
             // The title and exchange button are set again on every switch because the other tab
             // changes both. In choice mode the button stays hidden.
-            setNavigationTitle(choiceMode?"选择优惠券":"我的优惠券");
+            setTitleText(choiceMode?"选择优惠券":"我的优惠券");
             exchangeButton.setVisibility(choiceMode?View.GONE:View.VISIBLE);
         } else {
             if (unavailableFragment == null) {
@@ -94,7 +94,7 @@ public class CouponListActivity extends BaseActivity implements View.OnClickList
             } else {
                 transaction.show(unavailableFragment);
             }
-            setNavigationTitle("不可用优惠券");
+            setTitleText("不可用优惠券");
             exchangeButton.setVisibility(View.GONE);
         }
         transaction.commit();
@@ -132,12 +132,12 @@ public class CouponListActivity extends BaseActivity implements View.OnClickList
             exception.printStackTrace();
         }
         this.selectedCouponId = starter.getStringExtra("intent_coupon_selected_id");
-        setNavigationTitle(choiceMode?"选择优惠券":"我的优惠券");
+        setTitleText(choiceMode?"选择优惠券":"我的优惠券");
         // This must happen before showTab, which sets this button's visibility.
         exchangeButton = (TextView) findViewById(R.id.tv_top_navigation_right);
         exchangeButton.setText("兑换");
         exchangeButton.setOnClickListener(this);
-        this.accessToken = getAccessToken();
+        this.accessToken = getLoggedInId();
         //恢复之前的Fragment引用
         if (savedInstanceState != null) {
             selectedTab = savedInstanceState.getInt("lastSelcetion");

@@ -41,11 +41,11 @@ public class ExchangeCouponActivity extends BaseActivity implements DialogInterf
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exchange_coupon);
         this.couponRepository = CouponRepositoryImpl.create(this);
-        setNavigationTitle("兑换优惠券");
+        setTitleText("兑换优惠券");
         loading = new ShowLoading(this);
         loading.setDismissListener(this);
         //访问口令
-        accessToken = getAccessToken();
+        accessToken = getLoggedInId();
         //获取兑换按钮
         exchangeButton = (TextView)findViewById(R.id.tv_top_navigation_right);
         exchangeButton.setVisibility(View.VISIBLE);

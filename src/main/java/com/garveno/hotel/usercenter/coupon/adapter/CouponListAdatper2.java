@@ -31,7 +31,7 @@ public class CouponListAdatper2 extends ListBaseAdapter<CouponItemEntity> {
     }
 
     @Override
-    public void convert(ViewHolder holder, CouponItemEntity item, int position) {
+    public void bindView(ViewHolder holder, CouponItemEntity item, int position) {
         ViewGroup layoutCoupon = (ViewGroup) holder.findView(R.id.layout_coupon_item);
         TextView tvCouponPrice = (TextView) holder.findView(R.id.tv_coupon_price);
         TextView tvCouponName = (TextView) holder.findView(R.id.tv_coupon_name);

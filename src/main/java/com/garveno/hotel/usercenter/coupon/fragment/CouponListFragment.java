@@ -13,11 +13,12 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.garveno.hotel.R;
-import com.garveno.hotel.common.BaseListFragment;
+import com.garveno.hotel.common.BaseSwipeFragment;
 import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.ListUtil;
 import com.garveno.hotel.common.view.adapter.ListBaseAdapter;
+import com.garveno.hotel.common.view.listview.LoadMoreListView;
 import com.garveno.hotel.usercenter.coupon.CouponRepository;
 import com.garveno.hotel.usercenter.coupon.CouponRepositoryImpl;
 import com.garveno.hotel.usercenter.coupon.activity.CouponListActivity;
@@ -30,7 +31,7 @@ import java.util.ArrayList;
  * 优惠券列表
  */
 
- public class CouponListFragment extends BaseListFragment<CouponItemEntity> {
+ public class CouponListFragment extends BaseSwipeFragment<CouponItemEntity> {
 
     /** 当前列表显示的是可用优惠列表还是不可用优惠列表 */
     private boolean available = false;
@@ -61,18 +62,18 @@ import java.util.ArrayList;
     }
 
     /**
-     * Picks the endpoint by tab. pageNo and pageSize are the base list's paging fields.
+     * Picks the endpoint by tab. currentPage and pageSize are the base list's paging fields.
      */
-    @Override protected void loadCoupons(boolean isRefresh) {
-        super.loadCoupons(isRefresh);
+    @Override protected void loadData(boolean isRefresh) {
+        super.loadData(isRefresh);
         if (available) {
-            repository.getAvailableCoupons(accessToken, pageNo, pageSize).subscribe(createSubscriber());
+            repository.getAvailableCoupons(accessToken, currentPage, pageSize).subscribe(createSubscriber());
         } else {
-            repository.getUnavailableCoupons(accessToken, pageNo, pageSize).subscribe(createSubscriber());
+            repository.getUnavailableCoupons(accessToken, currentPage, pageSize).subscribe(createSubscriber());
         }
     }
 
-    @Override protected View createFooterView() {
+    @Override protected View getFooterView() {
         View footerView = null;
         // Inside this block available is true and choiceMode is false. So the link to unavailable
         // coupons is always visible and always wired, and the text is always "没有更多优惠券，".
@@ -90,9 +91,11 @@ import java.util.ArrayList;
                 tvUnavailable.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         FragmentActivity activity = getActivity();
-                        // Tapping the link does nothing when the host is not a CouponListActivity.
+                        // Tapping the link does nothing when the host is neither CouponListActivity.
                         if (activity instanceof CouponListActivity) {
-                            ((CouponListActivity) activity).switchTab(1);
+                            ((CouponListActivity) activity).showTab(1);
+                        } else if (activity instanceof com.garveno.hotel.coupon.activity.CouponListActivity) {
+                            ((com.garveno.hotel.coupon.activity.CouponListActivity) activity).selectTab(1);
                         }
                     }
                 });
@@ -123,26 +126,26 @@ import java.util.ArrayList;
 
         if (available) {
             // The complete footer is shown only on the unavailable tab.
-            listView.setShowCompleteFooter(false);
+            ((LoadMoreListView) listView).setShowCompleteFooter(false);
         } else {
-            listView.setShowCompleteFooter(true);
+            ((LoadMoreListView) listView).setShowCompleteFooter(true);
         }
         dontUseView.setVisibility(choiceMode ? View.VISIBLE : View.GONE);
         // In choice mode the list is fixed: pull-to-refresh and load-more are off, and onResume
         // skips loading.
         if(choiceMode){
-            refreshLayout.setEnablePull(false);
+            ptrLayout.setEnablePull(false);
             listView.setEnableLoadMore(false);
 
             dontUseView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
-                    ((CouponListAdatper2) listAdapter).setSelectedCouponId(null);
+                    ((CouponListAdatper2) adapter).setSelectedCouponId(null);
                     selectCoupon(null);
                 }
             });
 
             if (!ListUtil.isEmpty(couponList)) {
-                listAdapter.addItems(couponList);
+                adapter.addItems(couponList);
                 // If nothing matches, or selectedCouponId is null, the list stays at the top
                 // (index 0).
                 int index = 0;
@@ -155,17 +158,17 @@ import java.util.ArrayList;
 
                 listView.setSelection(index);
             }
-            if(listAdapter instanceof CouponListAdatper2){
-                ((CouponListAdatper2) listAdapter).setSelectedCouponId(selectedCouponId);
+            if(adapter instanceof CouponListAdatper2){
+                ((CouponListAdatper2) adapter).setSelectedCouponId(selectedCouponId);
 
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        CouponItemEntity item = (CouponItemEntity) listAdapter.getItem(position);
+                        CouponItemEntity item = (CouponItemEntity) adapter.getItem(position);
                         if (item != null) {
                             // Only "canUse" coupons can be picked. Other coupons stay on screen
                             // and trigger a toast instead.
                             if ("canUse".equals(item.getStatus())) {
-                                ((CouponListAdatper2) listAdapter).setSelectedCouponId(item.getCodeId());
+                                ((CouponListAdatper2) adapter).setSelectedCouponId(item.getCodeId());
                                 selectCoupon(item);
                             }else{
                                 DFBToast.showToast(getContext(), "此优惠券当前订单无法使用");
@@ -177,7 +180,7 @@ import java.util.ArrayList;
         }
     }
 
-    @Override protected View createView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    @Override protected View createContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_coupon_list, null);
         // The repository is created here, before onResume first calls loadCoupons.
         repository = CouponRepositoryImpl.create(getContext());
@@ -190,7 +193,7 @@ import java.util.ArrayList;
         // Outside choice mode, every resume reloads from the first page, so returning from another
         // screen refreshes the list.
         if(!choiceMode){
-            loadCoupons(true);
+            loadData(true);
         }
     }
 
@@ -209,7 +212,7 @@ import java.util.ArrayList;
             accessToken = arguments.getString("accessToken");
             couponList = (ArrayList<CouponItemEntity>) arguments.getSerializable("couponList");
             selectedCouponId = arguments.getString("selectedCouponId");
-            LogUtil.logInfo(TAG, "selectedCouponId" + selectedCouponId);
+            LogUtil.logInfo(simpleName, "selectedCouponId" + selectedCouponId);
         }
     }
 
