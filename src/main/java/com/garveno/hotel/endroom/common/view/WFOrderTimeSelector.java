@@ -207,7 +207,7 @@ public class WFOrderTimeSelector extends LinearLayout {
         }
         inTitleView.setText(beginTitle);
 
-        String content = DateUtil.formatTime(checkInTime);
+        String content = DateUtil.format2("HH:mm", checkInTime);
         inContentView.setText(content);
 
         // Whole hours, truncated: 5.5 hours shows as 5, and a negative span shows as 0.
@@ -225,7 +225,7 @@ public class WFOrderTimeSelector extends LinearLayout {
             }
             outTitleView.setText(endTitle);
 
-            content = DateUtil.formatTime(checkOutTime);
+            content = DateUtil.format2("HH:mm", checkOutTime);
             outContentView.setText(content);
         } else {
             outTitleView.setText("离店时间");

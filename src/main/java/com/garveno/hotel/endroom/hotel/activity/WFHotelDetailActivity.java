@@ -223,7 +223,7 @@ public class WFHotelDetailActivity extends BaseActivity implements View.OnClickL
                 e.printStackTrace();
             }
             if (sellTime > 0) { // 拿到配置时间，直接使用
-                int hourOfDay = DateUtil.getHourOfDay(sellTime);
+                int hourOfDay = Integer.parseInt(DateUtil.format2("H", sellTime));
                 // Only the hour is shown, so 14:30 is displayed as "14:00".
                 sellTimeText.setText(hourOfDay + ":00");
                 sellDescText.setText(hotelEntity.getStartSellDesc());
@@ -365,7 +365,7 @@ public class WFHotelDetailActivity extends BaseActivity implements View.OnClickL
         refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(final PtrFrameLayout frame) {
-                onRetry(true);
+                loadData(true);
             }
         });
         refreshLayout.addPtrUIHandler(new PtrUIHandler() {
@@ -596,12 +596,12 @@ public class WFHotelDetailActivity extends BaseActivity implements View.OnClickL
         super.onStart();
         // Reloads each time the screen becomes visible again, so collection and booking state
         // match the current login.
-        onRetry(true);
+        loadData(true);
     }
 
     @Override
-    protected void onRetry(final boolean isManualRefresh) {
-        super.onRetry(isManualRefresh);
+    protected void loadData(final boolean isManualRefresh) {
+        super.loadData(isManualRefresh);
         // The full-screen loading view appears only when nothing has been bound yet. A refresh
         // over existing content keeps that content visible.
         if (hotelDetail == null) {

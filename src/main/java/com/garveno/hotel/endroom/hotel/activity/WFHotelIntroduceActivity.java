@@ -53,7 +53,7 @@ public class WFHotelIntroduceActivity extends BaseActivity {
         repository = WFHotelRepositoryImpl.getInstance(this);
 
         // 初始化标题
-        setNavigationTitle(getResources().getString(R.string.wf_hotel_introduce_title));
+        setTitleText(getResources().getString(R.string.wf_hotel_introduce_title));
 
         callButton = (ImageButton) findViewById(R.id.ibt_top_navigation_right);
         callButton.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public class WFHotelIntroduceActivity extends BaseActivity {
         contentParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         contentParams.bottomMargin = dpToPx(4);
 
-        onRetry(true);
+        loadData(true);
     }
 
     /**
@@ -178,8 +178,8 @@ public class WFHotelIntroduceActivity extends BaseActivity {
     }
 
     @Override
-    protected void onRetry(boolean isForceRefresh) {
-        super.onRetry(isForceRefresh);
+    protected void loadData(boolean isForceRefresh) {
+        super.loadData(isForceRefresh);
         showLoading();
         // onNext appends sections to contentLayout without clearing it first.
         repository.getHotelIntroduction(hotelCode).subscribe(new Subscriber<ApiResponse<WFHotelIntroductionEntity>>() {

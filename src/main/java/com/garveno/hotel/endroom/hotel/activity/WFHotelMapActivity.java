@@ -222,7 +222,7 @@ public class WFHotelMapActivity extends BaseMapActivity implements View.OnClickL
                 }
             }
 
-            Bitmap bitmap = BitmapUtil.getViewBitmap(v);
+            Bitmap bitmap = BitmapUtil.createBitmapFromView(v);
             // The old icon bitmaps are recycled only after the new bitmap has been drawn from the
             // inflated view, and the new icon is set right after. Recycled bitmaps must never be
             // drawn again.
@@ -346,7 +346,7 @@ public class WFHotelMapActivity extends BaseMapActivity implements View.OnClickL
                 }
             }
 
-            Bitmap bitmap = BitmapUtil.getViewBitmap(v);
+            Bitmap bitmap = BitmapUtil.createBitmapFromView(v);
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
             markerOptions.position(MapUtil.parseLatLng(hotel.getLatLng()));

@@ -102,8 +102,8 @@ public class WFRoomIntroduceActivity extends BaseActivity {
     }
 
     @Override
-    protected void onRetry(boolean alive) {
-        super.onRetry(alive);
+    protected void loadData(boolean alive) {
+        super.loadData(alive);
         // Any loading view is hidden first, and loadRoomDetail shows it again.
         hideLoading();
         loadRoomDetail();
@@ -161,9 +161,9 @@ public class WFRoomIntroduceActivity extends BaseActivity {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.bottomMargin = dpToPx(4);
 
-        AspectRatioRelativeLayout layout = new AspectRatioRelativeLayout(context);
+        RelativeLayout layout = new RelativeLayout(context);
         // 1.778 is about 16:9. It must match the ratio used for scrollThreshold.
-        layout.setAspectRatio((float) 1.778);
+        int bannerHeight = (int) (getResources().getDisplayMetrics().widthPixels / 1.778);
 
         final ViewPager viewPager = new ViewPager(context);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -197,7 +197,7 @@ public class WFRoomIntroduceActivity extends BaseActivity {
             }
         });
 
-        contentLayout.addView(layout);
+        contentLayout.addView(layout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bannerHeight));
         ImageBannerAdapter adapter = new ImageBannerAdapter(context);
         viewPager.setAdapter(adapter);
 
@@ -330,11 +330,11 @@ public class WFRoomIntroduceActivity extends BaseActivity {
             }
         });
 
-        // The repository and contentLayout must be set before onRetry, which loads into them.
+        // The repository and contentLayout must be set before loadData, which loads into them.
         hotelRepository = new WFHotelRepositoryImpl(this);
 
         contentLayout = (LinearLayout) findViewById(R.id.content);
-        onRetry(true);
+        loadData(true);
     }
 
     @Override

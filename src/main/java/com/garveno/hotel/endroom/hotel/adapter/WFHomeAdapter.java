@@ -70,7 +70,7 @@ public class WFHomeAdapter extends ListBaseAdapter<WFHomeEntity.HotelsEntity> {
             // same hotel detail and logs the same event.
             ItemClickListener itemClickListener = new ItemClickListener(entity);
             viewHolder.getItemView().setOnClickListener(itemClickListener);
-            pagerAdapter.setOnClickListener(itemClickListener);
+            pagerAdapter.setOnItemClickListener(itemClickListener);
 
             sliding_tabs.setDistributeEvenly(true);
             sliding_tabs.setViewPager(viewPager);

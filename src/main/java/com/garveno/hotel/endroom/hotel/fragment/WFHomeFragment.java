@@ -25,7 +25,7 @@ import com.garveno.hotel.R;
 import com.garveno.hotel.city.activity.CityListActivity;
 import com.garveno.hotel.city.data.entity.CityEntity;
 import com.garveno.hotel.city.model.CityDataManager;
-import com.garveno.hotel.common.BaseListFragment;
+import com.garveno.hotel.common.BaseSwipeFragment;
 import com.garveno.hotel.common.constant.ColorConstant;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
 import com.garveno.hotel.common.session.LatLngManager;
@@ -66,7 +66,7 @@ import rx.functions.Func1;
 /**
  * Home page with the city banner, the categories and the hotel list.
  */
-public class WFHomeFragment extends BaseListFragment<WFHomeEntity.HotelsEntity> implements View.OnClickListener {
+public class WFHomeFragment extends BaseSwipeFragment<WFHomeEntity.HotelsEntity> implements View.OnClickListener {
 
     private ImageView bannerImageView;
     private ViewGroup toolbarLayout;
@@ -93,8 +93,8 @@ public class WFHomeFragment extends BaseListFragment<WFHomeEntity.HotelsEntity> 
     }
 
     @Override
-    protected void onRetry(boolean clearList) {
-        super.onRetry(clearList);
+    protected void loadData(boolean clearList) {
+        super.loadData(clearList);
         // Captured before the request so the callback still sees the page it asked for, even if
         // currentPage moves on before the response arrives.
         final int page = currentPage;
@@ -135,7 +135,7 @@ public class WFHomeFragment extends BaseListFragment<WFHomeEntity.HotelsEntity> 
                 }
                 return Observable.just(apiResponse);
             }
-        }).subscribe(getSubscriber());
+        }).subscribe(createSubscriber());
     }
 
     /*
@@ -264,7 +264,7 @@ public class WFHomeFragment extends BaseListFragment<WFHomeEntity.HotelsEntity> 
     }
 
     @Override
-    protected View createHeaderView() {
+    protected View getHeaderView() {
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_endroom_list_header, listView, false);
         return headerView;
     }
@@ -301,7 +301,7 @@ public class WFHomeFragment extends BaseListFragment<WFHomeEntity.HotelsEntity> 
         // Nothing is reloaded when the name is unchanged.
         if (!selectedCity.equals(newCityName)) {
             selectedCity = newCityName;
-            postAutoRefresh();
+            ptrLayout.autoRefresh();
             hideLocationTip();
             onCityUpdated();
         }
@@ -323,7 +323,7 @@ public class WFHomeFragment extends BaseListFragment<WFHomeEntity.HotelsEntity> 
         selectedCity = WFCitySelectedSession.getCityName(getContext());
         initViews();
         bindListeners();
-        onRetry(false);
+        loadData(false);
         // The location tip is offered only on a fresh creation, not when the view is rebuilt from
         // saved state.
         if (savedInstanceState == null) showLocationSwitchTip();
@@ -380,9 +380,9 @@ public class WFHomeFragment extends BaseListFragment<WFHomeEntity.HotelsEntity> 
 
     private void setupScrollAndRefresh() {
 
-        listView.setEnableOverScroll(true);
+        ((LoadMoreListView) listView).setEnableOverScroll(true);
 
-        listView.setOnScrollOverEvent(new LoadMoreListView.OnScrollOverEvent() {
+        ((LoadMoreListView) listView).setOnScrollOverEvent(new LoadMoreListView.OnScrollOverEvent() {
             @Override
             public void onScrollOver() {
                 // Scrolling past the end of the list opens the nearby hotel list.
@@ -435,7 +435,7 @@ public class WFHomeFragment extends BaseListFragment<WFHomeEntity.HotelsEntity> 
 
         }
 
-        refreshLayout.addPtrUIHandler(new PtrUIHandler() {
+        ptrLayout.addPtrUIHandler(new PtrUIHandler() {
             @Override
             public void onUIReset(PtrFrameLayout frame) {
             }

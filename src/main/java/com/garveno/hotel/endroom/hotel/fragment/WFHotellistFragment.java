@@ -17,7 +17,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.garveno.hotel.R;
-import com.garveno.hotel.common.BaseListFragment;
+import com.garveno.hotel.common.BaseSwipeFragment;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
 import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.LatLngManager;
@@ -56,7 +56,7 @@ import java.util.List;
 import rx.Observable;
 import rx.functions.Func1;
 
-public class WFHotellistFragment extends BaseListFragment<WFHotellistEntity> implements View.OnClickListener {
+public class WFHotellistFragment extends BaseSwipeFragment<WFHotellistEntity> implements View.OnClickListener {
     private String cityCode;
     public WFHotelSearchParam searchParam;
     private WFHotelListAdapter listAdapter;
@@ -79,7 +79,7 @@ public class WFHotellistFragment extends BaseListFragment<WFHotellistEntity> imp
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 20 hotels per page request.
-        setPageSize(20);
+        pageSize = 20;
         cityCode = WFCitySelectedSession.getCityName(getContext());
         searchParam=new WFHotelSearchParam();
         searchParam.latlng = LatLngManager.getWfCityValue(getActivity());
@@ -102,7 +102,7 @@ public class WFHotellistFragment extends BaseListFragment<WFHotellistEntity> imp
         // which is only looked up there.
         initViews();
         loadFilterData();
-        onRetry(true);
+        loadData(true);
 
     }
 
@@ -209,11 +209,11 @@ public class WFHotellistFragment extends BaseListFragment<WFHotellistEntity> imp
                 if (params.type == 1) {
                     searchParam.distance = params.distance;
                     searchParam.latlng = LatLngManager.getWfCityValue(getActivity());
-                    postAutoRefresh();
+                    ptrLayout.autoRefresh();
                 } else {
                     searchParam.latlng = params.latlng;
                     searchParam.distance = "SMART";
-                    postAutoRefresh();
+                    ptrLayout.autoRefresh();
                 }
                 listAdapter.setFilterParams(params);
             }
@@ -225,14 +225,16 @@ public class WFHotellistFragment extends BaseListFragment<WFHotellistEntity> imp
         timeWheelView.setOnItemClickListener(new WFTimeWheelView.OnItemClickListener() {
             @Override
             public void onInTimeClick(long startTime) {
-                postAutoRefresh();
+                ptrLayout.autoRefresh();
             }
 
             @Override
             public void onOutTimeClick(long endTime) {
-                postAutoRefresh();
+                ptrLayout.autoRefresh();
             }
         });
+        listView.setOnScrollListener(scrollListener);
+        listView.setOnTouchListener(touchListener);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
@@ -248,7 +250,7 @@ public class WFHotellistFragment extends BaseListFragment<WFHotellistEntity> imp
                 }
             }
         });
-        refreshLayout.addPtrUIHandler(new PtrUIHandler() {
+        ptrLayout.addPtrUIHandler(new PtrUIHandler() {
             @Override
             public void onUIRefreshPrepare(PtrFrameLayout frame) {
 
@@ -289,8 +291,8 @@ public class WFHotellistFragment extends BaseListFragment<WFHotellistEntity> imp
     }
 
     @Override
-    protected void onRetry(boolean isRefresh) {
-        super.onRetry(isRefresh);
+    protected void loadData(boolean isRefresh) {
+        super.loadData(isRefresh);
         adapter.getCount();
         if (isRefresh) {
             // A refresh always restarts at the first page. A load-more keeps the current page.
@@ -319,7 +321,7 @@ public class WFHotellistFragment extends BaseListFragment<WFHotellistEntity> imp
                 res.setData(entity != null ? entity.getHotelList() : entities);
                 return Observable.just(res);
             }
-        }).subscribe(getSubscriber());
+        }).subscribe(createSubscriber());
     }
 
     @Override
@@ -352,7 +354,7 @@ public class WFHotellistFragment extends BaseListFragment<WFHotellistEntity> imp
         }else if(v.getId()==R.id.ibt_top_filter){
             // The filter opens only when no refresh is running, filter nodes are loaded and any
             // loading view is hidden.
-            if (!refreshLayout.isRefreshing()) {
+            if (!ptrLayout.isRefreshing()) {
                 if (!ListUtil.isEmpty(timeWheelView.getData())) {
                     if (findViewInRoot(R.id.loading_layout) == null || findViewInRoot(R.id.loading_layout).getVisibility() != View.VISIBLE) {
                         timeWheelView.showLocationFilter();
@@ -369,10 +371,10 @@ public class WFHotellistFragment extends BaseListFragment<WFHotellistEntity> imp
             searchButton.setVisibility(View.VISIBLE);
             // autoRefresh only goes through when the refresh layout allows it. Otherwise the first
             // page is loaded directly.
-            if(!refreshLayout.isRefreshing()){
-                postAutoRefresh();
+            if(!ptrLayout.isRefreshing()){
+                ptrLayout.autoRefresh();
             }else {
-                onRetry(true);
+                loadData(true);
             }
         }
     }
@@ -387,7 +389,7 @@ public class WFHotellistFragment extends BaseListFragment<WFHotellistEntity> imp
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             // Events are passed to listView first, so its own scroll handling still runs.
-            listView.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+            listView.handleScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
             // The header is always shown at the top of the list. Away from the top it only moves
             // on a fling, by comparing with the previous first item.
             if (firstVisibleItem == 0) {
@@ -406,7 +408,7 @@ public class WFHotellistFragment extends BaseListFragment<WFHotellistEntity> imp
 
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
-            listView.onScrollStateChanged(view, scrollState);
+            listView.onScrollStateChanged2(view, scrollState);
             this.scrollState = scrollState;
         }
     };
@@ -546,6 +548,6 @@ public class WFHotellistFragment extends BaseListFragment<WFHotellistEntity> imp
                     rootNode.setFirstSelection(-1);
             }
         }
-        postAutoRefresh();
+        ptrLayout.autoRefresh();
     }
 }

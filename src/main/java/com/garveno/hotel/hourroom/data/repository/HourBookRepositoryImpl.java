@@ -43,10 +43,10 @@ public class HourBookRepositoryImpl implements HourBookRepository {
         // server receives.
         params.putString("access_token", token);
         params.putString("roomPriceId", orderParams.roomPriceId);
-        params.putString("price", orderParams.price);
+        params.putDouble("price", orderParams.price);
         params.putString("payWay",orderParams.payWay);
         // The activity code comes from getCodeId() rather than a public field like the others.
-        params.putString("activityCodeId",orderParams.getCodeId());
+        params.putInt("activityCodeId",orderParams.getCodeId());
         params.putString("contactPeople",orderParams.contactPeople);
         params.putString("contactPhone",orderParams.contactPhone);
         params.putString("comeTime",orderParams.comeTime);

@@ -218,7 +218,7 @@ public class WFCancelOrderActivity extends BaseActivity implements DialogInterfa
         loading = new ShowLoading(this);
         loading.setDismissListener(this);
 
-        setTopTitle(getString(R.string.wf_order_cancel_title));
+        setTitleText(getString(R.string.wf_order_cancel_title));
         Intent intent = getIntent();
 
         orderId = intent.getStringExtra("INTENT_ORDER_DETAIL_ORDER_ID_STR");

@@ -130,7 +130,7 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
         EventBus.getDefault().register(this);
         setContentView(R.layout.wf_activity_order_detail);
         // 设置标题栏
-        setHeaderTitle(getString(R.string.wf_order_detail_title));
+        setTitleText(getString(R.string.wf_order_detail_title));
         // 读取传递过来的订单ID
         readOrderId();
 
@@ -139,10 +139,10 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
         operateRepository = WFOrderOperateRespositoryImpl.getInstance(this);
         hourBookRepository = HourBookRepositoryImpl.getBookRepository(this);
 
-        // Must come before onRetry: bindOrderDetail writes to these views, and loading is
+        // Must come before loadData: bindOrderDetail writes to these views, and loading is
         // created here.
         initViews();
-        onRetry(true);
+        loadData(true);
     }
 
 
@@ -151,8 +151,8 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
      * 请求数据
      */
     @Override
-    protected void onRetry(boolean isRefresh) {
-        super.onRetry(isRefresh);
+    protected void loadData(boolean isRefresh) {
+        super.loadData(isRefresh);
         loadOrderDetail();
     }
 
@@ -739,7 +739,7 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
     public void onEventMainThread(WFOrderStatusChangedEvent event) {
         // Reloads on every status-change event, including those this activity posts itself after
         // delete or confirm.
-        this.onRetry(true);
+        this.loadData(true);
     }
 
     @Override
@@ -747,7 +747,7 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
         super.onRestart();
         // Reloads whenever the page returns from being stopped, so the status is current after the
         // cancel or pay screens.
-        onRetry(true);
+        loadData(true);
     }
 
     /**

@@ -122,7 +122,7 @@ public class WFOrderListAdapter extends ListBaseAdapter<WFOrderListEntity> {
                 // 待付款
                 clickType = 1;
                 tv_action.setBackgroundResource(R.drawable.round_rectangle_order_list);
-                tv_action.setTextColor(ColorConstant.WF_ACTION_TEXT);
+                tv_action.setTextColor(ColorConstant.navyInk);
                 tv_cover.setBackgroundResource(R.drawable.bg_order_status_nopayed);
                 tv_cover.setAlpha(0.9f);
                 tv_action.setText(payText);
@@ -136,7 +136,7 @@ public class WFOrderListAdapter extends ListBaseAdapter<WFOrderListEntity> {
                                 .getString(R.string.wf_order_detail_nolived_status, item.getVerifyCode()));
                 tv_action.setText(context.getString(R.string.text_order_detail_check_in));
                 tv_action.setBackgroundResource(R.drawable.round_rectangle_order_list);
-                tv_action.setTextColor(ColorConstant.WF_ACTION_TEXT);
+                tv_action.setTextColor(ColorConstant.navyInk);
             } else if (orderStatus == 2) {
                 clickType = 0;
                 // 已入住
@@ -149,7 +149,7 @@ public class WFOrderListAdapter extends ListBaseAdapter<WFOrderListEntity> {
                 tv_verify_code.setText(modifyTimeStr);
                 tv_action.setText(orderStatusName);
                 tv_action.setBackgroundResource(R.drawable.round_rectangle_order_list_nobg);
-                tv_action.setTextColor(ColorConstant.TEXT_DEFAULT);
+                tv_action.setTextColor(ColorConstant.grayDark);
             } else if (orderStatus == 3 || orderStatus == 4
                     || orderStatus == 5 || orderStatus == 6 || orderStatus == 10 || orderStatus == 11) {
                 clickType = 0;
@@ -160,7 +160,7 @@ public class WFOrderListAdapter extends ListBaseAdapter<WFOrderListEntity> {
                 tv_verify_code.setText(modifyTimeStr);
                 tv_action.setText(orderStatusName);
                 tv_action.setBackgroundResource(R.drawable.round_rectangle_order_list_nobg);
-                tv_action.setTextColor(ColorConstant.TEXT_DEFAULT);
+                tv_action.setTextColor(ColorConstant.grayDark);
             } else if (orderStatus == 7) {
                 clickType = 0;
                 tv_cover.setBackgroundResource(R.drawable.bg_order_status_cancel);
@@ -170,7 +170,7 @@ public class WFOrderListAdapter extends ListBaseAdapter<WFOrderListEntity> {
                 tv_verify_code.setText(modifyTimeStr);
                 tv_action.setText(orderStatusName);
                 tv_action.setBackgroundResource(R.drawable.round_rectangle_order_list_nobg);
-                tv_action.setTextColor(ColorConstant.TEXT_DEFAULT);
+                tv_action.setTextColor(ColorConstant.grayDark);
             } else if (orderStatus == 8) {
                 clickType = 0;
                 tv_cover.setBackgroundResource(R.drawable.bg_order_status_cancel);
@@ -180,7 +180,7 @@ public class WFOrderListAdapter extends ListBaseAdapter<WFOrderListEntity> {
                 tv_verify_code.setText(modifyTimeStr);
                 tv_action.setText(orderStatusName);
                 tv_action.setBackgroundResource(R.drawable.round_rectangle_order_list_nobg);
-                tv_action.setTextColor(ColorConstant.TEXT_DEFAULT);
+                tv_action.setTextColor(ColorConstant.grayDark);
             } else if (orderStatus == 9) {
                 clickType = 0;
                 // 支付中
@@ -191,7 +191,7 @@ public class WFOrderListAdapter extends ListBaseAdapter<WFOrderListEntity> {
                 tv_verify_code.setText(modifyTimeStr);
                 tv_action.setText(orderStatusName);
                 tv_action.setBackgroundResource(R.drawable.round_rectangle_order_list_nobg);
-                tv_action.setTextColor(ColorConstant.TEXT_DEFAULT);
+                tv_action.setTextColor(ColorConstant.grayDark);
             } else {
                 // Unlisted statuses change none of the views here, and a tap on the action view
                 // reports clickType 0.

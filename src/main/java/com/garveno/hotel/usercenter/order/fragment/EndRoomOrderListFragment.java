@@ -160,7 +160,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
                         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog1) {
-                                swipeMenuLoadMoreListView.restoreLoadMore();
+                                swipeMenuLoadMoreListView.resetState();
                             }
                         });
                         dialog.show();
@@ -462,7 +462,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
             @Override
             public void run() {
                 if (swipeMenuLoadMoreListView != null) {
-                    swipeMenuLoadMoreListView.restoreLoadMore();
+                    swipeMenuLoadMoreListView.resetState();
                 }
             }
         }, 200);
@@ -524,7 +524,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
                             DFBDialog.showAlertDialog(getActivity(), getString(R.string.wf_order_list_paying_cancel), new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialog) {
-                                    swipeMenuLoadMoreListView.restoreLoadMore();
+                                    swipeMenuLoadMoreListView.resetState();
                                 }
                             });
 
@@ -552,7 +552,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
                             @Override
                             public void run() {
                                 if (swipeMenuLoadMoreListView != null) {
-                                    swipeMenuLoadMoreListView.restoreLoadMore();
+                                    swipeMenuLoadMoreListView.resetState();
                                 }
                             }
                         }, 200);
@@ -584,7 +584,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
                         confirmDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
-                                swipeMenuLoadMoreListView.restoreLoadMore();
+                                swipeMenuLoadMoreListView.resetState();
                             }
                         });
                         confirmDialog.show();
