@@ -51,7 +51,7 @@ public class WFOrderListAdapter extends ListBaseAdapter<WFOrderListEntity> {
     }
 
     public WFOrderListAdapter(Context context) {
-        super(context, R.layout.item_order_list);
+        super(context, R.layout.item_endroom_order_list);
         initTexts();
         cornerRadius = DensityUtil.dp2px(context, 2.0F);
     }

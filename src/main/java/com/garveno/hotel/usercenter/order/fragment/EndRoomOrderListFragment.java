@@ -280,7 +280,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
     @Nullable
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_order_list, container, false);
+        View view = inflater.inflate(R.layout.fragment_endroom_order_list, container, false);
         operateRepository = new WFOrderOperateRespositoryImpl(getContext());
         ButterKnife.bind(this, view);
         // Mirrored by the EventBus call in onDestroyView. Keep the two in step with the view's
