@@ -42,10 +42,10 @@ public class ExpandLayout extends LinearLayout {
         // Values are read by position within the ItemViewLayout styleable, so these indexes depend
         // on that styleable's attribute order. The collapsed flag defaults to false.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ItemViewLayout, defStyle, 0);
-        leftDrawable = a.getDrawable(R.styleable.ItemViewLayout_leftDrawable);
-        leftText = a.getString(R.styleable.ItemViewLayout_leftText);
+        leftDrawable = a.getDrawable(0);
+        leftText = a.getString(2);
         collapsed = a.getBoolean(5,false);
-        rightDrawable = a.getDrawable(R.styleable.ItemViewLayout_rightDrawable);
+        rightDrawable = a.getDrawable(8);
         initLayout();
     }
 

@@ -484,7 +484,7 @@ public class HotelDetailActivity extends BaseActivity implements
         // The full-screen loading view appears only when nothing has been shown yet. Pull
         // refreshes keep the current content.
         if (null == hotelDetail) {
-            showLoading();
+            showLoadingView();
         }
         hourHotelRepository.getHotelDetail(userId, hotelCode)
                 .subscribe(new BaseSubscriber<ApiResponse<HotelDetailEntity>>() {
@@ -522,7 +522,7 @@ public class HotelDetailActivity extends BaseActivity implements
                                 roomAdapter.notifyDataSetChanged();
                             }
                             bindHotelDetail(hotelDetail);
-                            showContent();
+                            showContentView();
                         } else {
                             // Codes 1 and 2 suppress the server message toast. Any other code
                             // shows it before the empty view.
@@ -530,7 +530,7 @@ public class HotelDetailActivity extends BaseActivity implements
                                     && entity.getCode() != 2) {
                                 DFBToast.showToast(HotelDetailActivity.this, entity.getMessage());
                             }
-                            showEmpty();
+                            showEmptyView();
                         }
                     }
                 });

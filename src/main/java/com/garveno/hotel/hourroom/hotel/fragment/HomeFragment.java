@@ -152,7 +152,7 @@ public class HomeFragment extends BaseListFragment<RecommendHotelEntity> impleme
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     img.setLayoutParams(params);
-                    Glide.with(this).load(navigation.getImageUrl()).placeholder(ContextCompat.getDrawable(getActivity(), R.drawable.wf_default_pic)).into(img);
+                    Glide.with(this).load(navigation.getImageUrl()).a(ContextCompat.getDrawable(getActivity(), R.drawable.wf_default_pic)).into(img);
                     ll.addView(img);
 
                     View view = new View(getContext());
@@ -224,7 +224,7 @@ public class HomeFragment extends BaseListFragment<RecommendHotelEntity> impleme
                     navigations = bannerNavigationEntity.getNavigations();
                     BannerNavigationEntity.City cityEntity = bannerNavigationEntity.getCity();
                     if (cityEntity != null) {
-                        Glide.with(HomeFragment.this).load(cityEntity.getImageUrl()).placeholder(R.drawable.wf_default_pic).into(defaultImage);
+                        Glide.with(HomeFragment.this).load(cityEntity.getImageUrl()).a(R.drawable.wf_default_pic).into(defaultImage);
                         StringBuilder builder = new StringBuilder();
                         // StringBuilder appends a null name or subtitle as the text "null".
                         builder.append(cityEntity.getName()).append(" ").append(cityEntity.getSubtitle());
@@ -330,7 +330,7 @@ public class HomeFragment extends BaseListFragment<RecommendHotelEntity> impleme
                     cityButton.setVisibility(View.GONE);
                     searchButton.setVisibility(View.GONE);
                 }
-                if (ptrIndicator.isInStartPosition()) {
+                if (ptrIndicator.isAtTop()) {
                     cityButton.setVisibility(View.VISIBLE);
                     searchButton.setVisibility(View.VISIBLE);
                 }

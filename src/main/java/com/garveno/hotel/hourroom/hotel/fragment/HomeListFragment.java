@@ -132,7 +132,7 @@ public class HomeListFragment extends BaseListFragment<HotelItemEntity> implemen
                     if (entity != null) {
                         BannerNavigationEntity.City actCity = entity.getCity();
                         if(actCity != null){
-                            Glide.with(HomeListFragment.this).load(actCity.getImage()).placeholder(R.drawable.wf_default_pic)
+                            Glide.with(HomeListFragment.this).load(actCity.getImage()).a(R.drawable.wf_default_pic)
                                     .into(bannerImage);
                             String label = actCity.getName() + " " + actCity.getPinyin();
                             ((TextView) findView(R.id.tv_banner_cityName)).setText(label);

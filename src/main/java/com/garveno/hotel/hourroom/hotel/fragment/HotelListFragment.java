@@ -153,7 +153,7 @@ public class HotelListFragment extends BaseListFragment<HotelItemEntity> impleme
             keyWord = "";
             keywordView.setVisibility(View.GONE);
             searchButton.setVisibility(View.VISIBLE);
-            if (!ptrFrameLayout.isRefreshing()) {
+            if (ptrFrameLayout.canRefresh()) {
                 autoRefresh();
             } else {
                 loadData(true);

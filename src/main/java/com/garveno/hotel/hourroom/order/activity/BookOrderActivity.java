@@ -372,9 +372,9 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
             alterDialog = new CustomAlterDialog(this);
         }
         alterDialog.setMessage(msg);
-        alterDialog.setSingleMode(hideButtons);
-        alterDialog.setPositiveListener(listener);
-        alterDialog.setNegativeListener(listener2);
+        alterDialog.setHideButtons(hideButtons);
+        alterDialog.setConfirmListener(listener);
+        alterDialog.setCancelListener(listener2);
         alterDialog.setCanceledOnTouchOutside(false);
         alterDialog.setCancelable(false);
         alterDialog.show();
@@ -918,11 +918,11 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
         // price id takes priority over an order id.
         if ( ! TextUtils.isEmpty(memberId)) {
             if ( ! TextUtils.isEmpty(priceId) ) {
-                showLoading();
+                showLoadingView();
                 repository.getRoomPriceOrderInfo(memberId, priceId)
                         .subscribe(orderInfoSubscriber());
             } else if ( ! TextUtils.isEmpty(orderId)) {
-                showLoading();
+                showLoadingView();
                 repository.getBookOrderInfo(memberId, orderId)
                         .subscribe(orderInfoSubscriber());
             }
@@ -1010,7 +1010,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
     public void onBackPressed() {
         CustomAlterDialog dialog = new CustomAlterDialog(this);
         dialog.setMessage("真的忍心离开么");
-        dialog.setPositiveListener(new DialogInterface.OnClickListener() {
+        dialog.setConfirmListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The page closes only after the user confirms leaving.

@@ -178,8 +178,8 @@ public class CancelOrderActivity extends BaseActivity implements
         alterDialog.setCanceledOnTouchOutside(false);
         alterDialog.setCancelable(false);
         alterDialog.setMessage(getString(R.string.text_refund));
-        alterDialog.setSingleMode(true);
-        alterDialog.setPositiveListener(new DialogInterface.OnClickListener() {
+        alterDialog.setHideButtons(true);
+        alterDialog.setConfirmListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
@@ -195,8 +195,8 @@ public class CancelOrderActivity extends BaseActivity implements
         alterDialog.setCanceledOnTouchOutside(false);
         alterDialog.setCancelable(false);
         alterDialog.setMessage(getString(R.string.text_cancel_success));
-        alterDialog.setSingleMode(true);
-        alterDialog.setPositiveListener(new DialogInterface.OnClickListener() {
+        alterDialog.setHideButtons(true);
+        alterDialog.setConfirmListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();

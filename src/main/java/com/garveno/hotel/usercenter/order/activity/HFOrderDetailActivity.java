@@ -167,7 +167,7 @@ public class HFOrderDetailActivity extends BaseActivity implements DialogInterfa
                 // creates a new one.
                 CustomAlterDialog alterDialog = new CustomAlterDialog(this);
                 alterDialog.setMessage("是否确认删除");
-                alterDialog.setPositiveListener(new DialogInterface.OnClickListener() {
+                alterDialog.setConfirmListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The confirm dialog closes first, and the delete request then shows its
@@ -299,7 +299,7 @@ public class HFOrderDetailActivity extends BaseActivity implements DialogInterfa
             String url = orderEntity.getHotelPicUrl();
             Glide.with(this).load(url)
                     .transform(new BitmapTransformation[]{new CenterCrop(this)})
-                    .placeholder(R.drawable.wf_placeholder_16_9)
+                    .a(R.drawable.wf_placeholder_16_9)
                     .into(hotelPicView);
         }
 
@@ -402,7 +402,7 @@ public class HFOrderDetailActivity extends BaseActivity implements DialogInterfa
                 // operateTime must be a numeric string. Long.parseLong throws
                 // NumberFormatException on anything else, and nothing in this method catches it.
                 orderOperateTimeView.setText("您已于"
-                        + DateUtil.format2("yyyy-MM-dd HH:mm", Long.parseLong(orderEntity.getOperateTime()))
+                        + DateUtil.formatWithPattern(Long.parseLong(orderEntity.getOperateTime()), "yyyy-MM-dd HH:mm")
                         + " 办理了入住");
             } else if (statusCode == 3 || statusCode == 4 || statusCode == 5 || statusCode == 6) {
                 secondPayView.setVisibility(View.GONE);
@@ -412,7 +412,7 @@ public class HFOrderDetailActivity extends BaseActivity implements DialogInterfa
                 orderStatusCoverView.setBackgroundResource(R.color.wf_color1);
                 orderStatusCoverView.setAlpha(0.5f);
                 orderOperateTimeView.setText(
-                        DateUtil.format2("yyyy-MM-dd HH:mm", Long.parseLong(orderEntity.getOperateTime()))
+                        DateUtil.formatWithPattern(Long.parseLong(orderEntity.getOperateTime()), "yyyy-MM-dd HH:mm")
                                 + "申请退款，我们将尽快完成退款操作，退款预计1-7个工作日内到账，请及时关注，谢谢！");
             } else if (statusCode == 7) {
                 secondPayView.setVisibility(View.GONE);
@@ -423,7 +423,7 @@ public class HFOrderDetailActivity extends BaseActivity implements DialogInterfa
                 orderStatusCoverView.setBackgroundResource(R.color.wf_color1);
                 orderStatusCoverView.setAlpha(0.5f);
                 orderOperateTimeView.setText(
-                        DateUtil.format2("yyyy-MM-dd HH:mm", Long.parseLong(orderEntity.getOperateTime()))
+                        DateUtil.formatWithPattern(Long.parseLong(orderEntity.getOperateTime()), "yyyy-MM-dd HH:mm")
                                 + "退款操作已完成，预计1-3个工作日内到账，请及时关注，谢谢！");
             } else if (statusCode == 8) {
                 secondPayView.setVisibility(View.GONE);
@@ -434,7 +434,7 @@ public class HFOrderDetailActivity extends BaseActivity implements DialogInterfa
                 orderStatusCoverView.setBackgroundResource(R.color.wf_color1);
                 orderStatusCoverView.setAlpha(0.5f);
                 orderOperateTimeView.setText("您已于 "
-                        + DateUtil.format2("yyyy-MM-dd HH:mm", Long.parseLong(orderEntity.getOperateTime()))
+                        + DateUtil.formatWithPattern(Long.parseLong(orderEntity.getOperateTime()), "yyyy-MM-dd HH:mm")
                         + "取消订单");
             } else if (statusCode == 9) {
                 secondPayView.setVisibility(View.GONE);
@@ -478,7 +478,7 @@ public class HFOrderDetailActivity extends BaseActivity implements DialogInterfa
                 orderStatusCoverView.setBackgroundResource(R.color.wf_color9);
                 orderStatusCoverView.setAlpha(0.9f);
                 orderOperateTimeView.setText("您已于"
-                        + DateUtil.format2("yyyy-MM-dd HH:mm", Long.parseLong(orderEntity.getOperateTime()))
+                        + DateUtil.formatWithPattern(Long.parseLong(orderEntity.getOperateTime()), "yyyy-MM-dd HH:mm")
                         + " 办理了入住");
             } else if (statusCode == 8) {
                 secondPayView.setVisibility(View.GONE);
@@ -489,7 +489,7 @@ public class HFOrderDetailActivity extends BaseActivity implements DialogInterfa
                 orderStatusCoverView.setBackgroundResource(R.color.wf_color1);
                 orderStatusCoverView.setAlpha(0.5f);
                 orderOperateTimeView.setText("您于 "
-                        + DateUtil.format2("yyyy-MM-dd HH:mm", Long.parseLong(orderEntity.getOperateTime()))
+                        + DateUtil.formatWithPattern(Long.parseLong(orderEntity.getOperateTime()), "yyyy-MM-dd HH:mm")
                         + "取消订单");
             } else {
                 // Unknown offline status codes only hide the second-pay strip.
@@ -554,7 +554,7 @@ public class HFOrderDetailActivity extends BaseActivity implements DialogInterfa
             confirmInDialog = new CustomAlterDialog(this);
         }
         confirmInDialog.setMessage(getString(R.string.text_confirm_in));
-        confirmInDialog.setPositiveListener(new DialogInterface.OnClickListener() {
+        confirmInDialog.setConfirmListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 confirmCheckIn(userId, orderId);
@@ -580,10 +580,10 @@ public class HFOrderDetailActivity extends BaseActivity implements DialogInterfa
 
         alterDialog.setMessage(message);
 
-        alterDialog.setSingleMode(hiddenTitle);
+        alterDialog.setHideButtons(hiddenTitle);
 
-        alterDialog.setPositiveListener(confirmListener);
-        alterDialog.setNegativeListener(cancelListener);
+        alterDialog.setConfirmListener(confirmListener);
+        alterDialog.setCancelListener(cancelListener);
 
         // Outside taps and the back key are disabled so the dialog closes only through its
         // buttons.

@@ -89,9 +89,9 @@ public class OrderListAdapter extends ListBaseAdapter<OrderItemEntity> {
             // NumberFormatException here, outside the price try block, and binding of the row
             // stops.
             long orderTime = Long.parseLong(item.getOrderTime());
-            String nowStr = DateUtil.format2("yyyy-MM-dd", orderTime);
+            String nowStr = DateUtil.formatWithPattern(orderTime, "yyyy-MM-dd");
             long modifyTime = Long.parseLong(item.getModifyTime());
-            String modifyTimeStr = DateUtil.format2("yyyy-MM-dd HH:mm:ss", modifyTime);
+            String modifyTimeStr = DateUtil.formatWithPattern(modifyTime, "yyyy-MM-dd HH:mm:ss");
             tv_order_time.setText(nowStr);
             String orderStatus = item.getOrderStatus();
             final int status = item.getStatusCode();

@@ -133,7 +133,7 @@ public class OrderListFragment extends BaseSwipeFragment<OrderItemEntity> implem
         confirmDialog.setMessage(getString(R.string.text_confirm_in));
         // The dialog is reused, so the listener is replaced on every call to target the item
         // passed in now.
-        confirmDialog.setPositiveListener(new DialogInterface.OnClickListener() {
+        confirmDialog.setConfirmListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 confirmOrder(userId, item.getOrderId());
@@ -183,9 +183,9 @@ public class OrderListFragment extends BaseSwipeFragment<OrderItemEntity> implem
             alterDialog = new CustomAlterDialog(getActivity());
         }
         alterDialog.setMessage(message);
-        alterDialog.setSingleMode(hideButtons);
-        alterDialog.setPositiveListener(confirmListener);
-        alterDialog.setNegativeListener(cancelListener);
+        alterDialog.setHideButtons(hideButtons);
+        alterDialog.setConfirmListener(confirmListener);
+        alterDialog.setCancelListener(cancelListener);
         alterDialog.setCanceledOnTouchOutside(false);
         alterDialog.setCancelable(false);
         alterDialog.show();
@@ -340,7 +340,7 @@ public class OrderListFragment extends BaseSwipeFragment<OrderItemEntity> implem
                         // swipe.
                         final CustomAlterDialog dialog = new CustomAlterDialog(getContext());
                         dialog.setMessage(msg);
-                        dialog.setPositiveListener(new DialogInterface.OnClickListener() {
+                        dialog.setConfirmListener(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // This dialog is the callback parameter, which shadows the local
