@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import com.garveno.hotel.common.activity.CallPhoneActivity;
 import com.garveno.hotel.common.activity.WebViewActivity;
 import com.garveno.hotel.endroom.hotel.activity.WFHotelDetailActivity;
-import com.garveno.hotel.hourroom.hotel.activity.HotelDetailActivity;
-import com.garveno.hotel.hourroom.hotel.activity.HotelListActivity;
-import com.garveno.hotel.hourroom.hotel.activity.HotelLocationActivity;
+import com.garveno.hotel.main.activity.HotelDetailActivity;
+import com.garveno.hotel.main.activity.HotelListActivity;
+import com.garveno.hotel.main.activity.HotelLocationActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

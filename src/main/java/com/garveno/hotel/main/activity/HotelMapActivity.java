@@ -100,7 +100,7 @@ public class HotelMapActivity extends BaseMapActivity implements View.OnClickLis
         View labelLayout = view.findViewById(R.id.label_layout);
         labelLayout.setBackgroundResource(selected ? R.drawable.ic_map_price_bg_active : R.drawable.ic_map_price_bg);
         priceTextView.setText(hotel.getLowestPriceInteger());
-        Bitmap bitmap = BitmapUtil.viewToBitmap(view);
+        Bitmap bitmap = BitmapUtil.createBitmapFromView(view);
 
         // Recycles the bitmaps of the old icon before the new one is set, so repeated selection
         // does not pile up marker bitmaps.
@@ -262,7 +262,7 @@ public class HotelMapActivity extends BaseMapActivity implements View.OnClickLis
 
         TextView priceTextView = (TextView) view.findViewById(R.id.marker_price);
         priceTextView.setText(hotel.getLowestPriceInteger());
-        Bitmap bitmap = BitmapUtil.viewToBitmap(view);
+        Bitmap bitmap = BitmapUtil.createBitmapFromView(view);
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
         markerOptions.position(DistanceUtil.parseLatLng(hotel.getLatLon()));

@@ -7,7 +7,7 @@ import com.garveno.hotel.common.data.AppVersionSession;
 import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.util.GsonUtil;
 import com.garveno.hotel.start.model.VersionModel;
-import com.garveno.hotel.start.model.entity.VersionEntity;
+import com.garveno.hotel.data.model.entity.VersionEntity;
 
 /**
  * 版本更新订阅事件
@@ -41,7 +41,7 @@ class VersionCheckSubscriber extends BaseSubscriber {
 								public void onClick(DialogInterface dialog, int which) {
 									activity.updateVersionDocucheck();
 								}
-							}, null, versionEntity.getDownloadUrl(), versionEntity.getVersionName());
+							}, null, versionEntity.getUrl(), versionEntity.getUpToVersion());
 							break;
 						case "suggest":
 							activity.showCancelableDialog(false, "发现新版本是否更新？", new DialogInterface.OnClickListener() {
@@ -49,7 +49,7 @@ class VersionCheckSubscriber extends BaseSubscriber {
 								public void onClick(DialogInterface dialog, int which) {
 									AppVersionSession.putString(activity, "version", "");
 								}
-							}, null, versionEntity.getDownloadUrl(), versionEntity.getVersionName());
+							}, null, versionEntity.getUrl(), versionEntity.getUpToVersion());
 							break;
 						case "no":
 							break;

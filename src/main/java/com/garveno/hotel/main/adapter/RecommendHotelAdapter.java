@@ -15,7 +15,7 @@ import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.util.DistanceUtil;
 import com.garveno.hotel.common.view.adapter.DynamicListAdapter;
 import com.garveno.hotel.common.view.adapter.ViewHolder;
-import com.garveno.hotel.common.view.myviewpager.LoopViewPager;
+import com.garveno.hotel.common.view.viewpager.LoopViewPager;
 import com.garveno.hotel.common.view.myviewpager.RecommendViewPagerAdapter;
 import com.garveno.hotel.main.activity.HotelDetailActivity;
 import com.garveno.hotel.main.model.entity.RecommendHotelEntity;
@@ -98,10 +98,10 @@ public class RecommendHotelAdapter extends DynamicListAdapter<RecommendHotelEnti
             infoText.setText(Html.fromHtml(builder.toString().trim()));
             List<String> pics = new ArrayList<>();
             pics.addAll(entity.getHotelImages());
-            RecommendViewPagerAdapter viewPagerAdapter = new RecommendViewPagerAdapter(context, entity);
+            RecommendViewPagerAdapter viewPagerAdapter = new RecommendViewPagerAdapter(context, pics);
 
             // Looping is on only with two or more pictures.
-            viewPager.setLoop(pics.size() > 1);
+            viewPagerAdapter.setCanLoop(pics.size() > 1);
             viewPager.setAdapter(viewPagerAdapter);
             // One listener serves both the row and its picture pager, so a tap on either opens the
             // same hotel.

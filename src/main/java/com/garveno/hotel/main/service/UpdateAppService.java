@@ -10,7 +10,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.garveno.hotel.R;
-import com.garveno.hotel.common.util.DownLoadFileUtils;
+import com.garveno.hotel.common.util.ApkDownloader;
 
 import java.io.File;
 
@@ -40,7 +40,7 @@ public class UpdateAppService extends Service {
                 .setContentTitle("正在下载订房宝")
                 .setContentText("已下载了0%");
         notificationManager.notify(100, notificationBuilder.build());
-        DownLoadFileUtils.downLoadFile(this, url, new UpdateProgressListener(this));
+        ApkDownloader.downloadApk(this, url, new UpdateProgressListener(this));
         return START_NOT_STICKY;
     }
 

@@ -31,7 +31,7 @@ import com.garveno.hotel.common.view.swipemenulistview.SwipeMenuCreator;
 import com.garveno.hotel.common.view.swipemenulistview.SwipeMenuItem;
 import com.garveno.hotel.common.view.swipemenulistview.SwipeMenuListView;
 import com.garveno.hotel.data.model.response.ApiResponse;
-import com.garveno.hotel.hourroom.hotel.activity.HotelDetailActivity;
+import com.garveno.hotel.main.activity.HotelDetailActivity;
 import com.garveno.hotel.usercenter.order.event.OrderStatusChangedEvent;
 import com.garveno.hotel.usercenter.user.activity.LoginActivity;
 import com.garveno.hotel.usercenter.user.event.CollectionChangedEvent;
@@ -111,7 +111,7 @@ public class HourCollectionFragment
                 // The delete icon is set with a 6 dp gap to the title. The background is
                 // transparent.
                 openItem.setIcon(deleteBackground);
-                openItem.setDrawablePadding(dpToPx(6));
+                openItem.setIconMargin(dpToPx(6));
                 // add to menu
                 menu.addMenuItem(openItem);
             }

@@ -631,7 +631,7 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
             alterDialog = new CustomAlterDialog(this);
         }
         alterDialog.setMessage(message);
-        alterDialog.setHideButtons(showConfim);
+        alterDialog.setSingleMode(showConfim);
         alterDialog.setPositiveListener(confirmL);
         alterDialog.setNegativeListener(cancelL);
         alterDialog.setCanceledOnTouchOutside(false);
@@ -644,7 +644,7 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
             alterDialog = new CustomAlterDialog(this);
         }
         alterDialog.setMessage(message);
-        alterDialog.setHideButtons(showConfim);
+        alterDialog.setSingleMode(showConfim);
         alterDialog.setPositiveListener(confirmL);
         alterDialog.setNegativeListener(cancelL);
         alterDialog.setCanceledOnTouchOutside(false);

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.garveno.hotel.R;
-import com.garveno.hotel.common.BaseListFragment;
+import com.garveno.hotel.common.BaseSwipeFragment;
 import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.session.UserSession;
 import com.garveno.hotel.common.util.LogUtil;
@@ -33,7 +33,7 @@ import java.util.List;
  * Lists the user's earlier invoice requests. Tapping a row opens InvoiceInfoSubmitSuccessActivity
  * with that row's dfbExpressNo, and any WFInvoiceEvent reloads the list.
  */
-public class InvoiceHistoryLlistFragment extends BaseListFragment {
+public class InvoiceHistoryLlistFragment extends BaseSwipeFragment<UserHistoryInvoiceEntity> {
     private InvoiceHistoryAdapter adapter;
     private TextView titleView;
     private View emptyLayout;
@@ -53,7 +53,7 @@ public class InvoiceHistoryLlistFragment extends BaseListFragment {
         titleView.setText(getString(R.string.wf_invoice_history_title));
         titleView.setVisibility(View.VISIBLE);
         // Pull-to-refresh is off; reloads come from onViewCreated and WFInvoiceEvent instead.
-        refreshLayout.setEnablePull(false);
+        ptrLayout.setEnablePull(false);
         emptyLayout = findViewInRoot(R.id.layout_empty);
         emptyRemindView = (TextView) findViewInRoot(R.id.tv_empty_remind);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -121,12 +121,12 @@ public class InvoiceHistoryLlistFragment extends BaseListFragment {
 
 
     @Override
-    protected View createHeaderView() {
+    protected View getHeaderView() {
         return null;
     }
 
     @Override
-    protected ListBaseAdapter createAdapter() {
+    protected ListBaseAdapter<UserHistoryInvoiceEntity> createAdapter() {
         if (adapter == null) {
             adapter = new InvoiceHistoryAdapter(getActivity());
         }
