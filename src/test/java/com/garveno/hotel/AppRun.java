@@ -91,6 +91,65 @@ public class AppRun {
         }
     }
 
+    /** Presses back on the current screen. */
+    public void back() {
+        current().onBackPressed();
+        step();
+    }
+
+    /** Taps the view with this id on the current screen. */
+    public void click(int id) {
+        View view = current().findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + id + " on " + describe(current()));
+        }
+        view.performClick();
+        step();
+    }
+
+    /**
+     * Taps the visible text, or the nearest clickable view around it, on the current screen; a
+     * text in a list row taps the row.
+     */
+    public void clickText(String text) {
+        View view = find(current().getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no text " + text + " on " + describe(current()));
+        }
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                break;
+            }
+            if (v.isClickable()) {
+                v.performClick();
+                break;
+            }
+        }
+        step();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The visible texts of the current screen, in layout order. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
