@@ -30,6 +30,12 @@ public class AppRun {
     public final HotelServer server = HotelServer.start(8089);
     final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
+    public AppRun() {
+        // Frames are drawn as the clock moves on, as on a device; left to run by themselves, an
+        // endless animation (a progress spinner) would keep the looper busy forever.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+    }
+
     /** Starts an activity by intent and makes it the current screen. */
     public <T extends Activity> T start(Intent intent) {
         try {
@@ -91,6 +97,47 @@ public class AppRun {
         }
     }
 
+    /** Types the text into the field with this id on the current screen. */
+    public void type(int id, String text) {
+        ((TextView) current().findViewById(id)).setText(text);
+        step();
+    }
+
+    /**
+     * Logs in through the program's login screen as a user does: phone, SMS code (read from the
+     * server's log of codes it issued), log in. Ends back on the screen that was showing.
+     */
+    public void login(String phone) {
+        Activity before = current();
+        start(com.garveno.hotel.user.activity.LoginActivity.class);
+        type(R.id.et_phone, phone);
+        click(R.id.tv_getvcode);
+        until(() -> server.lastCode(phone) != null);
+        type(R.id.et_password, server.lastCode(phone));
+        click(R.id.tv_login);
+        until(() -> current() == before);
+    }
+
+    /** The texts of the dialog showing now, or an empty list. */
+    public List<String> dialogTexts() {
+        List<String> out = new ArrayList<>();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), out);
+        }
+        return out;
+    }
+
+    /** Taps a text in the dialog showing now. */
+    public void clickDialogText(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View view = dialog == null ? null : find(dialog.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no text " + text + " in the dialog " + dialogTexts());
+        }
+        tap(view);
+    }
+
     /** Presses back on the current screen. */
     public void back() {
         current().onBackPressed();
@@ -116,6 +163,10 @@ public class AppRun {
         if (view == null) {
             throw new AssertionError("no text " + text + " on " + describe(current()));
         }
+        tap(view);
+    }
+
+    private void tap(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
