@@ -34,6 +34,11 @@ public class AppRun {
         // Frames are drawn as the clock moves on, as on a device; left to run by themselves, an
         // endless animation (a progress spinner) would keep the looper busy forever.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // Each run begins with the server's seed data and no one logged in; the sessions keep
+        // their token in a static field that outlives one test's preferences.
+        server.reset();
+        com.garveno.hotel.common.data.UserSession.clearSession(RuntimeEnvironment.getApplication());
+        com.garveno.hotel.common.session.UserSession.clearSession(RuntimeEnvironment.getApplication());
     }
 
     /** Starts an activity by intent and makes it the current screen. */

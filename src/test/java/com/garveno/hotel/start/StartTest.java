@@ -29,7 +29,6 @@ public class StartTest {
     @Test
     public void firstRunShowsSplashGuideAndMainTabsLaterRunsSkipTheGuide() {
         AppRun app = new AppRun();
-        app.server.reset();
         assertTrue(app.start(launchIntent()) instanceof SplashActivity);
         app.until(() -> app.current() instanceof GuideActivity);
         app.click(R.id.tv_activity_guide_next);
