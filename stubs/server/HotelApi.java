@@ -101,6 +101,7 @@ final class HotelApi {
         return out;
     }
 
+    /** Activity messages of the city; activityStatus as the find list reads it: 2 upcoming, 3 running, 4 ended. */
     private Object messages(Req q) {
         City c = st.city(q.s("cityCode"));
         long now = System.currentTimeMillis();
@@ -114,7 +115,7 @@ final class HotelApi {
             list.add(m("activityMsgId", str(o, "activityMsgId"), "msgTitle", str(o, "msgTitle"), "msgContent", str(o, "msgContent"),
                     "imgUrl", st.url(str(o, "imgUrl")), "redirectType", str(o, "redirectType"), "redirectDetail", redirect,
                     "startTime", day(start), "endTime", day(end),
-                    "activityStatus", now < start ? "notStarted" : now > end ? "expire" : "canUse", "_start", start));
+                    "activityStatus", now < start ? "2" : now > end ? "4" : "3", "_start", start));
         }
         list.sort((a, b) -> Long.compare((Long) b.get("_start"), (Long) a.get("_start")));
         list.forEach(x -> x.remove("_start"));
@@ -125,7 +126,7 @@ final class HotelApi {
     int activeMessages(String cityCode) {
         Req q = new Req("", Map.of("cityCode", cityCode == null ? "" : cityCode, "pageSize", "1000"));
         int n = 0;
-        for (Object o : ((Page) messages(q)).data) if ("canUse".equals(((Map<?, ?>) o).get("activityStatus"))) n++;
+        for (Object o : ((Page) messages(q)).data) if ("3".equals(((Map<?, ?>) o).get("activityStatus"))) n++;
         return n;
     }
 

@@ -166,12 +166,13 @@ final class Store {
         seed();
     }
 
-    /** Drops all runtime state and reloads the data file. */
+    /** Drops all runtime state and reloads the data file (or the one the setting hotel.data names). */
     void seed() {
+        Path src = Path.of(System.getProperty("hotel.data", file.toString()));
         try {
-            d = gson.fromJson(Files.readString(file, StandardCharsets.UTF_8), Data.class);
+            d = gson.fromJson(Files.readString(src, StandardCharsets.UTF_8), Data.class);
         } catch (IOException e) {
-            throw new UncheckedIOException("cannot read " + file.toAbsolutePath(), e);
+            throw new UncheckedIOException("cannot read " + src.toAbsolutePath(), e);
         }
         for (Map<?, ?> m : List.of(hotels, rooms, prices, regions, users, tokens, orders, charges, invoices, smsCodes,
                 smsTimes, codeRequests, captchas, lastCodes, lastCaptchas, uploads, appointCounts)) m.clear();

@@ -29,6 +29,8 @@ public class AppRun {
 
     public final HotelServer server = HotelServer.start(8089);
     final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    /** Intents the app sent to other apps (package installer, dialer, ...), oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
 
     public AppRun() {
         // Frames are drawn as the clock moves on, as on a device; left to run by themselves, an
@@ -36,9 +38,51 @@ public class AppRun {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         // Each run begins with the server's seed data and no one logged in; the sessions keep
         // their token in a static field that outlives one test's preferences.
+        System.clearProperty("hotel.data");
         server.reset();
         com.garveno.hotel.common.data.UserSession.clearSession(RuntimeEnvironment.getApplication());
         com.garveno.hotel.common.session.UserSession.clearSession(RuntimeEnvironment.getApplication());
+        // nor a chosen city (kept in a static field too) or a device position; the image loader
+        // starts again too, with this run's cache folder
+        clearStatic(com.garveno.hotel.common.data.CitySession.class, "selectedCity");
+        clearStatic(com.bumptech.glide.Glide.class, "glide");
+        clearStatic(com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper.class, "wrapper");
+        com.garveno.hotel.common.data.UserLocation.setCurrentUser(null);
+        System.clearProperty(com.amap.api.location.AMapLocationClient.LOCATION_SETTING);
+        // codes are translated by the built-in dictionary until the server's arrives
+        com.garveno.hotel.common.data.TranslationDictionary.dictionary = new com.google.gson.Gson().fromJson(
+                com.garveno.hotel.common.data.TranslationDictionary.dictionaryJson,
+                new com.google.gson.reflect.TypeToken<java.util.Map<String, java.util.Map<String, String>>>() { }.getType());
+    }
+
+    private static void clearStatic(Class<?> owner, String field) {
+        try {
+            java.lang.reflect.Field f = owner.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Seeds the server from a changed copy of its data file (through the setting hotel.data), e.g.
+     * another announced version; the next AppRun goes back to the seed data.
+     */
+    public void withData(java.util.function.Consumer<com.google.gson.JsonObject> change) {
+        try {
+            java.nio.file.Path seed = java.nio.file.Path.of("stubs/server/data.json");
+            com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(
+                    java.nio.file.Files.readString(seed)).getAsJsonObject();
+            change.accept(data);
+            java.nio.file.Path copy = java.nio.file.Files.createTempFile("hotel-data", ".json");
+            copy.toFile().deleteOnExit();
+            java.nio.file.Files.writeString(copy, data.toString());
+            System.setProperty("hotel.data", copy.toString());
+            server.reset();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /** Starts an activity by intent and makes it the current screen. */
@@ -94,6 +138,8 @@ public class AppRun {
         if (next != null && next.getComponent() != null
                 && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
             start(next);
+        } else if (next != null) {
+            outside.add(next);
         }
         for (int i = screens.size() - 1; i >= 0; i--) {
             if (screens.get(i).get().isFinishing() && screens.size() > 1) {
@@ -123,30 +169,49 @@ public class AppRun {
         until(() -> current() == before);
     }
 
-    /** The texts of the dialog showing now, or an empty list. */
+    /** The texts of the dialogs showing now, the latest first, or an empty list. */
     public List<String> dialogTexts() {
         List<String> out = new ArrayList<>();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        for (android.app.Dialog dialog : showingDialogs()) {
             collect(dialog.getWindow().getDecorView(), out);
         }
         return out;
     }
 
-    /** Taps a text in the dialog showing now. */
+    /** Taps a text in the latest dialog showing it. */
     public void clickDialogText(String text) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        View view = dialog == null ? null : find(dialog.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no text " + text + " in the dialog " + dialogTexts());
+        for (android.app.Dialog dialog : showingDialogs()) {
+            View view = find(dialog.getWindow().getDecorView(), text);
+            if (view != null) {
+                tap(view);
+                return;
+            }
         }
-        tap(view);
+        throw new AssertionError("no text " + text + " in the dialogs " + dialogTexts());
+    }
+
+    private static List<android.app.Dialog> showingDialogs() {
+        List<android.app.Dialog> out = new ArrayList<>();
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && !out.contains(dialog)) {
+                out.add(0, dialog);
+            }
+        }
+        return out;
     }
 
     /** Presses back on the current screen. */
     public void back() {
         current().onBackPressed();
         step();
+    }
+
+    /** Starts main as the program does with no city saved: the city list first, then main with the city. */
+    public void startMain(String city) {
+        start(com.garveno.hotel.main.activity.MainActivity.class);
+        until(() -> current() instanceof com.garveno.hotel.city.activity.CityListActivity && texts().contains(city));
+        clickText(city);
+        until(() -> current() instanceof com.garveno.hotel.main.activity.MainActivity);
     }
 
     /** Taps the view with this id on the current screen. */
@@ -173,14 +238,15 @@ public class AppRun {
 
     private void tap(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            // a row with a click listener of its own takes the tap before its list
+            if (v.isClickable()) {
+                v.performClick();
+                break;
+            }
             if (v.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                break;
-            }
-            if (v.isClickable()) {
-                v.performClick();
                 break;
             }
         }

@@ -152,8 +152,8 @@ public abstract class BaseSwipeFragment<T extends BaseEntity>
                 super.onNext(pageActResponse);
                 LogUtil.logDebug("main", "next---------------->");
                 // Every result ends both the refresh and load-more indicators before it is
-                // inspected.
-                BaseSwipeFragment.this.hideLoading();
+                // inspected, and brings back the list that showLoading hid.
+                BaseSwipeFragment.this.showContent();
                 ptrLayout.refreshComplete();
                 listView.stopLoading();
                 if (pageActResponse == null) {

@@ -36,6 +36,9 @@ public class StartTest {
         app.until(() -> app.current() instanceof CityListActivity && app.texts().contains("上海"));
         app.clickText("上海");
         app.until(() -> app.current() instanceof MainActivity);
+        // the server announces a newer version, which can be put off
+        app.until(() -> app.dialogTexts().contains("稍后再说"));
+        app.clickDialogText("稍后再说");
         app.clickText("发现");
         app.clickText("订单");
         // the orders tab asks a guest to log in first

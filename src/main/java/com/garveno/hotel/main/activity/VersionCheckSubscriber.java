@@ -22,7 +22,8 @@ class VersionCheckSubscriber extends BaseSubscriber {
 
 	public void onVersionLoaded(final VersionModel result) {
 		super.onNext(result);
-		if (result != null) {
+		// A screen that finished meanwhile (no city chosen yet) shows no dialog.
+		if (result != null && !activity.isFinishing()) {
 			VersionEntity versionEntity = result.getFirstData();
 			if (versionEntity != null) {
 				// The version info is saved as JSON whenever present, even when no update is

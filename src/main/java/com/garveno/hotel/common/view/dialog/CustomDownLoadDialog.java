@@ -82,6 +82,7 @@ public class CustomDownLoadDialog extends Dialog {
                     cancelListener.onClick(CustomDownLoadDialog.this,
                             DialogInterface.BUTTON_NEGATIVE);
                 }
+                dismiss();
 
             }
         });
