@@ -29,6 +29,8 @@ public class AppRun {
 
     public final HotelServer server = HotelServer.start(8089);
     final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    /** For a screen started for a result: the screen that asked, and its request code. */
+    final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
 
     public AppRun() {
         // Frames are drawn as the clock moves on, as on a device; left to run by themselves, an
@@ -39,6 +41,19 @@ public class AppRun {
         server.reset();
         com.garveno.hotel.common.data.UserSession.clearSession(RuntimeEnvironment.getApplication());
         com.garveno.hotel.common.session.UserSession.clearSession(RuntimeEnvironment.getApplication());
+        // nor a city chosen, and no screen of an earlier run still subscribed to the app's events
+        clearStatic(com.garveno.hotel.common.data.CitySession.class, "selectedCity");
+        clearStatic(de.greenrobot.event.EventBus.class, "defaultInstance");
+    }
+
+    private static void clearStatic(Class<?> cls, String field) {
+        try {
+            java.lang.reflect.Field f = cls.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts an activity by intent and makes it the current screen. */
@@ -46,6 +61,10 @@ public class AppRun {
         try {
             @SuppressWarnings("unchecked")
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            // the screen that is covered pauses, and resumes when it shows again (see step)
+            if (!screens.isEmpty() && !current().isFinishing()) {
+                screens.get(screens.size() - 1).pause();
+            }
             ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
             screens.add(controller);
             return controller.get();
@@ -93,11 +112,25 @@ public class AppRun {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null
                 && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            Activity caller = current();
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
             start(next);
+            if (asked != null && asked.intent.filterEquals(next)) {
+                callers.put(current(), new Object[]{caller, asked.requestCode});
+            }
         }
         for (int i = screens.size() - 1; i >= 0; i--) {
             if (screens.get(i).get().isFinishing() && screens.size() > 1) {
-                screens.remove(i).pause().stop().destroy();
+                Activity done = screens.remove(i).pause().stop().destroy().get();
+                // a screen started for a result hands it back to the one that asked, as on a device
+                Object[] caller = callers.remove(done);
+                if (caller != null) {
+                    shadowOf((Activity) caller[0]).callOnActivityResult((Integer) caller[1],
+                            shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
+                if (i == screens.size()) {
+                    screens.get(i - 1).resume();
+                }
             }
         }
     }
@@ -117,7 +150,8 @@ public class AppRun {
         start(com.garveno.hotel.user.activity.LoginActivity.class);
         type(R.id.et_phone, phone);
         click(R.id.tv_getvcode);
-        until(() -> server.lastCode(phone) != null);
+        // the app has taken the server's answer once its countdown runs
+        until(() -> server.lastCode(phone) != null && current().findViewById(R.id.tv_getvcode).getVisibility() != View.VISIBLE);
         type(R.id.et_password, server.lastCode(phone));
         click(R.id.tv_login);
         until(() -> current() == before);
@@ -172,15 +206,16 @@ public class AppRun {
     }
 
     private void tap(View view) {
+        // as a finger does: the innermost clickable view takes the tap, else the list its row is in
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) {
+                v.performClick();
+                break;
+            }
             if (v.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                break;
-            }
-            if (v.isClickable()) {
-                v.performClick();
                 break;
             }
         }

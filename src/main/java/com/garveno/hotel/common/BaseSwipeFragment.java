@@ -151,9 +151,9 @@ public abstract class BaseSwipeFragment<T extends BaseEntity>
             public void onNext(ApiResponse<T> pageActResponse) {
                 super.onNext(pageActResponse);
                 LogUtil.logDebug("main", "next---------------->");
-                // Every result ends both the refresh and load-more indicators before it is
-                // inspected.
-                BaseSwipeFragment.this.hideLoading();
+                // Every result ends the loading view (which hid the list) and both the refresh and
+                // load-more indicators before it is inspected.
+                BaseSwipeFragment.this.showContent();
                 ptrLayout.refreshComplete();
                 listView.stopLoading();
                 if (pageActResponse == null) {

@@ -27,9 +27,9 @@ public class DensityUtil {
     }
 
     /**
-     * The pixel size of a dimension resource.
+     * A length in dp as whole pixels (callers pass plain dp values such as 8).
      */
-    public static int toPixels(Context context, int dimenId) {
-        return context.getResources().getDimensionPixelSize(dimenId);
+    public static int toPixels(Context context, int dp) {
+        return dp2px(context, dp);
     }
 }

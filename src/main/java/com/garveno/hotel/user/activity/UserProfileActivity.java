@@ -228,7 +228,9 @@ public class UserProfileActivity extends BaseActivity implements DialogInterface
         }
         userInfoRequest.setAccessToken(userId);
         userInfoRequest.setContext(this);
-        userInfoRequest.loadFromCache(updateTitle());
+        // the cache only fills the first showing: later, a cached copy that came in after the
+        // server's answer would put back the old name or phone
+        if (userInfo == null) userInfoRequest.loadFromCache(updateTitle());
         userInfoRequest.loadFromRemote(updateTitle());
     }
 

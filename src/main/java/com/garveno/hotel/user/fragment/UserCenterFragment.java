@@ -131,7 +131,8 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Logged in: requests the cached profile before the remote one, each with its own subscriber.
+     * Logged in: requests the cached profile (first showing only) and the remote one, each with its
+     * own subscriber.
      * Logged out: resets the header to the logged-out state.
      */
     @Override
@@ -146,7 +147,9 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
             // resumes and the session may have changed in between.
             userInfoInteractor.setContext(getActivity());
             userInfoInteractor.setAccessToken(access);
-            userInfoInteractor.loadFromCache(createUserInfoSubscriber());
+            // the cache only fills the first showing: later, a cached copy that came in after the
+            // server's answer would put back older counts
+            if (userInfo == null) userInfoInteractor.loadFromCache(createUserInfoSubscriber());
             userInfoInteractor.loadFromRemote(createUserInfoSubscriber());
         } else {
             showUserInfo((UserInfoEntity) null);

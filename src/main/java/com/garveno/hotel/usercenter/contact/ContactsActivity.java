@@ -19,7 +19,7 @@ import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
 import com.garveno.hotel.common.model.entity.BaseEntity;
 import com.garveno.hotel.common.subscriber.BaseSubscriber;
-import com.garveno.hotel.common.session.UserSession;
+import com.garveno.hotel.common.data.UserSession;
 import com.garveno.hotel.common.util.DFBToast;
 import com.garveno.hotel.common.util.ErrorMessageUtil;
 import com.garveno.hotel.common.util.ListUtil;
@@ -71,7 +71,8 @@ public class ContactsActivity extends BaseActivity implements DialogInterface.On
         loading.setDismissListener(this);
         setTitleRes(selectMode ? R.string.text_select_contacts_title : R.string.text_contacts_title);
         setupList();
-        // The token is read once, and every later request from this screen reuses it.
+        // The token is read once, from the session the log-in fills, and every later request from
+        // this screen reuses it.
         accessToken = UserSession.getAccessToken(this);
         loadData(true);
     }
