@@ -31,6 +31,8 @@ public class AppRun {
     final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     /** Intents the app sent to other apps (package installer, dialer, ...), oldest first. */
     public final List<Intent> outside = new ArrayList<>();
+    /** For a screen started for a result: the screen that asked, and its request code. */
+    final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
 
     public AppRun() {
         // Frames are drawn as the clock moves on, as on a device; left to run by themselves, an
@@ -42,9 +44,11 @@ public class AppRun {
         server.reset();
         com.garveno.hotel.common.data.UserSession.clearSession(RuntimeEnvironment.getApplication());
         com.garveno.hotel.common.session.UserSession.clearSession(RuntimeEnvironment.getApplication());
-        // nor a chosen city (kept in a static field too) or a device position; the image loader
-        // starts again too, with this run's cache folder
+        // nor a chosen city (kept in a static field too) or a device position, and no screen of an
+        // earlier run still subscribed to the app's events; the image loader starts again too,
+        // with this run's cache folder
         clearStatic(com.garveno.hotel.common.data.CitySession.class, "selectedCity");
+        clearStatic(de.greenrobot.event.EventBus.class, "defaultInstance");
         clearStatic(com.bumptech.glide.Glide.class, "glide");
         clearStatic(com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper.class, "wrapper");
         com.garveno.hotel.common.data.UserLocation.setCurrentUser(null);
@@ -90,6 +94,10 @@ public class AppRun {
         try {
             @SuppressWarnings("unchecked")
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            // the screen that is covered pauses, and resumes when it shows again (see step)
+            if (!screens.isEmpty() && !current().isFinishing()) {
+                screens.get(screens.size() - 1).pause();
+            }
             ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
             screens.add(controller);
             return controller.get();
@@ -137,13 +145,27 @@ public class AppRun {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null
                 && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            Activity caller = current();
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
             start(next);
+            if (asked != null && asked.intent.filterEquals(next)) {
+                callers.put(current(), new Object[]{caller, asked.requestCode});
+            }
         } else if (next != null) {
             outside.add(next);
         }
         for (int i = screens.size() - 1; i >= 0; i--) {
             if (screens.get(i).get().isFinishing() && screens.size() > 1) {
-                screens.remove(i).pause().stop().destroy();
+                Activity done = screens.remove(i).pause().stop().destroy().get();
+                // a screen started for a result hands it back to the one that asked, as on a device
+                Object[] caller = callers.remove(done);
+                if (caller != null) {
+                    shadowOf((Activity) caller[0]).callOnActivityResult((Integer) caller[1],
+                            shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
+                if (i == screens.size()) {
+                    screens.get(i - 1).resume();
+                }
             }
         }
     }
@@ -163,7 +185,8 @@ public class AppRun {
         start(com.garveno.hotel.user.activity.LoginActivity.class);
         type(R.id.et_phone, phone);
         click(R.id.tv_getvcode);
-        until(() -> server.lastCode(phone) != null);
+        // the app has taken the server's answer once its countdown runs
+        until(() -> server.lastCode(phone) != null && current().findViewById(R.id.tv_getvcode).getVisibility() != View.VISIBLE);
         type(R.id.et_password, server.lastCode(phone));
         click(R.id.tv_login);
         until(() -> current() == before);
@@ -237,8 +260,8 @@ public class AppRun {
     }
 
     private void tap(View view) {
+        // as a finger does: the innermost clickable view takes the tap, else the list its row is in
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            // a row with a click listener of its own takes the tap before its list
             if (v.isClickable()) {
                 v.performClick();
                 break;
