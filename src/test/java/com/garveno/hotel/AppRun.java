@@ -29,6 +29,10 @@ public class AppRun {
 
     public final HotelServer server = HotelServer.start(8089);
     final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    /** For a screen started for a result: the screen that asked, and its request code. */
+    final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
+    /** Screens covered by another one: paused and stopped until they show again. */
+    final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
 
     public AppRun() {
         // Frames are drawn as the clock moves on, as on a device; left to run by themselves, an
@@ -46,7 +50,16 @@ public class AppRun {
         try {
             @SuppressWarnings("unchecked")
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            // the screen below pauses, and stops once the new one shows, as on a device
+            ActivityController<? extends Activity> below = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+            boolean cover = below != null && !below.get().isFinishing() && !stopped.contains(below);
+            if (cover) {
+                below.pause();
+            }
             ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+            if (cover) {
+                stopped.add(below.stop());
+            }
             screens.add(controller);
             return controller.get();
         } catch (ClassNotFoundException e) {
@@ -93,12 +106,29 @@ public class AppRun {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null
                 && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            Activity caller = current();
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
             start(next);
+            if (asked != null && asked.intent.filterEquals(next)) {
+                callers.put(current(), new Object[]{caller, asked.requestCode});
+            }
         }
         for (int i = screens.size() - 1; i >= 0; i--) {
             if (screens.get(i).get().isFinishing() && screens.size() > 1) {
-                screens.remove(i).pause().stop().destroy();
+                ActivityController<? extends Activity> gone = screens.remove(i);
+                Activity done = (stopped.remove(gone) ? gone : gone.pause().stop()).destroy().get();
+                // a screen started for a result hands it back to the one that asked, as on a device
+                Object[] caller = callers.remove(done);
+                if (caller != null) {
+                    shadowOf((Activity) caller[0]).callOnActivityResult((Integer) caller[1],
+                            shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
             }
+        }
+        // the screen that shows again restarts and resumes
+        ActivityController<? extends Activity> top = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+        if (top != null && !top.get().isFinishing() && stopped.remove(top)) {
+            top.restart().resume();
         }
     }
 

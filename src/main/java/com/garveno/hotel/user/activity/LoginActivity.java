@@ -215,6 +215,8 @@ public class LoginActivity extends BaseActivity
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        // a dialog already replaced by a newer one (a request that follows at once) cancels nothing
+        if (progressHelper.isShowing()) return;
         HttpManager.getInstance().cancel("userManage/getCaptcha");
         if(captchaRequest != null)  captchaRequest.cancel();
         if(loginRequest != null)  loginRequest.cancel();

@@ -68,6 +68,7 @@ public class ForgetGestureActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(savedGesturePass)) {
                     if (savedGesturePass.equals(safePass)) {
                         startActivity(new Intent(ForgetGestureActivity.this, SettingGestureActivity.class));
+                        SpUtil.putInt(ForgetGestureActivity.this, LockKey.safeSpName, LockKey.safePasswordCountKey, 1);
                         finish();
                     } else {
                         int count = SpUtil.getInt(ForgetGestureActivity.this, LockKey.safeSpName, LockKey.safePasswordCountKey, 1);

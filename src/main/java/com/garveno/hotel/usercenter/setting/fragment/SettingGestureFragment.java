@@ -92,6 +92,9 @@ public class SettingGestureFragment extends BaseFragment implements View.OnClick
                                 SpUtil.putBoolean(getActivity(), LockKey.safeSpName, LockKey.hasGesturePasswordKey, true);
                                 SpUtil.putString(getActivity(), LockKey.safeSpName, LockKey.gesturePasswordKey, pattern);
                                 SpUtil.putBoolean(getActivity(), LockKey.safeSpName, LockKey.openPrivateKey, true);
+                                // 新手势设好后解除手势锁定, 错误次数重新计
+                                SpUtil.putBoolean(getActivity(), LockKey.safeSpName, LockKey.isGesturePasswordLockedKey, false);
+                                SpUtil.putInt(getActivity(), LockKey.safeSpName, LockKey.gesturePasswordCountKey, 1);
                                 getActivity().finish();
                             } else {
                                 mResetText.setText(Html.fromHtml("<font color='#c70c1e'>2次输入的手势密码不一致</font>"));

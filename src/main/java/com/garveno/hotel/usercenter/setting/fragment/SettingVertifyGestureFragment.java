@@ -95,9 +95,9 @@ public class SettingVertifyGestureFragment extends BaseFragment implements View.
                     @Override
                     public void onCheckSuccess() {
                         mGestureContentView.clearDrawlineState(0);
+                        SpUtil.putInt(getActivity(), LockKey.safeSpName, LockKey.gesturePasswordCountKey, 1);
                         if (mode.equals(LockKey.gesturePasswordChangeValue)) {
                             // 更改手势密码
-                            SpUtil.putInt(getActivity(), LockKey.safeSpName, LockKey.gesturePasswordCountKey, 1);
                             // 跳转到手势密码设置界面
                             startActivity(new Intent(getActivity(), SettingGestureActivity.class));
                             // 关掉当前的Activity
