@@ -526,7 +526,7 @@ final class OrderApi {
                     "chargeSuccTime", String.valueOf(o.paidAt)));
         Map<String, Object> out = m();
         inv.f.forEach(out::put);
-        out.putAll(m("status", String.valueOf(inv.status), "dfbExpressNo", inv.no, "expressSendTime", 0L,
+        out.putAll(m("status", String.valueOf(inv.status), "dfbExpressNo", inv.no, "expressSendTime", inv.status > 0 ? inv.created : 0L,
                 "expressFee", money(inv.expressFee), "userId", inv.user.id, "sumOrderPrice", money(inv.amount),
                 "expressStatus", "0", "invoiceIssueTime", inv.status == 2 ? inv.created : 0L,
                 "sumAmount", money(inv.amount + inv.expressFee), "expressNo", "", "expressCom", "", "orderList", orders));

@@ -34,8 +34,6 @@ public class PrivateProtectActivity extends BaseActivity implements View.OnClick
 
 
     private void updateViews() {
-        // 按保存的状态摆开关, 不当作用户操作
-        protectToggle.setOnCheckedChangeListener(null);
         if (protectEnabled == true) {
             protectToggle.setChecked(true);
             mChangeSafePassWord.setVisibility(View.VISIBLE);
@@ -165,7 +163,27 @@ public class PrivateProtectActivity extends BaseActivity implements View.OnClick
     @SuppressWarnings("unused")
     public void onEventMainThread(SettingEvent ev) {
         loadLockState();
-        updateViews();
+        if (protectEnabled == true) {
+            protectToggle.setChecked(true);
+            mChangeSafePassWord.setVisibility(View.VISIBLE);
+            mChangeGesturePassWord.setVisibility(View.VISIBLE);
+            mPrivateTip.setVisibility(View.GONE);
+        } else {
+            protectToggle.setChecked(false);
+            if (hasSafePassword && hasGesturePassword) {
+                mChangeSafePassWord.setVisibility(View.VISIBLE);
+                mChangeGesturePassWord.setVisibility(View.GONE);
+                mPrivateTip.setVisibility(View.VISIBLE);
+            } else if (hasSafePassword && !hasGesturePassword) {
+                mChangeSafePassWord.setVisibility(View.VISIBLE);
+                mChangeGesturePassWord.setVisibility(View.GONE);
+                mPrivateTip.setVisibility(View.VISIBLE);
+            } else if (!hasSafePassword && !hasGesturePassword) {
+                mChangeSafePassWord.setVisibility(View.GONE);
+                mChangeGesturePassWord.setVisibility(View.GONE);
+                mPrivateTip.setVisibility(View.VISIBLE);
+            }
+        }
     }
 
 

@@ -118,6 +118,7 @@ public class InvoiceTest {
         // no postage to pay: the invoice goes straight to being issued
         app.until(() -> app.current() instanceof InvoiceInfoSubmitSuccessActivity
                 && app.texts().contains("发票将于近期寄出，提交时间："));
+        assertTrue(text(R.id.tv_time).startsWith(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
         assertFalse(app.texts().contains("取消开票"));
         app.back();
         app.until(() -> app.current() instanceof InVoiceManagerActivity && app.texts().contains("2张订单"));

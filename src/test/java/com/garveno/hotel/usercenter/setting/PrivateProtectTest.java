@@ -176,7 +176,10 @@ public class PrivateProtectTest {
         // five wrong safe codes lock the safe code
         app.click(R.id.private_change_safepass);
         app.until(() -> app.current() instanceof ChangeSafePassActivity);
-        for (int i = 0; i < 5; i++) {
+        enterCode("9999");
+        // the right code given after a wrong one started the count again
+        assertEquals("安全密码错误，您还可以输入4次", text(R.id.safe_pass_tip));
+        for (int i = 0; i < 4; i++) {
             enterCode("9999");
         }
         assertTrue(shown(R.id.safe_lock));
