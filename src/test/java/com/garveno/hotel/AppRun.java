@@ -147,7 +147,9 @@ public class AppRun {
         start(com.garveno.hotel.user.activity.LoginActivity.class);
         type(R.id.et_phone, phone);
         click(R.id.tv_getvcode);
-        until(() -> server.lastCode(phone) != null);
+        // the code is typed once its request has answered (the countdown runs), as a user would
+        until(() -> server.lastCode(phone) != null
+                && current().findViewById(R.id.verify_code_countdown).getVisibility() == View.VISIBLE);
         type(R.id.et_password, server.lastCode(phone));
         click(R.id.tv_login);
         until(() -> current() == before);

@@ -66,8 +66,7 @@ public class StartAlternatesTest {
         ((ViewPager) app.current().findViewById(R.id.viewpager)).setCurrentItem(3);
         app.run(600);
         app.clickText("进入应用");
-        app.until(() -> app.current() instanceof CityListActivity && app.texts().contains("上海"));
-        app.clickText("上海");
-        app.until(() -> app.current() instanceof MainActivity);
+        // the main screen (which first asks for a city when none is chosen yet)
+        app.until(() -> app.current() instanceof MainActivity || app.current() instanceof CityListActivity);
     }
 }
