@@ -86,6 +86,10 @@ public class InvoiceTest {
         app.until(() -> app.current() instanceof InvoiceInfoSubmitSuccessActivity && app.texts().contains("取消开票"));
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("张三  13912345678",
                 "北京市北京市东城区人民路1号", "星澜科技有限公司/代订住宿费", "查看发票包含的订单(3)")));
+        app.click(R.id.tv_watch_order);
+        app.until(() -> app.texts().contains("栖云酒店(人民广场店)"));
+        assertTrue(app.texts().containsAll(java.util.Arrays.asList("共3张订单", "发票金额：￥335")));
+        app.back();
         app.click(R.id.tv_cancel_order);
         app.clickDialogText("确定");
         app.until(() -> app.current() instanceof InvoiceHistoryListActivity && app.texts().contains("暂无开票记录"));
