@@ -29,10 +29,12 @@ public class AppRun {
 
     public final HotelServer server = HotelServer.start(8089);
     final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
-    /** Intents the app sent to other apps (package installer, dialer, ...), oldest first. */
-    public final List<Intent> outside = new ArrayList<>();
     /** For a screen started for a result: the screen that asked, and its request code. */
     final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
+    /** Screens covered by another one: paused and stopped until they show again. */
+    final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
+    /** Intents the app sent to other apps (package installer, dialer, ...), oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
 
     public AppRun() {
         // Frames are drawn as the clock moves on, as on a device; left to run by themselves, an
@@ -94,11 +96,16 @@ public class AppRun {
         try {
             @SuppressWarnings("unchecked")
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            // the screen that is covered pauses, and resumes when it shows again (see step)
-            if (!screens.isEmpty() && !current().isFinishing()) {
-                screens.get(screens.size() - 1).pause();
+            // the screen below pauses, and stops once the new one shows, as on a device
+            ActivityController<? extends Activity> below = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+            boolean cover = below != null && !below.get().isFinishing() && !stopped.contains(below);
+            if (cover) {
+                below.pause();
             }
             ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+            if (cover) {
+                stopped.add(below.stop());
+            }
             screens.add(controller);
             return controller.get();
         } catch (ClassNotFoundException e) {
@@ -156,17 +163,20 @@ public class AppRun {
         }
         for (int i = screens.size() - 1; i >= 0; i--) {
             if (screens.get(i).get().isFinishing() && screens.size() > 1) {
-                Activity done = screens.remove(i).pause().stop().destroy().get();
+                ActivityController<? extends Activity> gone = screens.remove(i);
+                Activity done = (stopped.remove(gone) ? gone : gone.pause().stop()).destroy().get();
                 // a screen started for a result hands it back to the one that asked, as on a device
                 Object[] caller = callers.remove(done);
                 if (caller != null) {
                     shadowOf((Activity) caller[0]).callOnActivityResult((Integer) caller[1],
                             shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 }
-                if (i == screens.size()) {
-                    screens.get(i - 1).resume();
-                }
             }
+        }
+        // the screen that shows again restarts and resumes
+        ActivityController<? extends Activity> top = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+        if (top != null && !top.get().isFinishing() && stopped.remove(top)) {
+            top.restart().resume();
         }
     }
 
@@ -185,8 +195,9 @@ public class AppRun {
         start(com.garveno.hotel.user.activity.LoginActivity.class);
         type(R.id.et_phone, phone);
         click(R.id.tv_getvcode);
-        // the app has taken the server's answer once its countdown runs
-        until(() -> server.lastCode(phone) != null && current().findViewById(R.id.tv_getvcode).getVisibility() != View.VISIBLE);
+        // the code is typed once its request has answered (the countdown runs), as a user would
+        until(() -> server.lastCode(phone) != null
+                && current().findViewById(R.id.verify_code_countdown).getVisibility() == View.VISIBLE);
         type(R.id.et_password, server.lastCode(phone));
         click(R.id.tv_login);
         until(() -> current() == before);
