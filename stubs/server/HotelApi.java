@@ -391,7 +391,7 @@ final class HotelApi {
                     "lowestPrice", money(min), "housingPrice", money(r.housingPrice), "tags", List.of(), "prices", prices));
         }
         Map<String, Object> hotel = m("hotelCode", h.hotelCode, "hotelName", h.hotelName, "address", h.address,
-                "hotelPhone", h.tel, "phonePrefix", h.tel.split("-")[0], "commentNum", String.valueOf(h.commentNum),
+                "hotelPhone", h.tel.substring(h.tel.indexOf('-') + 1), "phonePrefix", h.tel.split("-")[0], "commentNum", String.valueOf(h.commentNum),
                 "favorableRate", String.valueOf(h.favorableRate), "serviceFacilities", h.facilities, "images", images(h),
                 "feature", h.feature, "tips", h.tips, "latLon", h.latLon, "hotelType", h.hotelType,
                 "introduction", h.introduction, "collectNum", String.valueOf(collectNum(h)));

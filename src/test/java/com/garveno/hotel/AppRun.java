@@ -40,16 +40,19 @@ public class AppRun {
         // Frames are drawn as the clock moves on, as on a device; left to run by themselves, an
         // endless animation (a progress spinner) would keep the looper busy forever.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // A finger works the screens, so they are in touch mode (lists keep no selected row).
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         // Each run begins with the server's seed data and no one logged in; the sessions keep
         // their token in a static field that outlives one test's preferences.
         System.clearProperty("hotel.data");
         server.reset();
         com.garveno.hotel.common.data.UserSession.clearSession(RuntimeEnvironment.getApplication());
         com.garveno.hotel.common.session.UserSession.clearSession(RuntimeEnvironment.getApplication());
-        // nor a chosen city (kept in a static field too) or a device position, and no screen of an
+        // nor a chosen city or search history (kept in static fields too) or a device position, and no screen of an
         // earlier run still subscribed to the app's events; the image loader starts again too,
         // with this run's cache folder
         clearStatic(com.garveno.hotel.common.data.CitySession.class, "selectedCity");
+        clearStatic(com.garveno.hotel.common.data.AppPreferences.class, "searchHistory");
         clearStatic(de.greenrobot.event.EventBus.class, "defaultInstance");
         clearStatic(com.bumptech.glide.Glide.class, "glide");
         clearStatic(com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper.class, "wrapper");
@@ -148,7 +151,7 @@ public class AppRun {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        runLooper(100);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null
                 && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
@@ -177,6 +180,26 @@ public class AppRun {
         ActivityController<? extends Activity> top = screens.isEmpty() ? null : screens.get(screens.size() - 1);
         if (top != null && !top.get().isFinishing() && stopped.remove(top)) {
             top.restart().resume();
+        }
+    }
+
+    /**
+     * Runs the main looper's tasks due in the next millis, one by one. Time passes as they run (a
+     * millisecond a task), as on a device: a task that posts itself again until a scroller or an
+     * animation ends (pull to refresh) would otherwise run forever at one instant.
+     */
+    private static void runLooper(long millis) {
+        org.robolectric.shadows.ShadowPausedLooper looper =
+                (org.robolectric.shadows.ShadowPausedLooper) shadowOf(getMainLooper());
+        long end = android.os.SystemClock.uptimeMillis() + millis;
+        Duration next;
+        while (!(next = looper.getNextScheduledTaskTime()).isZero() && next.toMillis() <= end) {
+            looper.runOneTask();
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+        }
+        long left = end - android.os.SystemClock.uptimeMillis();
+        if (left > 0) {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(left));
         }
     }
 

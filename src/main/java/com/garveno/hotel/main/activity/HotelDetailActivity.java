@@ -209,7 +209,7 @@ public class HotelDetailActivity extends BaseActivity
         if (phoneView != null) {
             String prefix = hotel.getPhonePrefix();
             String phone = hotel.getHotelPhone();
-            phone = DashJoinUtil.joinWithDash(phone, prefix);
+            phone = DashJoinUtil.joinWithDash(prefix, phone);
             phoneView.setText(phone);
         }
         //地址
@@ -444,6 +444,7 @@ public class HotelDetailActivity extends BaseActivity
         // Reloads every time the screen comes back, for example after returning from
         // LoginActivity.
         super.onRestart();
+        userCode = UserSession.getAccessToken(this);
         //手动刷新
         onRetry(true);
     }
