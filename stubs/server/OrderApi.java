@@ -216,7 +216,13 @@ final class OrderApi {
         return m("price", money(p.roomPrice), "hotelName", p.room.hotel.hotelName, "roomName", p.room.roomName,
                 "payType", p.payType, "tips", p.room.hotel.tips, "lastHour", String.valueOf(p.hourNum),
                 "lastContactPeople", u.lastContact, "lastContactPhone", u.lastPhone, "lastPayWay", u.lastPayWay,
-                "comeTimes", comeTimes(), "activities", activities(u, false, p.roomPrice, online));
+                "comeTimes", comeTimes(), "activities", usable(activities(u, false, p.roomPrice, online)));
+    }
+
+    /** The booking screen offers only the coupons that apply to this booking. */
+    private static List<Object> usable(List<Object> coupons) {
+        coupons.removeIf(c -> !"canUse".equals(((Map<?, ?>) c).get("status")));
+        return coupons;
     }
 
     private Object repayInfo(Req q) {
@@ -258,8 +264,13 @@ final class OrderApi {
         Hotel h = o.hotel;
         return m("orderId", String.valueOf(o.id), "verifyCode", o.verifyCode, "hotelName", h.hotelName, "hotelCode", h.hotelCode,
                 "roomName", o.room.roomName, "latLon", h.latLon, "lastHour", String.valueOf(o.hours), "comeTime", o.comeTime,
-                "hotelTel", h.tel, "hotelSubTel", "", "phonePrefix", h.tel.split("-")[0], "contactPhone", o.phone,
+                "hotelTel", localTel(h), "hotelSubTel", "", "phonePrefix", h.tel.split("-")[0], "contactPhone", o.phone,
                 "orderTips", o.status == 0 ? "请在30分钟内完成支付" : "请凭验证码" + o.verifyCode + "到店办理入住", "address", h.address);
+    }
+
+    /** The hotel's number without its area code, which goes apart as phonePrefix. */
+    private static String localTel(Hotel h) {
+        return h.tel.substring(h.tel.indexOf('-') + 1);
     }
 
     private Map<String, Object> item(Order o) {
@@ -273,7 +284,7 @@ final class OrderApi {
     private Object detail(Order o) {
         Map<String, Object> d = item(o);
         Hotel h = o.hotel;
-        d.putAll(m("orderNo", o.no, "bedType", o.room.bedType, "address", h.address, "latLon", h.latLon, "hotelTel", h.tel,
+        d.putAll(m("orderNo", o.no, "bedType", o.room.bedType, "address", h.address, "latLon", h.latLon, "hotelTel", localTel(h),
                 "phonePrefix", h.tel.split("-")[0], "hotelSubTel", "", "contactPhone", o.phone, "contactPeople", o.contact,
                 "comeDate", o.comeDate, "activityName", o.coupon == null ? "" : str(o.coupon.t, "activityName"),
                 "activityType", o.coupon == null ? "" : str(o.coupon.t, "activityType"), "deductibleAmount", money(o.deduct),

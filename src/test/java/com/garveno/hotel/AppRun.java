@@ -29,6 +29,8 @@ public class AppRun {
 
     public final HotelServer server = HotelServer.start(8089);
     final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    /** For a screen started for a result: the screen that asked, and its request code. */
+    final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
 
     public AppRun() {
         // Frames are drawn as the clock moves on, as on a device; left to run by themselves, an
@@ -39,6 +41,15 @@ public class AppRun {
         server.reset();
         com.garveno.hotel.common.data.UserSession.clearSession(RuntimeEnvironment.getApplication());
         com.garveno.hotel.common.session.UserSession.clearSession(RuntimeEnvironment.getApplication());
+        // nor a city chosen or a position known: both are kept in static fields too
+        try {
+            java.lang.reflect.Field city = com.garveno.hotel.common.data.CitySession.class.getDeclaredField("selectedCity");
+            city.setAccessible(true);
+            city.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        com.garveno.hotel.common.data.UserLocation.setCurrentUser(null);
     }
 
     /** Starts an activity by intent and makes it the current screen. */
@@ -93,11 +104,22 @@ public class AppRun {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null
                 && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            Activity caller = current();
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
             start(next);
+            if (asked != null && asked.intent.filterEquals(next)) {
+                callers.put(current(), new Object[]{caller, asked.requestCode});
+            }
         }
         for (int i = screens.size() - 1; i >= 0; i--) {
             if (screens.get(i).get().isFinishing() && screens.size() > 1) {
-                screens.remove(i).pause().stop().destroy();
+                Activity done = screens.remove(i).pause().stop().destroy().get();
+                // a screen started for a result hands it back to the one that asked, as on a device
+                Object[] caller = callers.remove(done);
+                if (caller != null) {
+                    shadowOf((Activity) caller[0]).callOnActivityResult((Integer) caller[1],
+                            shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
             }
         }
     }

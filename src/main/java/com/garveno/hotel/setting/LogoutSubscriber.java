@@ -23,7 +23,6 @@ class LogoutSubscriber extends BaseSubscriber {
 
     public void onLogoutResult(LoginOutModel model) {
         super.onNext(model);
-        // Dismissing also calls SettingActivity.onDismiss, which cancels the request.
         activity.progressHelper.dismissDialog();
         if (model == null) {
             ToastUtil.show4(activity, "注销登录失败");

@@ -375,8 +375,6 @@ public class SettingActivity extends BaseActivity
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // This also runs after a result, when the subscriber dismisses the dialog, so cancel is
-        // called on a finished request too.
         if (logoutPresenter!=null) {
             logoutPresenter.cancel();
         }

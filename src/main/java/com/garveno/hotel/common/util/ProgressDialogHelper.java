@@ -29,6 +29,8 @@ public class ProgressDialogHelper {
      */
     public void dismissDialog() {
         if (dialog != null) {
+            // 由代码关闭时不通知关闭监听（它取消请求，只为用户主动关闭而设）
+            dialog.setOnDismissListener(null);
             dialog.dismiss();
             dialog = null;
         }

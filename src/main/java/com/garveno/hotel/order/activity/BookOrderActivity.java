@@ -734,7 +734,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
             mBookDateTextView.setText(comeDate);
         }
         if (mComePeopleTextView != null) {
-            StringBuilder contact = new StringBuilder().append(contactPeople);
+            StringBuilder contact = new StringBuilder().append(TextUtils.isEmpty(contactPeople) ? "" : contactPeople);
 
             // Only an 11-character phone is masked and shown. For example, "12345678901" becomes
             // "123****8901". Other lengths show the name alone. The separator is a full-width

@@ -24,8 +24,6 @@ class CheckInCallback extends BaseSubscriber {
 
     public void handleResult(EmptyModel result) {
         super.onNext(result);
-        // Dismissing here also triggers the fragment's dismiss listener, which cancels
-        // checkInRequest.
         fragment.loadingHelper.dismissDialog();
         // Only code 1 counts as success. A null result or any other code shows the failure toast
         // and posts no event.
