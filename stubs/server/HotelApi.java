@@ -437,20 +437,17 @@ final class HotelApi {
         return h.rooms.stream().min(Comparator.comparingDouble(r -> r.lowestPrice)).orElseThrow();
     }
 
-    /** One row of leftHotel/getHotelList (the app's WFHotellistEntity; both getter spellings are served). */
+    /** One row of leftHotel/getHotelList (the app's WFHotellistEntity). */
     private Map<String, Object> wfItem(Hotel h) {
         Room low = cheapest(h);
         boolean selling = "ON".equals(h.status);
-        String price = money(low.lowestPrice), pic = img(h.hotelCode, 1), hours = String.valueOf(low.lowestHour);
-        return m("hotelCode", h.hotelCode, "hotelName", h.hotelName, "name", h.hotelName, "star", String.valueOf(h.star),
-                "starLevel", String.valueOf(h.star), "hotelType", st.label("hotelType", h.hotelType), "latLng", h.latLon,
-                "latlng", h.latLon, "latLon", h.latLon, "pictureUrl", pic, "hotelPic", pic, "bedTypes", bedTypes(h),
-                "lowestHour", hours, "lowestPrice", price, "extraPrice", money(low.extraPrice), "price", price,
-                "sellPrice", price, "hourPrice", price, "hours", hours, "regionName", regionName(h), "address", h.address,
+        String price = money(low.lowestPrice), hours = String.valueOf(low.lowestHour);
+        return m("hotelCode", h.hotelCode, "hotelName", h.hotelName, "star", String.valueOf(h.star),
+                "latLng", h.latLon, "pictureUrl", img(h.hotelCode, 1), "bedTypes", bedTypes(h),
+                "price", price, "hourPrice", price, "hours", hours,
                 "sellInfo", m("priceType", low.priceType, "sellStatus", selling ? "SELLING" : "WAITING", "priceValue", price,
-                        "statusDesc", selling ? "在售" : h.startSellHour + ":00开售", "referenceDesc", "参考价"),
-                "priceInfo", m("minHour", hours + "小时起", "priceType", low.priceType, "sellStatus", selling ? "SELLING" : "WAITING",
-                        "priceLabel", selling ? "" : "开售价", "price", price));
+                        "statusDesc", selling ? "在售" : h.startSellHour + ":00开售", "referenceDesc", "参考价",
+                        "minHour", hours + "小时起"));
     }
 
     private Object wfList(Req q) {

@@ -195,7 +195,10 @@ final class Store {
         for (JsonElement e : d.demoUsers) seedDemoUser(e.getAsJsonObject());
     }
 
-    /** A user with orders paid in the past, so invoices and history can be tried without a payment. */
+    /**
+     * A user with orders paid in the past (checked in unless the entry gives another status), so
+     * invoices, history and paid-order actions can be tried without a payment.
+     */
     private void seedDemoUser(JsonObject o) {
         User u = user(o.get("mobilePhone").getAsString());
         u.name = o.get("userName").getAsString();
@@ -225,7 +228,7 @@ final class Store {
             ord.payWay = "3";
             ord.contact = u.name;
             ord.phone = u.phone;
-            ord.status = 2;
+            ord.status = p.has("status") ? p.get("status").getAsInt() : 2;
         }
     }
 

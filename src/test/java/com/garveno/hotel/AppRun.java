@@ -29,11 +29,15 @@ public class AppRun {
 
     public final HotelServer server = HotelServer.start(8089);
     final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    /** For a screen started for a result: the screen that asked, and its request code. */
+    final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
 
     public AppRun() {
         // Frames are drawn as the clock moves on, as on a device; left to run by themselves, an
         // endless animation (a progress spinner) would keep the looper busy forever.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // The screen is touched, as on a phone: lists select no row, so none scrolls to keep one in view.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         // Each run begins with the server's seed data and no one logged in; the sessions keep
         // their token in a static field that outlives one test's preferences.
         server.reset();
@@ -89,17 +93,54 @@ public class AppRun {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        runLooper(100);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null
                 && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            Activity caller = current();
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
             start(next);
+            if (asked != null && asked.intent.filterEquals(next)) {
+                callers.put(current(), new Object[]{caller, asked.requestCode});
+            }
         }
         for (int i = screens.size() - 1; i >= 0; i--) {
             if (screens.get(i).get().isFinishing() && screens.size() > 1) {
-                screens.remove(i).pause().stop().destroy();
+                Activity done = screens.remove(i).pause().stop().destroy().get();
+                // a screen started for a result hands it back to the one that asked, as on a device
+                Object[] caller = callers.remove(done);
+                if (caller != null) {
+                    shadowOf((Activity) caller[0]).callOnActivityResult((Integer) caller[1],
+                            shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
             }
         }
+    }
+
+    /**
+     * Runs the main looper's tasks for the given time. Each task takes a moment of the clock, as on
+     * a device, so a task that posts itself again until its time is up (a scroll) comes to an end
+     * instead of running forever at one instant.
+     */
+    private static void runLooper(long millis) {
+        org.robolectric.shadows.ShadowPausedLooper looper = (org.robolectric.shadows.ShadowPausedLooper) shadowOf(getMainLooper());
+        long end = android.os.SystemClock.uptimeMillis() + millis;
+        while (android.os.SystemClock.uptimeMillis() < end) {
+            long now = android.os.SystemClock.uptimeMillis();
+            if (looper.isIdle()) {
+                long next = looper.getNextScheduledTaskTime().toMillis();
+                if (next == 0 || next > end) {
+                    break;
+                }
+                if (next > now) {
+                    org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(next - now));
+                    continue;
+                }
+            }
+            looper.runOneTask();
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+        }
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, end - android.os.SystemClock.uptimeMillis())));
     }
 
     /** Types the text into the field with this id on the current screen. */
@@ -139,6 +180,16 @@ public class AppRun {
         View view = dialog == null ? null : find(dialog.getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("no text " + text + " in the dialog " + dialogTexts());
+        }
+        tap(view);
+    }
+
+    /** Taps a text in the popup window showing now (a drop-down filter, say). */
+    public void clickPopupText(String text) {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View view = popup == null || !popup.isShowing() ? null : find(popup.getContentView(), text);
+        if (view == null) {
+            throw new AssertionError("no text " + text + " in a popup window");
         }
         tap(view);
     }

@@ -55,6 +55,7 @@ public class CustomAlterDialog extends Dialog {
         positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dismiss();
                 if (positiveListener != null) {
                     positiveListener.onClick(CustomAlterDialog.this, DialogInterface.BUTTON_POSITIVE);
                 }
@@ -63,6 +64,7 @@ public class CustomAlterDialog extends Dialog {
         negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dismiss();
                 if (negativeListener != null) {
                     negativeListener.onClick(CustomAlterDialog.this, DialogInterface.BUTTON_NEGATIVE);
                 }

@@ -610,7 +610,7 @@ public class WFHotelDetailActivity extends BaseActivity implements View.OnClickL
         // The token is refreshed on every load because the user may have logged in or out while
         // away.
         userSessionId = UserSession.getAccessToken(this);
-        hotelRepository.getHotelDetail(userSessionId, hotelCode, 0L, 0L).subscribe(new Subscriber<ApiResponse<WFHotelDetailEntity>>() {
+        hotelRepository.getHotelDetail(userSessionId, hotelCode, orderInTime, orderOutTime).subscribe(new Subscriber<ApiResponse<WFHotelDetailEntity>>() {
             @Override
             public void onCompleted() {
             }

@@ -225,11 +225,13 @@ public class WFHotellistFragment extends BaseSwipeFragment<WFHotellistEntity> im
         timeWheelView.setOnItemClickListener(new WFTimeWheelView.OnItemClickListener() {
             @Override
             public void onInTimeClick(long startTime) {
+                searchParam.inTime = String.valueOf(startTime);
                 ptrLayout.autoRefresh();
             }
 
             @Override
             public void onOutTimeClick(long endTime) {
+                searchParam.outTime = String.valueOf(endTime);
                 ptrLayout.autoRefresh();
             }
         });

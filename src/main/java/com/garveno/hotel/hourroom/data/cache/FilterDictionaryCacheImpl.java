@@ -95,6 +95,7 @@ public class FilterDictionaryCacheImpl implements FilterDictionaryCache {
         if (postData != null && filterDictionary.getFirstData() != null) {
             memoryCache.put(postData, filterDictionary);
             File filterDataFile = getCacheFile(postData);
+            filterDataFile.getParentFile().mkdirs();
             String filterDataJson = JsonSerializer.toJson(filterDictionary);
             fileManager.writeFile(filterDataFile, filterDataJson);
         }
