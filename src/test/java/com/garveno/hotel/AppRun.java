@@ -31,6 +31,10 @@ public class AppRun {
     final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     /** For a screen started for a result: the screen that asked, and its request code. */
     final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
+    /** Screens covered by another one: paused and stopped until they show again. */
+    final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
+    /** Intents the app sent to other apps (package installer, dialer, ...), oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
 
     public AppRun() {
         // Frames are drawn as the clock moves on, as on a device; left to run by themselves, an
@@ -40,9 +44,53 @@ public class AppRun {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         // Each run begins with the server's seed data and no one logged in; the sessions keep
         // their token in a static field that outlives one test's preferences.
+        System.clearProperty("hotel.data");
         server.reset();
         com.garveno.hotel.common.data.UserSession.clearSession(RuntimeEnvironment.getApplication());
         com.garveno.hotel.common.session.UserSession.clearSession(RuntimeEnvironment.getApplication());
+        // nor a chosen city (kept in a static field too) or a device position, and no screen of an
+        // earlier run still subscribed to the app's events; the image loader starts again too,
+        // with this run's cache folder
+        clearStatic(com.garveno.hotel.common.data.CitySession.class, "selectedCity");
+        clearStatic(de.greenrobot.event.EventBus.class, "defaultInstance");
+        clearStatic(com.bumptech.glide.Glide.class, "glide");
+        clearStatic(com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper.class, "wrapper");
+        com.garveno.hotel.common.data.UserLocation.setCurrentUser(null);
+        System.clearProperty(com.amap.api.location.AMapLocationClient.LOCATION_SETTING);
+        // codes are translated by the built-in dictionary until the server's arrives
+        com.garveno.hotel.common.data.TranslationDictionary.dictionary = new com.google.gson.Gson().fromJson(
+                com.garveno.hotel.common.data.TranslationDictionary.dictionaryJson,
+                new com.google.gson.reflect.TypeToken<java.util.Map<String, java.util.Map<String, String>>>() { }.getType());
+    }
+
+    private static void clearStatic(Class<?> owner, String field) {
+        try {
+            java.lang.reflect.Field f = owner.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Seeds the server from a changed copy of its data file (through the setting hotel.data), e.g.
+     * another announced version; the next AppRun goes back to the seed data.
+     */
+    public void withData(java.util.function.Consumer<com.google.gson.JsonObject> change) {
+        try {
+            java.nio.file.Path seed = java.nio.file.Path.of("stubs/server/data.json");
+            com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(
+                    java.nio.file.Files.readString(seed)).getAsJsonObject();
+            change.accept(data);
+            java.nio.file.Path copy = java.nio.file.Files.createTempFile("hotel-data", ".json");
+            copy.toFile().deleteOnExit();
+            java.nio.file.Files.writeString(copy, data.toString());
+            System.setProperty("hotel.data", copy.toString());
+            server.reset();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /** Starts an activity by intent and makes it the current screen. */
@@ -50,7 +98,16 @@ public class AppRun {
         try {
             @SuppressWarnings("unchecked")
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            // the screen below pauses, and stops once the new one shows, as on a device
+            ActivityController<? extends Activity> below = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+            boolean cover = below != null && !below.get().isFinishing() && !stopped.contains(below);
+            if (cover) {
+                below.pause();
+            }
             ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+            if (cover) {
+                stopped.add(below.stop());
+            }
             screens.add(controller);
             return controller.get();
         } catch (ClassNotFoundException e) {
@@ -103,10 +160,13 @@ public class AppRun {
             if (asked != null && asked.intent.filterEquals(next)) {
                 callers.put(current(), new Object[]{caller, asked.requestCode});
             }
+        } else if (next != null) {
+            outside.add(next);
         }
         for (int i = screens.size() - 1; i >= 0; i--) {
             if (screens.get(i).get().isFinishing() && screens.size() > 1) {
-                Activity done = screens.remove(i).pause().stop().destroy().get();
+                ActivityController<? extends Activity> gone = screens.remove(i);
+                Activity done = (stopped.remove(gone) ? gone : gone.pause().stop()).destroy().get();
                 // a screen started for a result hands it back to the one that asked, as on a device
                 Object[] caller = callers.remove(done);
                 if (caller != null) {
@@ -114,6 +174,11 @@ public class AppRun {
                             shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 }
             }
+        }
+        // the screen that shows again restarts and resumes
+        ActivityController<? extends Activity> top = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+        if (top != null && !top.get().isFinishing() && stopped.remove(top)) {
+            top.restart().resume();
         }
     }
 
@@ -158,30 +223,43 @@ public class AppRun {
         start(com.garveno.hotel.user.activity.LoginActivity.class);
         type(R.id.et_phone, phone);
         click(R.id.tv_getvcode);
-        until(() -> server.lastCode(phone) != null);
+        // the code is typed once its request has answered (the countdown runs), as a user would
+        until(() -> server.lastCode(phone) != null
+                && current().findViewById(R.id.verify_code_countdown).getVisibility() == View.VISIBLE);
         type(R.id.et_password, server.lastCode(phone));
         click(R.id.tv_login);
         until(() -> current() == before);
     }
 
-    /** The texts of the dialog showing now, or an empty list. */
+    /** The texts of the dialogs showing now, the latest first, or an empty list. */
     public List<String> dialogTexts() {
         List<String> out = new ArrayList<>();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        for (android.app.Dialog dialog : showingDialogs()) {
             collect(dialog.getWindow().getDecorView(), out);
         }
         return out;
     }
 
-    /** Taps a text in the dialog showing now. */
+    /** Taps a text in the latest dialog showing it. */
     public void clickDialogText(String text) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        View view = dialog == null ? null : find(dialog.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no text " + text + " in the dialog " + dialogTexts());
+        for (android.app.Dialog dialog : showingDialogs()) {
+            View view = find(dialog.getWindow().getDecorView(), text);
+            if (view != null) {
+                tap(view);
+                return;
+            }
         }
-        tap(view);
+        throw new AssertionError("no text " + text + " in the dialogs " + dialogTexts());
+    }
+
+    private static List<android.app.Dialog> showingDialogs() {
+        List<android.app.Dialog> out = new ArrayList<>();
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && !out.contains(dialog)) {
+                out.add(0, dialog);
+            }
+        }
+        return out;
     }
 
     /** Taps a text in the popup window showing now (a drop-down filter, say). */
@@ -198,6 +276,14 @@ public class AppRun {
     public void back() {
         current().onBackPressed();
         step();
+    }
+
+    /** Starts main as the program does with no city saved: the city list first, then main with the city. */
+    public void startMain(String city) {
+        start(com.garveno.hotel.main.activity.MainActivity.class);
+        until(() -> current() instanceof com.garveno.hotel.city.activity.CityListActivity && texts().contains(city));
+        clickText(city);
+        until(() -> current() instanceof com.garveno.hotel.main.activity.MainActivity);
     }
 
     /** Taps the view with this id on the current screen. */
@@ -223,15 +309,16 @@ public class AppRun {
     }
 
     private void tap(View view) {
+        // as a finger does: the innermost clickable view takes the tap, else the list its row is in
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) {
+                v.performClick();
+                break;
+            }
             if (v.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                break;
-            }
-            if (v.isClickable()) {
-                v.performClick();
                 break;
             }
         }
