@@ -262,7 +262,17 @@ public class AppRun {
         return out;
     }
 
-    /** Taps a text in the popup window showing now (a drop-down filter, say). */
+    /** The texts of the popup window showing now (a drop-down filter, say), or an empty list. */
+    public List<String> popupTexts() {
+        List<String> out = new ArrayList<>();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            collect(popup.getContentView(), out);
+        }
+        return out;
+    }
+
+    /** Taps a text in the popup window showing now. */
     public void clickPopupText(String text) {
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View view = popup == null || !popup.isShowing() ? null : find(popup.getContentView(), text);

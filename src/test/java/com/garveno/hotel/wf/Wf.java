@@ -32,10 +32,7 @@ final class Wf {
 
     /** The host's first start (the city list, then main), then the end-room city on the same list in its WF mode. */
     static void chooseCity(AppRun app, String city) {
-        app.start(CityListActivity.class);
-        app.until(() -> app.texts().contains(city));
-        app.clickText(city);
-        app.until(() -> app.current() instanceof MainActivity);
+        app.startMain(city);
         CityListActivity.start(app.current(), CityListActivity.Mode.WF);
         app.until(() -> app.current() instanceof CityListActivity && app.texts().contains(city));
         app.clickText(city);
