@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.garveno.hotel.AppRun;
+import com.garveno.hotel.R;
 import com.garveno.hotel.city.activity.CityListActivity;
 import com.garveno.hotel.common.session.LatLngManager;
 import com.garveno.hotel.endroom.common.view.WFSelectTimeConstant;
@@ -14,6 +15,11 @@ import com.garveno.hotel.endroom.order.ConfirmOrderActivity;
 import com.garveno.hotel.main.activity.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /** Steps the end-room tests share: a fresh run, the cities, and the intents the line's own starters build. */
 final class Wf {
@@ -67,5 +73,22 @@ final class Wf {
         intent.putExtra("INTENT_BOOK_ORDER_PRICE_ID_STR", roomId);
         intent.putExtra("INTENT_BOOK_ORDER_HOTEL_ID_STR", hotelCode);
         return intent;
+    }
+
+    /** The hours offered by the time dialog showing now. */
+    static List<String> times(AppRun app) {
+        List<String> out = new ArrayList<>();
+        for (String text : app.dialogTexts()) {
+            if (text.matches("\\d\\d:\\d\\d")) {
+                out.add(text);
+            }
+        }
+        return out;
+    }
+
+    /** The list's pull-to-refresh is back at rest, so a new choice can refresh it again. */
+    static boolean settled(AppRun app) {
+        PtrFrameLayout ptr = (PtrFrameLayout) app.current().findViewById(R.id.layout_ptr);
+        return !ptr.isRefreshing() && ptr.getContentView().getTop() == 0;
     }
 }

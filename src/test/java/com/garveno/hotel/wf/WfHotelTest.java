@@ -33,23 +33,6 @@ public class WfHotelTest {
         return String.valueOf(((android.widget.TextView) header.getChildAt(index)).getText());
     }
 
-    /** The hours offered by the time dialog showing now. */
-    private static List<String> times(AppRun app) {
-        List<String> out = new java.util.ArrayList<>();
-        for (String text : app.dialogTexts()) {
-            if (text.matches("\\d\\d:\\d\\d")) {
-                out.add(text);
-            }
-        }
-        return out;
-    }
-
-    /** The list's pull-to-refresh is back at rest, so a new choice can refresh it again. */
-    private static boolean settled(AppRun app) {
-        in.srain.cube.views.ptr.PtrFrameLayout ptr = (in.srain.cube.views.ptr.PtrFrameLayout) app.current().findViewById(R.id.layout_ptr);
-        return !ptr.isRefreshing() && ptr.getContentView().getTop() == 0;
-    }
-
     @Test
     public void listShowsTheCitysHotelsNearTheChosenPlaceAndKeepsTheChosenCheckIn() {
         AppRun app = Wf.app();
@@ -70,10 +53,10 @@ public class WfHotelTest {
         assertEquals("交通大学\n附近的酒店", tab(app, 2));
 
         // a later check-in: the list asks the server with it and keeps showing it
-        app.until(() -> settled(app));
+        app.until(() -> Wf.settled(app));
         ((ViewGroup) app.current().findViewById(R.id.layout_header)).getChildAt(0).performClick();
-        app.until(() -> times(app).size() > 3);
-        String later = times(app).get(3);
+        app.until(() -> Wf.times(app).size() > 3);
+        String later = Wf.times(app).get(3);
         app.clickDialogText(later);
         app.until(() -> app.texts().contains("正在刷新..."));
         app.until(() -> !app.texts().contains("正在刷新..."));
