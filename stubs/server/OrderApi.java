@@ -384,7 +384,7 @@ final class OrderApi {
         return m("orderNo", o.no, "orderId", String.valueOf(o.id), "orderStatus", String.valueOf(o.status),
                 "latestPayTime", String.valueOf(o.created + PAY_LIMIT), "verifyCode", o.verifyCode,
                 "lowestSellHour", String.valueOf(r.lowestHour), "hotelCode", h.hotelCode, "hotelName", h.hotelName,
-                "address", h.address, "latLon", h.latLon, "hotelTel", h.tel, "hotelSubTel", "", "phonePrefix", h.tel.split("-")[0],
+                "address", h.address, "latLon", h.latLon, "hotelTel", h.tel.split("-")[1], "hotelSubTel", "", "phonePrefix", h.tel.split("-")[0],
                 "roomId", r.roomId, "roomName", r.roomName, "roomHour", String.valueOf(o.hours), "breakfast", r.breakfast,
                 "contactPhone", o.phone, "contactPeople", o.contact, "inTime", String.valueOf(o.inTime),
                 "outTime", String.valueOf(o.outTime), "hour", String.valueOf(o.hours), "lowestPrice", money(r.lowestPrice),

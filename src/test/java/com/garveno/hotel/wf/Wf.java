@@ -14,6 +14,8 @@ import com.garveno.hotel.endroom.hotel.activity.WFHotelListActivity;
 import com.garveno.hotel.endroom.order.ConfirmOrderActivity;
 import com.garveno.hotel.main.activity.MainActivity;
 
+import com.google.gson.JsonParser;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -90,5 +92,14 @@ final class Wf {
     static boolean settled(AppRun app) {
         PtrFrameLayout ptr = (PtrFrameLayout) app.current().findViewById(R.id.layout_ptr);
         return !ptr.isRefreshing() && ptr.getContentView().getTop() == 0;
+    }
+
+    /** A guest with an end-room order paid a moment ago for tonight (L2004, ￥109), not yet checked in. */
+    static final String PAID_GUEST = "13800000001";
+
+    static void withPaidOrder(AppRun app) {
+        app.withData(data -> data.getAsJsonArray("demoUsers").add(JsonParser.parseString(
+                "{\"mobilePhone\":\"" + PAID_GUEST + "\",\"userName\":\"尾房用户\","
+                        + "\"paidOrders\":[{\"wfRoomId\":\"L2004-1\",\"daysAgo\":0,\"status\":1}]}")));
     }
 }

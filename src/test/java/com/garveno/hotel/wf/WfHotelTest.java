@@ -48,7 +48,7 @@ public class WfHotelTest {
         app.clickPopupText("徐汇区");
         app.until(() -> app.popupTexts().contains("交通大学"));
         app.clickPopupText("交通大学");
-        app.until(() -> !app.texts().isEmpty() && app.texts().indexOf("梦境尾房(交大店)") == 1);
+        app.until(() -> app.texts().indexOf("梦境尾房(交大店)") == 1);
         assertTrue(app.texts().contains("距交通大学282m"));
         assertEquals("交通大学\n附近的酒店", tab(app, 2));
 
