@@ -184,22 +184,20 @@ public class AppRun {
     }
 
     /**
-     * Runs the main looper's tasks due in the next millis, one by one. Time passes as they run (a
-     * millisecond a task), as on a device: a task that posts itself again until a scroller or an
-     * animation ends (pull to refresh) would otherwise run forever at one instant.
+     * Runs the main looper for the next millis as a device would: time passes a millisecond at a
+     * time, and a task due runs in each. So frames come as the clock moves on, and a task that
+     * posts itself again until a scroller or an animation ends (pull to refresh) sees its end come
+     * instead of running forever at one instant.
      */
     private static void runLooper(long millis) {
         org.robolectric.shadows.ShadowPausedLooper looper =
                 (org.robolectric.shadows.ShadowPausedLooper) shadowOf(getMainLooper());
         long end = android.os.SystemClock.uptimeMillis() + millis;
-        Duration next;
-        while (!(next = looper.getNextScheduledTaskTime()).isZero() && next.toMillis() <= end) {
-            looper.runOneTask();
+        while (android.os.SystemClock.uptimeMillis() < end) {
+            if (!looper.isIdle()) {
+                looper.runOneTask();
+            }
             org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(1));
-        }
-        long left = end - android.os.SystemClock.uptimeMillis();
-        if (left > 0) {
-            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(left));
         }
     }
 
@@ -255,6 +253,26 @@ public class AppRun {
             }
         }
         return out;
+    }
+
+    /** The texts of the popup window showing now (a drop-down filter, say), or an empty list. */
+    public List<String> popupTexts() {
+        List<String> out = new ArrayList<>();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            collect(popup.getContentView(), out);
+        }
+        return out;
+    }
+
+    /** Taps a text in the popup window showing now. */
+    public void clickPopupText(String text) {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View view = popup == null || !popup.isShowing() ? null : find(popup.getContentView(), text);
+        if (view == null) {
+            throw new AssertionError("no text " + text + " in a popup window");
+        }
+        tap(view);
     }
 
     /** Presses back on the current screen. */
