@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -199,6 +200,31 @@ public class AppRun {
             }
             org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(1));
         }
+    }
+
+    /** Scrolls the list showing on the current screen down, as a finger does, until the text shows. */
+    public void scrollTo(String text, int maxSwipes) {
+        for (int i = 0; i < maxSwipes && !texts().contains(text); i++) {
+            ListView list = shownList(current().getWindow().getDecorView());
+            list.scrollListBy(list.getHeight() / 2);
+            run(100);
+        }
+    }
+
+    /** The first list view showing under the view, or null. */
+    private static ListView shownList(View view) {
+        if (view instanceof ListView && view.isShown()) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = shownList(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
     }
 
     /** Types the text into the field with this id on the current screen. */

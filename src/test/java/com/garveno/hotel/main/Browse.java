@@ -1,7 +1,6 @@
 package com.garveno.hotel.main;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,31 +39,6 @@ final class Browse {
         app.until(() -> app.current() instanceof HotelListActivity && app.texts().contains("栖云酒店(人民广场店)")
                 && app.current().findViewById(R.id.hotel_filter).getVisibility() == View.VISIBLE);
         return app;
-    }
-
-    /** The list view showing on the current screen. */
-    static ListView shownList(View view) {
-        if (view instanceof ListView && view.isShown()) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = shownList(((ViewGroup) view).getChildAt(i));
-                if (list != null) {
-                    return list;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Scrolls the shown list down, as a finger does, until the text shows (at most 40 swipes). */
-    static void scrollTo(AppRun app, String text) {
-        for (int i = 0; i < 40 && !app.texts().contains(text); i++) {
-            ListView list = shownList(app.current().getWindow().getDecorView());
-            list.scrollListBy(list.getHeight() / 2);
-            app.run(100);
-        }
     }
 
     /** The hotel names of the hotel list's rows on screen, top first. */

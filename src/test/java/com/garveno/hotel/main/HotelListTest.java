@@ -43,8 +43,8 @@ public class HotelListTest {
         app.clickText("附近酒店");
         app.until(() -> app.texts().contains("栖云酒店(人民广场店)"));
         // the farthest three come with the second page
-        Browse.scrollTo(app, "东海度假公寓1号楼");
-        Browse.scrollTo(app, "没有更多了");
+        app.scrollTo("东海度假公寓1号楼", 40);
+        app.scrollTo("没有更多了", 40);
         assertTrue(app.describe(app.current()), app.texts().contains("没有更多了"));
 
         Browse.pick(app, "类型", "品牌", "城际之家");

@@ -2,8 +2,6 @@ package com.garveno.hotel.user;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garveno.hotel.AppRun;
@@ -70,11 +68,7 @@ public class CollectionTest {
         app.clickText("酒店");
         app.until(() -> app.texts().contains(BUND));
         // the list scrolls down to the hotel
-        for (int i = 0; i < 10 && !app.texts().contains(hotel); i++) {
-            ListView list = shownList(app.current().getWindow().getDecorView());
-            list.scrollListBy(list.getHeight() / 2);
-            app.run(100);
-        }
+        app.scrollTo(hotel, 10);
         app.clickText(hotel);
         app.until(() -> app.current() instanceof HotelDetailActivity && app.texts().contains(hotel));
         View heart = app.current().findViewById(R.id.id_cb_favorite);
@@ -82,21 +76,6 @@ public class CollectionTest {
         app.until(heart::isSelected);
         app.back();
         app.until(() -> app.current() instanceof MainActivity);
-    }
-
-    private static ListView shownList(View view) {
-        if (view instanceof ListView && view.isShown()) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = shownList(((ViewGroup) view).getChildAt(i));
-                if (list != null) {
-                    return list;
-                }
-            }
-        }
-        return null;
     }
 
     private static View card(AppRun app, String hotel) {
