@@ -5,7 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
+
+import com.garveno.hotel.common.view.swipemenulistview.SwipeRowLayout;
 
 /**
  * Wraps a row's content and its menu in a DragLayout; the RecyclerView gets the SwipeViewHolder
@@ -44,44 +45,31 @@ public abstract class SwipeMenuViewHolder {
     public abstract void initViews(View itemView);
 
     /**
-     * The row: content laid out over the full width, the menu just past its right edge.
+     * The row, dragged by the finger; SwipeRowLayout lays it out and moves it.
      */
-    public static class DragLayout extends ViewGroup {
+    public static class DragLayout extends SwipeRowLayout {
         SwipeMenuViewHolder owner;
-        private final View menuView;
-        private final View contentView;
         private final int touchSlop;
-        private int offset;
         private float downX;
         private float downY;
         private int startOffset;
         private boolean dragging;
 
         DragLayout(Context context, View menuView, View contentView) {
-            super(context);
-            this.menuView = menuView;
-            this.contentView = contentView;
+            super(context, menuView, contentView);
             touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
             setLayoutParams(new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-            addView(menuView);
-            addView(contentView);
         }
 
         /**
          * 1 while the menu shows, 0 when closed.
          */
         public int getState() {
-            return offset > 0 ? 1 : 0;
+            return isOpen() ? 1 : 0;
         }
 
         public void close() {
-            setOffset(0);
-        }
-
-        private void setOffset(int offset) {
-            this.offset = Math.max(0, Math.min(offset, menuView.getMeasuredWidth()));
-            contentView.setTranslationX(-this.offset);
-            menuView.setTranslationX(-this.offset);
+            closeMenu();
         }
 
         @Override
@@ -90,7 +78,7 @@ public abstract class SwipeMenuViewHolder {
                 case MotionEvent.ACTION_DOWN:
                     downX = ev.getX();
                     downY = ev.getY();
-                    startOffset = offset;
+                    startOffset = getOffset();
                     dragging = false;
                     break;
                 case MotionEvent.ACTION_MOVE:
@@ -129,8 +117,8 @@ public abstract class SwipeMenuViewHolder {
                 case MotionEvent.ACTION_CANCEL:
                     if (dragging) {
                         dragging = false;
-                        if (offset > menuView.getMeasuredWidth() / 2) {
-                            setOffset(menuView.getMeasuredWidth());
+                        if (getOffset() > getMenuWidth() / 2) {
+                            openMenu();
                             SwipeMenuManager.openHolder = owner;
                         } else {
                             close();
@@ -139,27 +127,6 @@ public abstract class SwipeMenuViewHolder {
                     return true;
             }
             return super.onTouchEvent(ev);
-        }
-
-        @Override
-        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            int width = MeasureSpec.getSize(widthMeasureSpec);
-            LayoutParams lp = contentView.getLayoutParams();
-            int childHeightSpec = getChildMeasureSpec(heightMeasureSpec, 0,
-                    lp == null ? LayoutParams.WRAP_CONTENT : lp.height);
-            contentView.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), childHeightSpec);
-            int height = contentView.getMeasuredHeight();
-            menuView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
-                    MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
-            setMeasuredDimension(width, height);
-        }
-
-        @Override
-        protected void onLayout(boolean changed, int l, int t, int r, int b) {
-            int width = getMeasuredWidth();
-            int height = getMeasuredHeight();
-            contentView.layout(0, 0, width, height);
-            menuView.layout(width, 0, width + menuView.getMeasuredWidth(), height);
         }
     }
 }

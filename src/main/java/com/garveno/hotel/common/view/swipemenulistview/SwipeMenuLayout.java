@@ -3,7 +3,6 @@ package com.garveno.hotel.common.view.swipemenulistview;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,21 +10,16 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * A list row: the adapter's view, with the menu laid out just past its right edge. Swiping moves
- * both left by the offset.
+ * A list row: the adapter's view, with the menu built from the row's SwipeMenu items.
  */
-class SwipeMenuLayout extends ViewGroup {
-    private final View contentView;
-    private final LinearLayout menuView;
+class SwipeMenuLayout extends SwipeRowLayout {
     private final SwipeMenu menu;
-    private int offset;
 
     SwipeMenuLayout(View contentView, SwipeMenu menu, final SwipeMenuListView listView) {
-        super(contentView.getContext());
-        this.contentView = contentView;
+        super(contentView.getContext(), new LinearLayout(contentView.getContext()), contentView);
         this.menu = menu;
         menu.layout = this;
-        menuView = new LinearLayout(getContext());
+        LinearLayout menuView = (LinearLayout) this.menuView;
         menuView.setOrientation(LinearLayout.HORIZONTAL);
         List<SwipeMenuItem> items = menu.getMenuItems();
         for (int i = 0; i < items.size(); i++) {
@@ -39,8 +33,6 @@ class SwipeMenuLayout extends ViewGroup {
             });
             menuView.addView(itemView);
         }
-        addView(menuView);
-        addView(contentView);
     }
 
     private View createItemView(SwipeMenuItem item) {
@@ -76,52 +68,5 @@ class SwipeMenuLayout extends ViewGroup {
 
     SwipeMenu getMenu() {
         return menu;
-    }
-
-    int getMenuWidth() {
-        return menuView.getMeasuredWidth();
-    }
-
-    int getOffset() {
-        return offset;
-    }
-
-    void setOffset(int offset) {
-        this.offset = Math.max(0, Math.min(offset, getMenuWidth()));
-        contentView.setTranslationX(-this.offset);
-        menuView.setTranslationX(-this.offset);
-    }
-
-    boolean isOpen() {
-        return offset > 0;
-    }
-
-    void openMenu() {
-        setOffset(getMenuWidth());
-    }
-
-    void closeMenu() {
-        setOffset(0);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = MeasureSpec.getSize(widthMeasureSpec);
-        LayoutParams lp = contentView.getLayoutParams();
-        int childHeightSpec = getChildMeasureSpec(heightMeasureSpec, 0,
-                lp == null ? LayoutParams.WRAP_CONTENT : lp.height);
-        contentView.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), childHeightSpec);
-        int height = contentView.getMeasuredHeight();
-        menuView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
-                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
-        setMeasuredDimension(width, height);
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int width = getMeasuredWidth();
-        int height = getMeasuredHeight();
-        contentView.layout(0, 0, width, height);
-        menuView.layout(width, 0, width + menuView.getMeasuredWidth(), height);
     }
 }
