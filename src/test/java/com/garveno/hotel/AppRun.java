@@ -41,6 +41,10 @@ public class AppRun {
         // Frames are drawn as the clock moves on, as on a device; left to run by themselves, an
         // endless animation (a progress spinner) would keep the looper busy forever.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // The run before this one left its screens open. Their windows would still be laid out on
+        // this run's frames and fill the sessions below with that run's data, so they stop first,
+        // as they would with that run's process.
+        android.view.WindowManagerGlobal.getInstance().setStoppedState(null, true);
         // A finger works the screens, so they are in touch mode (lists keep no selected row).
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         // Each run begins with the server's seed data and no one logged in; the sessions keep
