@@ -76,11 +76,17 @@ final class Browse {
         }
     }
 
-    /** Swipes the banner pager to the banner and taps it. */
+    /**
+     * Swipes the banner pager to the banner and taps it. The pager turns by itself every 5 s: if it
+     * turned while the page was laid out, it is swiped back first.
+     */
     static void tapBanner(AppRun app, int banner) {
         LoopViewPager pager = (LoopViewPager) app.current().findViewById(R.id.loopPager_banner);
-        pager.setCurrentItem(pager.getCurrentItem() - pager.getRealItem() + banner, false);
-        app.run(100);
+        int tries = 0;
+        do {
+            pager.setCurrentItem(pager.getCurrentItem() - pager.getRealItem() + banner, false);
+            app.run(100);
+        } while (pager.getRealItem() != banner && ++tries < 3);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
             if (page.getLeft() == pager.getScrollX()) {
