@@ -36,6 +36,8 @@ public class AppRun {
     final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
     /** Intents the app sent to other apps (package installer, dialer, ...), oldest first. */
     public final List<Intent> outside = new ArrayList<>();
+    /** Surface views whose surface the screens were told about. */
+    private final java.util.Set<android.view.SurfaceView> surfaces = new java.util.HashSet<>();
 
     public AppRun() {
         // Frames are drawn as the clock moves on, as on a device; left to run by themselves, an
@@ -47,6 +49,9 @@ public class AppRun {
         android.view.WindowManagerGlobal.getInstance().setStoppedState(null, true);
         // A finger works the screens, so they are in touch mode (lists keep no selected row).
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        // The decoder reads a video's length from the file; the app's one video, the guide's, is 3 s.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
         // Each run begins with the server's seed data and no one logged in; the sessions keep
         // their token in a static field that outlives one test's preferences.
         System.clearProperty("hotel.data");
@@ -157,6 +162,9 @@ public class AppRun {
             Thread.currentThread().interrupt();
         }
         runLooper(100);
+        if (current() != null) {
+            createSurfaces(current().getWindow().getDecorView());
+        }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null
                 && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
@@ -203,6 +211,22 @@ public class AppRun {
                 looper.runOneTask();
             }
             org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+        }
+    }
+
+    /** Tells the callbacks of each surface view shown and laid out under the view that its surface exists, as a device does. */
+    private void createSurfaces(View view) {
+        if (view instanceof android.view.SurfaceView && view.isShown() && view.isLaidOut() && surfaces.add((android.view.SurfaceView) view)) {
+            android.view.SurfaceHolder holder = ((android.view.SurfaceView) view).getHolder();
+            for (android.view.SurfaceHolder.Callback callback : new ArrayList<>(shadowOf((android.view.SurfaceView) view).getFakeSurfaceHolder().getCallbacks())) {
+                callback.surfaceCreated(holder);
+                callback.surfaceChanged(holder, android.graphics.PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                createSurfaces(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 

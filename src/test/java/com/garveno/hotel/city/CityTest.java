@@ -29,7 +29,7 @@ public class CityTest {
         }
         Context context = RuntimeEnvironment.getApplication();
         app.start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        app.until(() -> app.current() instanceof GuideActivity);
+        app.until(() -> app.current() instanceof GuideActivity && app.texts().contains("立即体验"));
         app.click(R.id.tv_activity_guide_next);
         app.until(() -> app.current() instanceof CityListActivity && app.texts().contains("上海"));
         return app;

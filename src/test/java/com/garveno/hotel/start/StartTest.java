@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.garveno.hotel.AppRun;
-import com.garveno.hotel.R;
 import com.garveno.hotel.city.activity.CityListActivity;
 import com.garveno.hotel.main.activity.MainActivity;
 import com.garveno.hotel.start.activity.GuideActivity;
@@ -30,8 +29,9 @@ public class StartTest {
     public void firstRunShowsSplashGuideAndMainTabsLaterRunsSkipTheGuide() {
         AppRun app = new AppRun();
         assertTrue(app.start(launchIntent()) instanceof SplashActivity);
-        app.until(() -> app.current() instanceof GuideActivity);
-        app.click(R.id.tv_activity_guide_next);
+        // the guide's buttons show once its video has played (after a playback error only 立即体验)
+        app.until(() -> app.current() instanceof GuideActivity && app.texts().contains("重新播放"));
+        app.clickText("立即体验");
         // no city chosen yet: the city list comes first
         app.until(() -> app.current() instanceof CityListActivity && app.texts().contains("上海"));
         app.clickText("上海");
