@@ -36,6 +36,8 @@ public class AppRun {
     final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
     /** Intents the app sent to other apps (package installer, dialer, ...), oldest first. */
     public final List<Intent> outside = new ArrayList<>();
+    /** Real milliseconds per 100 ms of the app's clock: 10 for tests that wait with until, 100 for real time. */
+    public long realMillis = 10;
     /** Surface views whose surface the screens were told about. */
     private final java.util.Set<android.view.SurfaceView> surfaces = new java.util.HashSet<>();
 
@@ -157,7 +159,7 @@ public class AppRun {
 
     private void step() {
         try {
-            Thread.sleep(10);
+            Thread.sleep(realMillis);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }

@@ -27,6 +27,8 @@ public class StartApp {
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
                 : new Intent().setClassName(context, name.startsWith(".") ? context.getPackageName() + name : name);
         AppRun app = new AppRun();
+        // the app's clock in step with real time, as the requests and images load
+        app.realMillis = 100;
         app.start(intent);
         long millis = Long.parseLong(System.getProperty("seconds", "20")) * 1000;
         Activity shown = null;
