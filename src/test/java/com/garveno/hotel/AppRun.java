@@ -345,14 +345,13 @@ public class AppRun {
         until(() -> current() instanceof com.garveno.hotel.main.activity.MainActivity);
     }
 
-    /** Taps the view with this id on the current screen. */
+    /** Taps the view with this id on the current screen, as a finger does: it must show and be enabled. */
     public void click(int id) {
         View view = current().findViewById(id);
         if (view == null) {
             throw new AssertionError("no view " + id + " on " + describe(current()));
         }
-        view.performClick();
-        step();
+        tap(view);
     }
 
     /**
@@ -368,20 +367,31 @@ public class AppRun {
     }
 
     private void tap(View view) {
-        // as a finger does: the innermost clickable view takes the tap, else the list its row is in
+        if (!view.isShown()) {
+            throw new AssertionError("a finger cannot tap the hidden " + view + " on " + describe(current()));
+        }
+        // as a finger does: the innermost clickable view takes the tap, else the list its row is in;
+        // a disabled one takes it and does nothing
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.isClickable()) {
-                v.performClick();
+                enabled(v).performClick();
                 break;
             }
             if (v.getParent() instanceof android.widget.AdapterView) {
-                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                android.widget.AdapterView<?> list = enabled((android.widget.AdapterView<?>) v.getParent());
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 break;
             }
         }
         step();
+    }
+
+    private <V extends View> V enabled(V view) {
+        if (!view.isEnabled()) {
+            throw new AssertionError("the tap lands on the disabled " + view + " on " + describe(current()));
+        }
+        return view;
     }
 
     private static View find(View view, String text) {

@@ -100,15 +100,14 @@ public class LoginTest {
     public void malformedPhoneOrCodeIsRefusedBeforeAnyRequest() {
         AppRun app = new AppRun();
         app.start(LoginActivity.class);
-        app.click(R.id.tv_getvcode);
-        assertEquals("手机号码不能为空", UserTab.toast());
+        // the buttons wait for an 11-digit phone and a 4-digit code
+        assertFalse(app.current().findViewById(R.id.tv_getvcode).isEnabled());
         app.type(R.id.et_phone, "12912345678");
         app.click(R.id.tv_getvcode);
         assertEquals("手机号码格式不正确", UserTab.toast());
         app.type(R.id.et_phone, PHONE);
         app.type(R.id.et_password, "123");
-        app.click(R.id.tv_login);
-        assertEquals("验证码格式不正确", UserTab.toast());
+        assertFalse(app.current().findViewById(R.id.tv_login).isEnabled());
         app.run(500);
         assertNull(app.server.lastCode(PHONE));
         assertFalse(UserSession.isLoggedIn(app.current()));

@@ -136,7 +136,7 @@ public class InvoiceTest {
         app.click(R.id.tv_commit_take_invoice);
         app.until(() -> app.dialogTexts().contains("邮费尚未支付成功，是否重新支付？"));
         app.clickDialogText("下次再说");
-        app.until(() -> app.current() instanceof InVoiceManagerActivity);
+        app.until(() -> app.current() instanceof InVoiceManagerActivity && app.texts().contains("开票历史"));
         app.click(R.id.history_invoice);
         app.until(() -> app.texts().contains("星澜科技有限公司"));
         app.clickText("星澜科技有限公司");
