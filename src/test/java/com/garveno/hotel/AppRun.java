@@ -51,6 +51,16 @@ public class AppRun {
         android.view.WindowManagerGlobal.getInstance().setStoppedState(null, true);
         // A finger works the screens, so they are in touch mode (lists keep no selected row).
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        // An activity the manifest does not declare cannot be started, as on a device, whose own
+        // apps take what the app sends them: dialer, installer, camera, gallery, chooser, permissions.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        deviceApp("com.android.dialer", Intent.ACTION_DIAL, "tel");
+        deviceApp("com.android.dialer", Intent.ACTION_CALL, "tel");
+        deviceApp("com.android.packageinstaller", Intent.ACTION_VIEW, "application/vnd.android.package-archive");
+        deviceApp("com.android.camera", android.provider.MediaStore.ACTION_IMAGE_CAPTURE, null);
+        deviceApp("com.android.gallery3d", "com.android.camera.action.CROP", "image/*");
+        deviceApp("android", Intent.ACTION_CHOOSER, null);
+        deviceApp("org.robolectric.permissioncontroller", android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, null);
         // The decoder reads a video's length from the file; the app's one video, the guide's, is 3 s.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
                 source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
@@ -74,6 +84,25 @@ public class AppRun {
         com.garveno.hotel.common.data.TranslationDictionary.dictionary = new com.google.gson.Gson().fromJson(
                 com.garveno.hotel.common.data.TranslationDictionary.dictionaryJson,
                 new com.google.gson.reflect.TypeToken<java.util.Map<String, java.util.Map<String, String>>>() { }.getType());
+    }
+
+    /** An activity of another app on the device that takes the action, for the data's scheme or type. */
+    private static void deviceApp(String pkg, String action, String data) {
+        android.content.ComponentName activity = new android.content.ComponentName(pkg, pkg + "." + action);
+        android.content.IntentFilter filter = new android.content.IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            if (data != null && data.contains("/")) {
+                filter.addDataType(data);
+            } else if (data != null) {
+                filter.addDataScheme(data);
+            }
+        } catch (android.content.IntentFilter.MalformedMimeTypeException e) {
+            throw new IllegalStateException(e);
+        }
+        org.robolectric.shadows.ShadowPackageManager device = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        device.addActivityIfNotPresent(activity);
+        device.addIntentFilterForActivity(activity, filter);
     }
 
     private static void clearStatic(Class<?> owner, String field) {

@@ -132,6 +132,13 @@ public class WfHotelTest {
         assertTrue(app.texts().contains("免费WIFI"));
         app.back();
 
+        // a guest who taps 预约 is asked to log in first
+        app.start(Wf.detail("L2008"));
+        app.until(() -> app.texts().contains("预约"));
+        app.click(R.id.btn_appoint);
+        app.until(() -> app.current() instanceof com.garveno.hotel.usercenter.user.activity.LoginActivity);
+        app.back();
+
         // a hotel that sells from 20:00 takes a reminder, kept by the server
         app.login("13900000001");
         app.start(Wf.detail("L2008"));
