@@ -44,7 +44,7 @@ public class AboutActivity extends BaseWebViewActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         // Loads after the base class has finished its own creation steps.
         super.onPostCreate(savedInstanceState);
-        String aboutUrl = "http://preapi.app.example/about.html";
+        String aboutUrl = AppUtil.getEnv() + "about.html";
         if (!TextUtils.isEmpty(aboutUrl)) {
             // The app version goes in the query string, e.g. "?version=2.1.0".
             webView.loadUrl(aboutUrl+"?version="+ AppUtil.getVersionName());

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.analytics.EventTracker;
+import com.garveno.hotel.common.config.AppConfig;
 import com.garveno.hotel.common.data.CitySession;
 import com.garveno.hotel.common.event.BoolEvent;
 import com.garveno.hotel.common.net.HttpManager;
@@ -172,7 +173,7 @@ public class LoginActivity extends BaseActivity
             EventTracker.trackEvent(this, "LoginClick");
         }
         else if( id == tvAgreement.getId() ) {
-            ActivityNavigator. openWebPage( this, "http://www.booking-site.example/service_protocol.html",
+            ActivityNavigator. openWebPage( this, AppConfig.baseUrl + "service_protocol.html",
                     "悦途免责申明");
         }
     }

@@ -545,7 +545,7 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
             DFBMobclickAgent.onEvent(LoginActivity.this, "LoginPage");
 
         } else if (id == protocolView.getId()) {
-            UIHelper.openWebView(LoginActivity.this, "http://www.hotel-app.example/protocol.html", "悦住免责申明");
+            UIHelper.openWebView(LoginActivity.this, DFBEnv.getBaseUrl() + "protocol.html", "悦住免责申明");
         }
     }
 
