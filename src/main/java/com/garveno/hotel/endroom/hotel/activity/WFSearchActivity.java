@@ -22,7 +22,7 @@ import com.garveno.hotel.R;
 import com.garveno.hotel.common.BaseActivity;
 import com.garveno.hotel.common.mobclick.DFBMobclickAgent;
 import com.garveno.hotel.common.subscriber.BaseSubscriber;
-import com.garveno.hotel.common.session.HFCitySelectedSession;
+import com.garveno.hotel.common.session.WFCitySelectedSession;
 import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.ErrorMessageUtil;
 import com.garveno.hotel.common.util.SpUtil;
@@ -183,7 +183,7 @@ public class WFSearchActivity extends BaseActivity implements View.OnClickListen
     private void loadHistory() {
         // cityId holds the selected city name from the session, and suggestion requests send it as
         // the city.
-        cityId = HFCitySelectedSession.getCityName(this);
+        cityId = WFCitySelectedSession.getCityName(this);
         String historyStr = readHistory();
         if (!TextUtils.isEmpty(historyStr)) {
             historyList.clear();
