@@ -75,7 +75,7 @@ final class OrderApi {
     private Order find(Req q, boolean wf) {
         String key = wf ? "orderNo" : "orderId";
         Order o = st.order(st.user(q), q.need(key, "缺少订单号"));
-        if (o.wf != wf) throw new ApiEx(40, "订单不存在");
+        if (o.wf != wf || o.hidden) throw new ApiEx(40, "订单不存在");
         return o;
     }
 
