@@ -1,9 +1,9 @@
 // Stand-in for the hotel app's backend, which cannot be had here: log-in with SMS codes (printed
 // to the log, never sent) and an image captcha, profile, favourites, contacts and coupons.
 //
-// Captcha rule: within 10 minutes, the first two verificationCode/getCode requests for a phone
-// need no captcha (getCaptcha answers 204); from the third on, getCaptcha answers 200 with a
-// fresh captcha image and getCode must carry that captcha's text as captchaCode.
+// Captcha rule: within 10 minutes, the first two log-in (type 1) verificationCode/getCode requests
+// for a phone need no captcha (getCaptcha answers 204); from the third on, getCaptcha answers 200
+// with a fresh captcha image and getCode must carry that captcha's text as captchaCode.
 package server;
 
 import server.HotelServer.ApiEx;
@@ -85,7 +85,7 @@ final class UserApi {
     private Object sendCode(Req q) {
         String phone = phone(q.s("phoneNumber")), type = q.s("type").isEmpty() ? "1" : q.s("type");
         if (type.equals("4") && st.users.containsKey(phone)) throw new ApiEx(31, "该手机号已被其他账号绑定");
-        List<Long> reqs = recent(phone);
+        List<Long> reqs = type.equals("1") ? recent(phone) : new ArrayList<>();   // only log-in codes need the captcha
         if (reqs.size() >= FREE_CODE_REQUESTS) {
             String want = st.captchas.get(phone);
             if (want == null) throw new ApiEx(32, "请先获取图形验证码");

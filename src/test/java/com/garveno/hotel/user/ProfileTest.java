@@ -152,6 +152,23 @@ public class ProfileTest {
         assertFalse(app.texts().contains(NEW_PHONE));
     }
 
+    /** Only log-in codes need the captcha: the change-phone code comes a third time within 10 minutes. */
+    @Test
+    public void changePhoneCodesNeedNoCaptcha() {
+        AppRun app = new AppRun();
+        UserTab.openLoggedIn(app, PHONE);
+        app.click(R.id.tv_username);
+        for (int i = 1; i <= 3; i++) {
+            app.until(() -> app.current() instanceof UserProfileActivity && app.texts().contains(PHONE));
+            app.click(R.id.layout_phone);
+            app.until(() -> app.current() instanceof EditProfileActivity);
+            app.type(R.id.et_phone, NEW_PHONE);
+            app.click(R.id.tv_getvcode);
+            app.until(() -> countdownRuns(app));
+            app.back();
+        }
+    }
+
     /** The screen has the server's answer to the code request once its countdown runs. */
     private static boolean countdownRuns(AppRun app) {
         return app.current().findViewById(R.id.tv_getvcode).getVisibility() != View.VISIBLE;
