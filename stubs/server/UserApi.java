@@ -7,6 +7,7 @@
 package server;
 
 import server.HotelServer.ApiEx;
+import server.HotelServer.Done;
 import server.HotelServer.Raw;
 import server.HotelServer.Req;
 import server.Store.Contact;
@@ -159,7 +160,7 @@ final class UserApi {
         st.users.remove(u.phone);
         u.phone = phone;
         st.users.put(phone, u);
-        return null;
+        return new Done("修改成功");
     }
 
     // ---- favourites ----
