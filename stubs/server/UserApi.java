@@ -1,12 +1,13 @@
 // Stand-in for the hotel app's backend, which cannot be had here: log-in with SMS codes (printed
 // to the log, never sent) and an image captcha, profile, favourites, contacts and coupons.
 //
-// Captcha rule: within 10 minutes, the first two verificationCode/getCode requests for a phone
-// need no captcha (getCaptcha answers 204); from the third on, getCaptcha answers 200 with a
-// fresh captcha image and getCode must carry that captcha's text as captchaCode.
+// Captcha rule: within 10 minutes, the first two log-in (type 1) verificationCode/getCode requests
+// for a phone need no captcha (getCaptcha answers 204); from the third on, getCaptcha answers 200
+// with a fresh captcha image and getCode must carry that captcha's text as captchaCode.
 package server;
 
 import server.HotelServer.ApiEx;
+import server.HotelServer.Done;
 import server.HotelServer.Raw;
 import server.HotelServer.Req;
 import server.Store.Contact;
@@ -85,7 +86,7 @@ final class UserApi {
     private Object sendCode(Req q) {
         String phone = phone(q.s("phoneNumber")), type = q.s("type").isEmpty() ? "1" : q.s("type");
         if (type.equals("4") && st.users.containsKey(phone)) throw new ApiEx(31, "该手机号已被其他账号绑定");
-        List<Long> reqs = recent(phone);
+        List<Long> reqs = type.equals("1") ? recent(phone) : new ArrayList<>();   // only log-in codes need the captcha
         if (reqs.size() >= FREE_CODE_REQUESTS) {
             String want = st.captchas.get(phone);
             if (want == null) throw new ApiEx(32, "请先获取图形验证码");
@@ -159,7 +160,7 @@ final class UserApi {
         st.users.remove(u.phone);
         u.phone = phone;
         st.users.put(phone, u);
-        return null;
+        return new Done("修改成功");
     }
 
     // ---- favourites ----
