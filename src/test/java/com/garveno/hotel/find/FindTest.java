@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.garveno.hotel.AppRun;
 import com.garveno.hotel.R;
+import com.garveno.hotel.city.activity.CityListActivity;
 import com.garveno.hotel.common.activity.WebViewActivity;
 import com.garveno.hotel.main.activity.MainActivity;
 
@@ -53,6 +54,23 @@ public class FindTest {
         list.setSelection(list.getCount() - 1);
         app.until(() -> app.texts().contains("尾房夜场"));
         assertEquals(View.VISIBLE, row(app, "尾房夜场").findViewById(R.id.iv_status).getVisibility());
+    }
+
+    @Test
+    public void theTabFollowsTheCityChosenLater() {
+        AppRun app = new AppRun();
+        app.startMain("上海");
+        app.clickText("发现");
+        app.until(() -> app.texts().contains("外滩江景周"));
+        app.clickText("酒店");
+        app.click(R.id.imageButton_city);
+        app.until(() -> app.current() instanceof CityListActivity && app.texts().contains("北京"));
+        app.clickText("北京");
+        app.until(() -> app.current() instanceof MainActivity);
+        app.clickText("发现");
+        // Beijing has the all-city activity only
+        app.until(() -> !app.texts().contains("外滩江景周"));
+        assertTrue(app.texts().contains("新用户注册礼"));
     }
 
     private static View row(AppRun app, String title) {

@@ -15,6 +15,9 @@ import com.garveno.hotel.find.adapter.FindListAdapter;
 import com.garveno.hotel.find.data.FindRepository;
 import com.garveno.hotel.find.data.FindRepositoryImpl;
 import com.garveno.hotel.find.model.entiy.FindListEntity;
+import com.garveno.hotel.main.event.EmptyEvent;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 发现：所选城市的活动列表
@@ -25,6 +28,7 @@ public class FindListFragment extends BaseSwipeFragment<FindListEntity> implemen
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         repository = FindRepositoryImpl.getInstance(getActivity());
+        EventBus.getDefault().register(this);
         return inflater.inflate(R.layout.fragment_find_list, container, false);
     }
 
@@ -45,6 +49,19 @@ public class FindListFragment extends BaseSwipeFragment<FindListEntity> implemen
         super.loadData(refresh);
         repository.fetchActivityList(CitySession.getCityCode(getActivity()), currentPage, pageSize)
                 .subscribe(createSubscriber());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * 选择城市后重新加载所选城市的活动
+     */
+    public void onEventMainThread(EmptyEvent event) {
+        ptrLayout.autoRefresh();
     }
 
     /**
