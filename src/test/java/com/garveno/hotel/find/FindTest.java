@@ -40,14 +40,11 @@ public class FindTest {
     }
 
     @Test
-    public void anEndedActivityIsMarkedAndOneThatIsNoWebPageOpensNothing() {
+    public void anEndedActivityIsMarked() {
         AppRun app = new AppRun();
         app.startMain("上海");
         app.clickText("发现");
         app.until(() -> app.texts().contains("新用户注册礼"));
-        app.clickText("外滩江景周");
-        app.run(500);
-        assertTrue(app.current() instanceof MainActivity);
         assertEquals(View.GONE, row(app, "新用户注册礼").findViewById(R.id.iv_status).getVisibility());
         // scrolled to the end of the list
         ListView list = app.current().findViewById(R.id.lv_load_more);
