@@ -190,7 +190,8 @@ final class HotelApi {
         for (JsonElement e : st.d.navigation) {
             JsonObject n = e.getAsJsonObject();
             nav.add(m("title", str(n, "title"), "relationValue", str(n, "relationValue"), "actionType", str(n, "actionType"),
-                    "actionCode", str(n, "actionCode"), "photoUrl", st.url(str(n, "photo"))));
+                    "actionCode", str(n, "actionType").equals("WEB") ? st.url(str(n, "actionCode")) : str(n, "actionCode"),
+                    "photoUrl", st.url(str(n, "photo"))));
         }
         return m("banners", banners, "navigation", nav, "city", cityBrief(c));
     }
