@@ -83,10 +83,10 @@ public class CitySession {
 
     public static boolean isSameAsUserCity(Context context) {
 
-        final String selectCityCode = getCityCode(context);
+        final String selectCityName = getCityName(context);
         final String userCityCode = UserLocation.getUserCityCode();
         // False whenever no city is selected, even if the user location is also unknown.
-        return selectCityCode != null && selectCityCode.equals(userCityCode);
+        return selectCityName != null && selectCityName.equals(userCityCode);
 
     }
 
