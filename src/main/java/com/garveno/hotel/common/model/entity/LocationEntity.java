@@ -1,5 +1,7 @@
 package com.garveno.hotel.common.model.entity;
 
+import org.apache.commons.lang.StringUtils;
+
 /**
  * 定位结果：城市名、地址和经纬度（"lat,lng"）。
  * The getter names are those the readers call (UserLocation, LocationSession, BaseMapActivity);
@@ -12,7 +14,8 @@ public class LocationEntity {
     private String latLng;
 
     public LocationEntity(String cityName, String address, String latLng) {
-        this.cityName = cityName;
+        // AMap names the city with its trailing 市 (上海市), the server's city list without it (上海)
+        this.cityName = StringUtils.removeEnd(cityName, "市");
         this.address = address;
         this.latLng = latLng;
     }
