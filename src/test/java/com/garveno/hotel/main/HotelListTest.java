@@ -83,7 +83,8 @@ public class HotelListTest {
         app.startMain("上海");
         app.until(() -> app.texts().contains("附近酒店"));
         app.clickText("附近酒店");
-        app.until(() -> app.texts().contains("栖云酒店(人民广场店)"));
+        app.until(() -> app.texts().contains("栖云酒店(人民广场店)")
+                && app.current().findViewById(R.id.hotel_filter).getVisibility() == View.VISIBLE);
         Browse.pick(app, "距离", "附近", "1公里内");
         app.until(() -> Browse.rows(app).equals(Arrays.asList("栖云酒店(人民广场店)", "城际快捷(南京东路店)")));
     }
@@ -93,7 +94,7 @@ public class HotelListTest {
         AppRun app = Browse.home();
         app.clickText("浪漫主题");
         app.until(() -> Browse.rows(app).equals(Arrays.asList("玫瑰之约主题酒店", "梦境主题酒店(交大店)")));
-        assertTrue(app.texts().contains("浪漫主题"));
+        app.until(() -> app.texts().contains("浪漫主题"));
         app.back();
         app.clickText("品牌连锁");
         app.until(() -> Browse.rows(app).equals(Arrays.asList("栖云酒店(人民广场店)", "城际之家(静安寺店)", "栖云酒店(陆家嘴店)")));
