@@ -395,7 +395,8 @@ public class AppRun {
         tap(view);
     }
 
-    private void tap(View view) {
+    /** Taps the view as a finger does: it must show, and the view that takes the tap be enabled. */
+    public void tap(View view) {
         if (!view.isShown()) {
             throw new AssertionError("a finger cannot tap the hidden " + view + " on " + describe(current()));
         }

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -40,11 +39,10 @@ public class CallPhoneTest {
         shadowOf(context).grantPermissions(Manifest.permission.CALL_PHONE);
         Activity screen = call("400-000-0000");
         assertEquals(Arrays.asList("确定联系客服\n400-000-0000", "取消", "确定"), app.dialogTexts());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
-        Intent dial = shadowOf(context).getNextStartedActivity();
+        app.clickDialogText("确定");
+        Intent dial = app.outside.get(app.outside.size() - 1);
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());
-        app.run(100);
         assertTrue(screen.isFinishing());
     }
 
@@ -66,7 +64,8 @@ public class CallPhoneTest {
         screen = call("");
         assertEquals("电话号码不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
-        for (Intent i; (i = shadowOf(context).getNextStartedActivity()) != null; ) {
+        app.run(100);
+        for (Intent i : app.outside) {
             assertNotEquals(Intent.ACTION_CALL, i.getAction());
         }
     }

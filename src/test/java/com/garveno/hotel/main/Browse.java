@@ -86,12 +86,11 @@ final class Browse {
         do {
             pager.setCurrentItem(pager.getCurrentItem() - pager.getRealItem() + banner, false);
             app.run(100);
-        } while (pager.getRealItem() != banner && ++tries < 3);
+        } while (pager.getRealItem() != banner && ++tries < 10);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
             if (page.getLeft() == pager.getScrollX()) {
-                page.performClick();
-                app.run(100);
+                app.tap(page);
                 return;
             }
         }

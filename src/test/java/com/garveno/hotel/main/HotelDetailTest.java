@@ -51,7 +51,7 @@ public class HotelDetailTest {
 
         // the hotel's photos from the banner, the room's from its picture
         ViewGroup banner = (ViewGroup) app.current().findViewById(R.id.id_viewpager);
-        banner.getChildAt(0).performClick();
+        app.tap(banner.getChildAt(0));
         app.until(() -> app.current() instanceof HotelImageActivity && app.texts().containsAll(Arrays.asList("外观", "1/3")));
         app.back();
         app.until(() -> app.current() instanceof HotelDetailActivity);
@@ -97,7 +97,7 @@ public class HotelDetailTest {
         assertFalse(app.texts().contains("预订"));
 
         ViewGroup banner = (ViewGroup) app.current().findViewById(R.id.id_viewpager);
-        banner.getChildAt(0).performClick();
+        app.tap(banner.getChildAt(0));
         app.until(() -> app.current() instanceof HotelImageActivity && app.texts().contains("1/3"));
         android.support.v4.view.ViewPager photos = (android.support.v4.view.ViewPager) app.current().findViewById(R.id.id_viewpager);
         photos.setCurrentItem(photos.getCurrentItem() + 1);

@@ -26,7 +26,7 @@ public class ShareTest {
         UMSocialService.lastShare = null;
         // the first tap fetches what a hotel share says, the next one offers where to
         app.click(R.id.id_iv_share);
-        app.run(300);
+        app.run(2000);
         assertFalse(app.dialogTexts().contains("微信好友"));
         app.click(R.id.id_iv_share);
         app.until(() -> app.dialogTexts().contains("微信好友"));
@@ -36,8 +36,7 @@ public class ShareTest {
         app.clickDialogText("朋友圈");
         shared(SHARE_MEDIA.WEIXIN_CIRCLE, "发现一家好酒店", "http://127.0.0.1:8089/h5/hotel.html");
         // the cross in the dialog's head closes it
-        ((ItemViewLayout) ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_head)).getLeftView().performClick();
-        app.run(100);
+        app.tap(((ItemViewLayout) ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_head)).getLeftView());
         assertFalse(app.dialogTexts().contains("微信好友"));
         app.back();
 

@@ -40,8 +40,7 @@ public class CollectionTest {
         // in the edit mode each card shows a delete button; the tapped one goes after a confirmation
         app.click(R.id.ibt_top_navigation_right);
         app.run(200);
-        card(app, BUND).findViewById(R.id.ibt_delete).performClick();
-        app.run(100);
+        app.tap(card(app, BUND).findViewById(R.id.ibt_delete));
         assertTrue(app.dialogTexts().contains("您确定要删除吗?"));
         app.clickDialogText("确定");
         app.until(() -> !app.texts().contains(BUND));
@@ -72,7 +71,7 @@ public class CollectionTest {
         app.clickText(hotel);
         app.until(() -> app.current() instanceof HotelDetailActivity && app.texts().contains(hotel));
         View heart = app.current().findViewById(R.id.id_cb_favorite);
-        heart.performClick();
+        app.tap(heart);
         app.until(heart::isSelected);
         app.back();
         app.until(() -> app.current() instanceof MainActivity);

@@ -122,7 +122,7 @@ public class WfBookTest {
         app.until(() -> app.texts().contains("云栖尾房酒店(外滩店)"));
         // check-out two hours after the default: six hours
         app.until(() -> Wf.settled(app));
-        ((ViewGroup) app.current().findViewById(R.id.layout_header)).getChildAt(1).performClick();
+        app.tap(((ViewGroup) app.current().findViewById(R.id.layout_header)).getChildAt(1));
         app.until(() -> Wf.times(app).size() > 2);
         app.clickDialogText(Wf.times(app).get(2));
         app.until(() -> Wf.settled(app));

@@ -54,7 +54,7 @@ public class WfHotelTest {
 
         // a later check-in: the list asks the server with it and keeps showing it
         app.until(() -> Wf.settled(app));
-        ((ViewGroup) app.current().findViewById(R.id.layout_header)).getChildAt(0).performClick();
+        app.tap(((ViewGroup) app.current().findViewById(R.id.layout_header)).getChildAt(0));
         app.until(() -> Wf.times(app).size() > 3);
         String later = Wf.times(app).get(3);
         app.clickDialogText(later);

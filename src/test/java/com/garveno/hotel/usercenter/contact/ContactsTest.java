@@ -156,8 +156,7 @@ public class ContactsTest {
 
     private static void tapText(AppRun app, View view, String text) {
         if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            ((View) view.getParent()).performClick();
-            app.run(100);
+            app.tap(view);
         } else if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
                 tapText(app, ((android.view.ViewGroup) view).getChildAt(i), text);

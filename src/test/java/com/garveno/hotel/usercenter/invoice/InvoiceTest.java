@@ -49,7 +49,7 @@ public class InvoiceTest {
         if (all) {
             app.click(R.id.chb_top_navigation_right);
         } else {
-            orders().getChildAt(0).findViewById(R.id.check_box).performClick();
+            app.tap(orders().getChildAt(0).findViewById(R.id.check_box));
         }
         app.click(R.id.tv_next_step);
         app.until(() -> app.current() instanceof InvoiceInfoEditActivity && app.texts().contains("代订住宿费"));
