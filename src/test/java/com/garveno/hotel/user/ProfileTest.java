@@ -66,15 +66,13 @@ public class ProfileTest {
         app.until(() -> UserTab.toast().equals("上传成功"));
 
         // nickname
-        app.click(R.id.layout_nickname);
-        app.until(() -> app.current() instanceof ModifyNickActivity);
+        open(app, R.id.layout_nickname, ModifyNickActivity.class);
         app.type(R.id.et_nickname, "小明");
         app.click(R.id.ibt_top_navigation_right);
         app.until(() -> app.current() instanceof UserProfileActivity && app.texts().contains("小明"));
 
         // bound phone: a code of type 4 goes to the new phone
-        app.click(R.id.layout_phone);
-        app.until(() -> app.current() instanceof EditProfileActivity);
+        open(app, R.id.layout_phone, EditProfileActivity.class);
         app.type(R.id.et_phone, NEW_PHONE);
         app.click(R.id.tv_getvcode);
         app.until(() -> app.server.lastCode(NEW_PHONE) != null && countdownRuns(app));
@@ -110,8 +108,7 @@ public class ProfileTest {
         answer(profile, 3, null);
         assertEquals("图像不存在，上传失败", UserTab.toast());
 
-        app.click(R.id.layout_nickname);
-        app.until(() -> app.current() instanceof ModifyNickActivity);
+        open(app, R.id.layout_nickname, ModifyNickActivity.class);
         app.type(R.id.et_nickname, "  ");
         app.click(R.id.ibt_top_navigation_right);
         assertEquals("用户名不能为空", UserTab.toast());
@@ -127,8 +124,7 @@ public class ProfileTest {
         UserTab.openLoggedIn(app, PHONE);
         app.click(R.id.tv_username);
         app.until(() -> app.current() instanceof UserProfileActivity && app.texts().contains(PHONE));
-        app.click(R.id.layout_phone);
-        app.until(() -> app.current() instanceof EditProfileActivity);
+        open(app, R.id.layout_phone, EditProfileActivity.class);
         app.type(R.id.et_phone, NEW_PHONE);
         app.click(R.id.ibt_top_navigation_right);
         assertEquals("验证码不能为空", UserTab.toast());
@@ -160,13 +156,25 @@ public class ProfileTest {
         app.click(R.id.tv_username);
         for (int i = 1; i <= 3; i++) {
             app.until(() -> app.current() instanceof UserProfileActivity && app.texts().contains(PHONE));
-            app.click(R.id.layout_phone);
-            app.until(() -> app.current() instanceof EditProfileActivity);
+            open(app, R.id.layout_phone, EditProfileActivity.class);
             app.type(R.id.et_phone, NEW_PHONE);
             app.click(R.id.tv_getvcode);
             app.until(() -> countdownRuns(app));
             app.back();
         }
+    }
+
+    /**
+     * Taps the profile's row until its screen opens: the nickname and phone rows do nothing until the
+     * server's profile has come (the saved one may show first), so a user taps again.
+     */
+    private static void open(AppRun app, int row, Class<? extends Activity> screen) {
+        app.until(() -> {
+            if (app.current() instanceof UserProfileActivity) {
+                app.click(row);
+            }
+            return screen.isInstance(app.current());
+        });
     }
 
     /** The screen has the server's answer to the code request once its countdown runs. */
