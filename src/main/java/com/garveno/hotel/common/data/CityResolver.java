@@ -19,7 +19,7 @@ public class CityResolver {
         } else {
             if (TextUtils.isEmpty(selectCityCode)) {
                 return userCityName;
-            } else if (userCityCode.equals(CitySession.getCityName(context))) {
+            } else if (CitySession.isSameAsUserCity(context)) {
                 return userCityName;
             } else {
                 return selectCityName;
