@@ -264,26 +264,10 @@ public class AppRun {
     /** Scrolls the list showing on the current screen down, as a finger does, until the text shows. */
     public void scrollTo(String text, int maxSwipes) {
         for (int i = 0; i < maxSwipes && !texts().contains(text); i++) {
-            ListView list = shownList(current().getWindow().getDecorView());
+            ListView list = (ListView) find(current().getWindow().getDecorView(), v -> v instanceof ListView);
             list.scrollListBy(list.getHeight() / 2);
             run(100);
         }
-    }
-
-    /** The first list view showing under the view, or null. */
-    private static ListView shownList(View view) {
-        if (view instanceof ListView && view.isShown()) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = shownList(((ViewGroup) view).getChildAt(i));
-                if (list != null) {
-                    return list;
-                }
-            }
-        }
-        return null;
     }
 
     /** Types the text into the field with this id on the current screen. */
@@ -425,16 +409,21 @@ public class AppRun {
     }
 
     private static View find(View view, String text) {
+        return find(view, v -> v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim()));
+    }
+
+    /** The first view showing under the view (or the view itself) that matches, or null. */
+    private static View find(View view, java.util.function.Predicate<View> match) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+        if (match.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
+                View found = find(group.getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }

@@ -25,8 +25,13 @@ final class Browse {
 
     /** A new user in Shanghai who chose Shanghai: main shows the home tab with its entries. */
     static AppRun home() {
+        return home(SHANGHAI);
+    }
+
+    /** The same, with the device at this position. */
+    static AppRun home(String position) {
         AppRun app = new AppRun();
-        System.setProperty("hotel.location", SHANGHAI);
+        System.setProperty("hotel.location", position);
         app.startMain("上海");
         app.until(() -> app.texts().contains("附近酒店") && app.texts().contains("星澜精品酒店(外滩店)"));
         return app;
@@ -34,7 +39,11 @@ final class Browse {
 
     /** The hotel list behind the home tab's "附近酒店" entry, with its filter bar. */
     static AppRun list() {
-        AppRun app = home();
+        return list(SHANGHAI);
+    }
+
+    static AppRun list(String position) {
+        AppRun app = home(position);
         app.clickText("附近酒店");
         app.until(() -> app.current() instanceof HotelListActivity && app.texts().contains("栖云酒店(人民广场店)")
                 && app.current().findViewById(R.id.hotel_filter).getVisibility() == View.VISIBLE);

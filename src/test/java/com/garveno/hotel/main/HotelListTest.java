@@ -76,15 +76,9 @@ public class HotelListTest {
 
     @Test
     public void insideTheChosenCityNearbyIsMeasuredFromTheDevice() {
-        AppRun app = new AppRun();
         // on 南京东路, 110 m from 栖云酒店(人民广场店) and 870 m from 城际快捷(南京东路店), which is
         // 1.2 km from the city centre; AMap names the city 上海市
-        System.setProperty("hotel.location", "31.2330,121.4750,上海市,上海市黄浦区南京东路100号");
-        app.startMain("上海");
-        app.until(() -> app.texts().contains("附近酒店"));
-        app.clickText("附近酒店");
-        app.until(() -> app.texts().contains("栖云酒店(人民广场店)")
-                && app.current().findViewById(R.id.hotel_filter).getVisibility() == View.VISIBLE);
+        AppRun app = Browse.list("31.2330,121.4750,上海市,上海市黄浦区南京东路100号");
         Browse.pick(app, "距离", "附近", "1公里内");
         app.until(() -> Browse.rows(app).equals(Arrays.asList("栖云酒店(人民广场店)", "城际快捷(南京东路店)")));
     }
