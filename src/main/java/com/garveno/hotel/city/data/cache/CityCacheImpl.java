@@ -68,8 +68,13 @@ public class CityCacheImpl implements CityCache {
 						LogUtil.logError("CityCacheImpl","getCityList:RAW");
 						try {
 							InputStream is = CityCacheImpl.this.context.getResources().openRawResource(R.raw.citydata);
-							byte[] buf = new byte[is.available()];
-							is.read(buf);
+							byte[] buf;
+							try {
+								buf = new byte[is.available()];
+								is.read(buf);
+							} finally {
+								is.close();
+							}
 							String json = new String(buf, "utf-8");
 							ApiResponse cityRawCache = JsonSerializer.fromJson(json, CityListEntity.class);
 							if (cityRawCache != null) {
