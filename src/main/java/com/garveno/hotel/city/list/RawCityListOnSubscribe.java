@@ -30,8 +30,9 @@ class RawCityListOnSubscribe implements Observable.OnSubscribe<CityListModel> {
         if (subscriber.isUnsubscribed()) {
             return;
         }
+        InputStream in = null;
         try {
-            InputStream in = context.getResources().openRawResource(R.raw.towns);
+            in = context.getResources().openRawResource(R.raw.towns);
             // The buffer is sized from available(), and its bytes are decoded as UTF-8.
             byte[] b = new byte[in.available()];
             in.read(b);
@@ -46,6 +47,13 @@ class RawCityListOnSubscribe implements Observable.OnSubscribe<CityListModel> {
         } catch (IOException e) {
             if (!subscriber.isUnsubscribed()) {
                 subscriber.onError(e);
+            }
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
             }
         }
     }
