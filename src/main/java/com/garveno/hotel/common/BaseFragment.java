@@ -250,6 +250,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         LogUtil.logError(simpleName, "onDestroyView");
+        loadingAnimation = null;
     }
 
     @Override
