@@ -85,6 +85,6 @@ public class CropRoundTransformation extends BitmapTransformation {
 
     @Override
     public String getId() {
-        return getClass().getSimpleName();
+        return getClass().getSimpleName() + "(" + topLeft + "," + topRight + "," + bottomLeft + "," + bottomRight + ")";
     }
 }
