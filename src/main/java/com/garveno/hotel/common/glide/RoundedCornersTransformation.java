@@ -83,6 +83,6 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public String getId() {
-        return getClass().getSimpleName();
+        return getClass().getSimpleName() + "(" + topLeftRadius + "," + topRightRadius + "," + bottomLeftRadius + "," + bottomRightRadius + ")";
     }
 }
