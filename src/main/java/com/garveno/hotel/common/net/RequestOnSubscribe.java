@@ -78,6 +78,9 @@ import rx.Subscriber;
                     	}
                     }
                 } else {
+                    if (response != null) {
+                        response.body().close();
+                    }
                     if(!subscriber.isUnsubscribed()){
                     	subscriber.onError(new Exception("请求码不在200-300之间"));
                     }
