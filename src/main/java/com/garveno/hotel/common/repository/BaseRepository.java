@@ -18,6 +18,7 @@ import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 public abstract class BaseRepository {
@@ -41,18 +42,24 @@ public abstract class BaseRepository {
         // concat subscribes to the network only after the cache source completes without a
         // non-null item. first() then unsubscribes. If neither source yields a non-null item,
         // first() signals NoSuchElementException.
+        Observable<? extends BaseModel> cache = fetchCache();
+        Observable<? extends BaseModel> cacheSource =
+                cache != null ? executeCache(cache) : Observable.<BaseModel>empty();
         Observable<? extends BaseModel> merged = Observable.concat(
-                executeCache(fetchCache()),
+                cacheSource,
                 executeNetwork(fetchRemote())
         );
 
         Observable<? extends BaseModel> single = merged.first(new NonNullFilter(this));
 
-        // This subscription is not stored in the subscription field, so cancel() does not
-        // unsubscribe it.
-        single.subscribeOn(Schedulers.io())
+        // This subscription is kept in the subscription field, so cancel() unsubscribes it.
+        track(single.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(subscriber);
+                .subscribe(subscriber));
+    }
+
+    private void track(Subscription s) {
+        subscription = subscription.isUnsubscribed() ? s : new CompositeSubscription(subscription, s);
     }
 
     /**
@@ -76,7 +83,7 @@ public abstract class BaseRepository {
     public void loadFromCache(Subscriber subscriber) {
         // The default fetchCache() returns null, so repositories without a cache do nothing here.
         if (fetchCache()!=null) {
-            subscription = executeCache(fetchCache()).subscribe(subscriber);
+            track(executeCache(fetchCache()).subscribe(subscriber));
         }
     }
 
@@ -90,7 +97,7 @@ public abstract class BaseRepository {
     }
 
     public void loadFromRemote(Subscriber subscriber) {
-        subscription = executeNetwork(fetchRemote()).subscribe(subscriber);
+        track(executeNetwork(fetchRemote()).subscribe(subscriber));
     }
 
 
