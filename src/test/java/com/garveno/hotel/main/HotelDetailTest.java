@@ -74,6 +74,7 @@ public class HotelDetailTest {
         String taxi = shadowOf((WebView) app.current().findViewById(R.id.scrollView)).getLastLoadedUrl();
         assertTrue(taxi, taxi.startsWith("http://pay.xiaojukeji.com/api/v2/webapp?maptype=wgs84&fromlat=31.2304&fromlng=121.4737"
                 + "&fromaddr=上海市黄浦区人民大道200号&toaddr=黄浦区中山东一路18号&toshop=" + BUND));
+        assertTrue(taxi, taxi.endsWith("&channel=YOUR_DIDI_CHANNEL_ID"));
         app.back();
         app.back();
 

@@ -55,12 +55,21 @@ public class ActivityNavigator {
         String[] fromLatLng = yourLocation.split(",");
         String url = "http://pay.xiaojukeji.com/api/v2/webapp" +
                 "?maptype=wgs84" +
-                "&fromlat=" + fromLatLng[0] + "&fromlng=" + fromLatLng[1] + "&fromaddr=" + yourAddress +
-                "&toaddr=" + hotelAddress + "&toshop=" + hotelShop + "&channel=" + "YOUR_DIDI_CHANNEL_ID" + "\n";
+                "&fromlat=" + fromLatLng[0] + "&fromlng=" + fromLatLng[1] + "&fromaddr=" + queryValue(yourAddress) +
+                "&toaddr=" + queryValue(hotelAddress) + "&toshop=" + queryValue(hotelShop) + "&channel=" + "YOUR_DIDI_CHANNEL_ID";
         // Passing true sets INTENT_WEBVIEW_CUSTOM_TITLE for this page. openWebPage always passes
         // false.
         openWebPageActivity(context, url, "打车去酒店", true);
 
+    }
+
+    /**
+     * Escapes what ends or splits a query value (%, &, =, #, +, space); other characters stay as
+     * they are.
+     */
+    private static String queryValue(String value) {
+        return value == null ? null : value.replace("%", "%25").replace("&", "%26").replace("=", "%3D")
+                .replace("#", "%23").replace("+", "%2B").replace(" ", "%20");
     }
 
     /**
