@@ -408,7 +408,7 @@ public class AppRun {
         return view;
     }
 
-    private static View find(View view, String text) {
+    public static View find(View view, String text) {
         return find(view, v -> v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim()));
     }
 

@@ -2,9 +2,12 @@ package com.garveno.hotel.main;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.garveno.hotel.AppRun;
 import com.garveno.hotel.R;
@@ -39,6 +42,16 @@ public class HotelDetailTest {
         app.clickText(BUND);
         app.until(() -> app.current() instanceof HotelDetailActivity && app.texts().contains("江景大床房"));
         return app;
+    }
+
+    @Test
+    @Config(qualifiers = "+xhdpi")
+    public void aRoomsPriceIsShownAtItsViewsTextSize() {
+        AppRun app = detail();
+        TextView price = (TextView) AppRun.find(app.current().getWindow().getDecorView(), "228元");
+        AbsoluteSizeSpan[] spans = ((Spanned) price.getText()).getSpans(0, price.length(), AbsoluteSizeSpan.class);
+        float density = price.getResources().getDisplayMetrics().density;
+        assertEquals(price.getTextSize(), spans[0].getSize() * density, density);
     }
 
     @Test

@@ -48,7 +48,7 @@ public class PriceTextUtil
 
     public static void setPriceText(TextView textView,String value)
     {
-        float priceTextSize = DensityUtil.sp2px(textView.getContext(), textView.getTextSize());
+        float priceTextSize = textView.getTextSize() / textView.getResources().getDisplayMetrics().density;
         float tinyTextSize = priceTextSize*3/5;
 
         setPriceText(textView, value, priceTextSize, tinyTextSize);
