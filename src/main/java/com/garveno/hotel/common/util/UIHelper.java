@@ -13,6 +13,7 @@ import com.garveno.hotel.main.activity.HotelLocationActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -44,22 +45,33 @@ public class UIHelper {
 
     public static void openTaxiRoute(Context ctx, String unused, String latlng, String address,
                                      String endAddress, String hotelName) {
-        // latlng must contain a comma, or latLngArray[1] throws. Query values are appended as is
+        // latlng must contain a comma, or latLngArray[1] throws. Query values are encoded twice
         // and then URL-decoded once in openWebView.
         String[] latLngArray = latlng.split(",");
         String curLang = "1250";
         String url = "http://pay.xiaojukeji.com/api/v2/webapp?maptype=wgs84&fromlat="+latLngArray[0]+"&fromlng="+latLngArray[1]+"&fromaddr="
-                + address + "&toaddr=" + endAddress + "&toshop=" + hotelName + "&channel=" +curLang + "\n";
+                + encodeParam(address) + "&toaddr=" + encodeParam(endAddress) + "&toshop=" + encodeParam(hotelName) + "&channel=" +curLang;
         openWebView(ctx, url, "打车去酒店", true);
+    }
+
+    private static String encodeParam(String value) {
+        String text = String.valueOf(value);
+        try {
+            // Encoded twice, since openWebView decodes the whole URL once.
+            return URLEncoder.encode(URLEncoder.encode(text, "UTF-8"), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return text;
+        }
     }
 
     public static void openWebView(Context ctx, String h5url, String title, boolean needCustom) {
         try {
             // The whole URL is decoded once, so "+" becomes a space and encoded values are
-            // unescaped. A malformed "%" escape throws IllegalArgumentException, which this catch
-            // does not handle.
+            // unescaped. A malformed "%" escape leaves the URL as given.
             h5url = URLDecoder.decode(h5url, "UTF-8");
         } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
         Intent intent = new Intent();
