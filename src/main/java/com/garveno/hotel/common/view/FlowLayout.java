@@ -60,6 +60,7 @@ public class FlowLayout extends ViewGroup {
 
                 row = new ArrayList<View>();
                 rowWidth = 0;
+                rowHeight = 0;
             }
 
             rowWidth += childWidth + lp.leftMargin + lp.rightMargin;
@@ -124,7 +125,7 @@ public class FlowLayout extends ViewGroup {
             // This is the same wrap rule as onLayout, but it uses the spec size instead of
             // getWidth().
             if(lineWidth+childWidth>gWidthSize){
-                width = Math.max(lineWidth,childWidth);
+                width = Math.max(width,Math.max(lineWidth,childWidth));
                 lineWidth = childWidth;
                 height+=lineHeight;
                 lineHeight = childHeight;
