@@ -34,6 +34,7 @@ public class MaxHeightFrameLayout extends FrameLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightFrameLayout, defStyle, 0);
         // A missing attribute gives 0, which turns the cap off.
         maxHeight = a.getDimensionPixelSize(0, 0);
+        a.recycle();
     }
 
     @Override
