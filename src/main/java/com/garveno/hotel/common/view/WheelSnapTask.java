@@ -1,5 +1,7 @@
 package com.garveno.hotel.common.view;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import java.util.Iterator;
@@ -73,10 +75,15 @@ class WheelSnapTask implements Runnable {
 			WheelItem centerItem = (WheelItem) selectIterator.next();
 			if (!centerItem.isInCenter())
 				continue;
-			if (this.wheel.onSelectListener != null) {
-				this.wheel.onSelectListener.onItemSelected(centerItem.id,
-						centerItem.text);
-			}
+			final WheelItem selectedItem = centerItem;
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				public void run() {
+					if (wheel.onSelectListener != null) {
+						wheel.onSelectListener.onItemSelected(selectedItem.id,
+								selectedItem.text);
+					}
+				}
+			});
 			break;
 		}
 	}
