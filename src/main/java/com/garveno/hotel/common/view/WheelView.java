@@ -70,8 +70,12 @@ public class WheelView extends View {
     }
 
     public void setItemNumber(int itemNumber) {
+        int oldTop = centerTop();
         this.itemNumber = itemNumber;
         controlHeight = itemNumber * unitHeight;
+        for (WheelItem item : itemList) {
+            item.y += centerTop() - oldTop;
+        }
         requestLayout();
     }
 
