@@ -18,11 +18,9 @@ public class LoadingDialog extends Dialog {
 
     /* 加载视图的实现 */
     private ImageView loadingImage;
-    private static LoadingDialog instance = null;
 
     public static LoadingDialog createDialog(Context context, String message) {
-        instance = new LoadingDialog(context, R.style.CustomDialog, message);
-        return instance;
+        return new LoadingDialog(context, R.style.CustomDialog, message);
     }
 
     public LoadingDialog(Context context, int theme, String message) {
