@@ -42,6 +42,7 @@ public class SwipeLoadMoreListView extends SwipeMenuListView {
     private ImageView loadMoreIcon;
     TextView footerText;
     private ValueAnimator loadingAnimator;
+    private ValueAnimator.AnimatorUpdateListener loadingUpdateListener;
     public SwipeLoadMoreListView(Context context) {
         this(context, null);
     }
@@ -114,7 +115,7 @@ public class SwipeLoadMoreListView extends SwipeMenuListView {
         if (numChild == 0) return result;
         int first = getFirstVisiblePosition();
         int top = getPaddingTop();
-        int bottom = getPaddingTop();
+        int bottom = getPaddingBottom();
         int count=getAdapter().getCount();
         if (dir > 0) {
             int lastBottom = getChildAt(numChild - 1).getBottom();
@@ -152,7 +153,7 @@ public class SwipeLoadMoreListView extends SwipeMenuListView {
         // 50 ms per frame: 31 × 50 = 1550 ms per loop.
         loadingAnimator.setDuration(50 * count);
         loadingAnimator.setIntValues(0, count - 1);
-        loadingAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        loadingUpdateListener = new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int index = (Integer) animation.getAnimatedValue();
@@ -161,7 +162,8 @@ public class SwipeLoadMoreListView extends SwipeMenuListView {
                     loadMoreIcon.setImageDrawable(drawables[index]);
                 }
             }
-        });
+        };
+        loadingAnimator.addUpdateListener(loadingUpdateListener);
         loadingAnimator.setRepeatMode(ValueAnimator.RESTART);
         loadingAnimator.setRepeatCount(ValueAnimator.INFINITE);
     }
@@ -266,6 +268,15 @@ public class SwipeLoadMoreListView extends SwipeMenuListView {
         loadMoreAvailable = true;
         this.loadMoreIcon.setVisibility(VISIBLE);
         this.footerText.setVisibility(GONE);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (loadingAnimator != null && loadingUpdateListener != null) {
+            loadingAnimator.removeUpdateListener(loadingUpdateListener);
+            loadingAnimator.addUpdateListener(loadingUpdateListener);
+        }
     }
 
     @Override
