@@ -32,11 +32,11 @@ public class DecoratorViewPager extends ViewPager {
      */
     private float lastY;
     /**
-     * 两次检测x坐标差值绝对值
+     * 按下以来x方向累计移动距离
      */
     private float deltaX;
     /**
-     * 两次检测y坐标差值绝对值
+     * 按下以来y方向累计移动距离
      */
     private float deltaY;
 
@@ -68,10 +68,10 @@ public class DecoratorViewPager extends ViewPager {
             case MotionEvent.ACTION_MOVE:
                 float x = ev.getX();
                 float y = ev.getY();
-                // Deltas are per event, not totals since ACTION_DOWN, so the slop test needs one
-                // large horizontal step.
-                deltaX = Math.abs(x - lastX);
-                deltaY = Math.abs(y - lastY);
+                // Deltas are totals since ACTION_DOWN, so a slow horizontal drag still passes the
+                // slop test.
+                deltaX += Math.abs(x - lastX);
+                deltaY += Math.abs(y - lastY);
                 lastX = x;
                 lastY = y;
 
