@@ -28,6 +28,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private final SlidingTabStrip tabStrip;
     private ViewPager viewPager;
     private boolean distributeEvenly;
+    private final InternalPageChangeListener pageChangeListener = new InternalPageChangeListener();
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -57,9 +58,12 @@ public class SlidingTabLayout extends HorizontalScrollView {
      */
     public void setViewPager(ViewPager viewPager) {
         tabStrip.removeAllViews();
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
         this.viewPager = viewPager;
         if (viewPager != null) {
-            viewPager.addOnPageChangeListener(new InternalPageChangeListener());
+            viewPager.addOnPageChangeListener(pageChangeListener);
             populateTabStrip();
         }
     }
