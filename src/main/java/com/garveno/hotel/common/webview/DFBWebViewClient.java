@@ -39,10 +39,6 @@ public class DFBWebViewClient extends WebViewClient {
 		super.onReceivedError(view, errorCode, description, failingUrl);
 		flagError = true;
 
-		if (listener != null) {
-			listener.onPageError(view, failingUrl);
-		}
-
 		LogUtil.logError("onReceivedError", errorCode + description);
 	}
 
