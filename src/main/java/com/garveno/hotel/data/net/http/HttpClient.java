@@ -103,6 +103,9 @@ public class HttpClient {
                                 }
                             }
                         } else {
+                            if (response != null) {
+                                response.body().close();
+                            }
                             if (!subscriber.isUnsubscribed()) {
                                 subscriber.onError(new Exception("请求码不在200-300之间"));
                             }
