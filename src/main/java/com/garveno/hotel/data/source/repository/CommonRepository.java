@@ -57,7 +57,7 @@ public class CommonRepository implements CommonDataSource {
             @Override
             public void call(ApiResponse<BasicEntity> basicEntityApiResponse) {
                 // 请求成功，缓存结果
-                if (basicEntityApiResponse.getCode() == 1 && basicEntityApiResponse.getFirstData() != null) {
+                if (cache != null && basicEntityApiResponse.getCode() == 1 && basicEntityApiResponse.getFirstData() != null) {
                     cache.saveCache(basicEntityApiResponse);
                 }
             }
