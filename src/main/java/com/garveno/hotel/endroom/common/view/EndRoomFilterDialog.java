@@ -56,6 +56,14 @@ public class EndRoomFilterDialog extends Dialog {
         void onFilterCommit(DistanceFilterParams params);
     }
 
+    public void setRootNodes(List<RootNode> rootNodes) {
+        this.rootNodes = rootNodes;
+    }
+
+    public void setCommitListener(DialogCommitListener commitListener) {
+        this.commitListener = commitListener;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -91,5 +99,9 @@ public class EndRoomFilterDialog extends Dialog {
 
     protected EndRoomFilterDialog() {
         super(null);
+    }
+
+    public EndRoomFilterDialog(Context context) {
+        super(context);
     }
 }
