@@ -46,6 +46,7 @@ public class ExpandLayout extends LinearLayout {
         leftText = a.getString(2);
         collapsed = a.getBoolean(5,false);
         rightDrawable = a.getDrawable(8);
+        a.recycle();
         initLayout();
     }
 
