@@ -46,9 +46,8 @@ public class OrderScrollView extends ScrollView {
                 scrollChangeListener.onReachBottom();
             }
         }
-        // Fires at offset 0, and also whenever viewport plus offset strictly exceeds the content
-        // height.
-        if (t == 0 || getHeight() + t > contentView.getHeight()) {
+        // Fires at offset 0.
+        if (t == 0) {
             if (scrollChangeListener != null) {
                 scrollChangeListener.onReachTop();
             }
