@@ -86,7 +86,9 @@ public class WFOrderTimeSelector extends LinearLayout {
     private void onTimeChosen(WFTimeSelectDialog dialog, long time) {
         if (dialog == inDialog) {
             checkInTime = time;
-            computeOutTimes();
+            if (!ListUtil.isEmpty(outTimes)) {
+                computeOutTimes();
+            }
         } else {
             checkOutTime = time;
         }
