@@ -151,6 +151,8 @@ public class WFTimeSelector extends LinearLayout {
         } else if (pos == 0) {
             // Same as the pos > 0 case for pos 0: only the first entry goes.
             outTimes.remove(0);
+            if (outTimes.size() == 0)
+                return;
         }
 
         LogUtil.logError("main", "------------------------------------------>");
@@ -242,6 +244,8 @@ public class WFTimeSelector extends LinearLayout {
                 return;
         } else if (pos == 0) {
             outTimes.remove(0);
+            if (outTimes.size() == 0)
+                return;
         }
         // Same out-time reset as list mode, but against the detail out time, and listeners are
         // told about the adjusted value.
