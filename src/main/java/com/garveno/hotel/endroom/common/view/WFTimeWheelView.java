@@ -468,6 +468,8 @@ public class WFTimeWheelView extends LinearLayout {
                     return;
             } else if (inIndex == 0) {
                 this.outTimeStrings.remove(0);
+                if (outTimeStrings.size() == 0)
+                    return;
             }
             // set default
             long defaultOutTime = 0;
