@@ -1,6 +1,7 @@
 package com.garveno.hotel.endroom.data.cache;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.garveno.hotel.AppUtil;
 import com.garveno.hotel.DFBEnv;
@@ -21,6 +22,7 @@ public class WFHomeCacheImpl implements WFHomeCache {
     private static WFHomeCache instance;
     private File cacheDir;
     private ApiResponse<WFHomeEntity> cachedResponse;
+    private String cachedCityCode;
     private FileManager fileManager;
 
     public WFHomeCacheImpl(Context context) {
@@ -41,12 +43,13 @@ public class WFHomeCacheImpl implements WFHomeCache {
 
     @Override
     public Observable<ApiResponse<WFHomeEntity>> loadHome(String cityCode) {
-        // The disk is read only while nothing is held in memory. Once a response is held, it is
-        // returned without touching the file.
-        if (cachedResponse == null) {
+        // The disk is read only while nothing is held in memory for this city code. Once a response
+        // for it is held, it is returned without touching the file.
+        if (cachedResponse == null || !TextUtils.equals(cachedCityCode, cityCode)) {
             File wfHomeFile = getCacheFile(cityCode);
             String wfHomeStr = fileManager.readFile(wfHomeFile);
             cachedResponse = JsonSerializer.fromJson(wfHomeStr, WFHomeEntity.class);
+            cachedCityCode = cityCode;
         }
         return Observable.just(cachedResponse);
     }
@@ -57,6 +60,7 @@ public class WFHomeCacheImpl implements WFHomeCache {
         // replaces the copy in memory or on disk.
         if (wfHome != null && wfHome.getFirstData() != null) {
             cachedResponse = wfHome;
+            cachedCityCode = cityCode;
             File wfHomeFile = getCacheFile(cityCode);
             String wfHomeStr = JsonSerializer.toJson(wfHome);
             fileManager.writeFile(wfHomeFile, wfHomeStr);
