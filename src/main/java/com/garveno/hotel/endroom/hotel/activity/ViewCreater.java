@@ -92,7 +92,7 @@ public class ViewCreater {
             }
 
             //去掉最后一个分割线
-            if(infoLayout.getChildCount() > 2){
+            if(infoLayout.getChildCount() > 1){
                 infoLayout.removeViewAt(infoLayout.getChildCount()-1);
             }
 
