@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class WFHotelIntroduceActivity extends BaseActivity {
 
@@ -35,6 +36,7 @@ public class WFHotelIntroduceActivity extends BaseActivity {
     private WFHotelRepository repository;
     private ImageButton callButton;
     private WFHotelIntroductionEntity introduction;
+    private Subscription subscription;
 
     private LinearLayout.LayoutParams contentParams;
 
@@ -43,11 +45,12 @@ public class WFHotelIntroduceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wf_activity_hotel_introduce);
         hotelCode = getIntent().getStringExtra("hotelCode");
-        // An empty or absent "hotelCode" shows a toast and finishes the activity, but the rest of
-        // onCreate still runs.
+        // An empty or absent "hotelCode" shows a toast and finishes the activity before anything
+        // is loaded.
         if (TextUtils.isEmpty(hotelCode)) {
             DFBToast.showToast(this, "初始化参数异常");
             finish();
+            return;
         }
 
         repository = WFHotelRepositoryImpl.getInstance(this);
@@ -182,7 +185,7 @@ public class WFHotelIntroduceActivity extends BaseActivity {
         super.loadData(isForceRefresh);
         showLoading();
         // onNext appends sections to contentLayout without clearing it first.
-        repository.getHotelIntroduction(hotelCode).subscribe(new Subscriber<ApiResponse<WFHotelIntroductionEntity>>() {
+        subscription = repository.getHotelIntroduction(hotelCode).subscribe(new Subscriber<ApiResponse<WFHotelIntroductionEntity>>() {
             @Override
             public void onCompleted() {
             }
@@ -313,6 +316,14 @@ public class WFHotelIntroduceActivity extends BaseActivity {
             // extra 40dp bottom padding closes the page.
             contentLayout.addView(introductionBlock);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 }
