@@ -117,7 +117,7 @@ public class WFHotelMapActivity extends BaseMapActivity implements View.OnClickL
             finish();
             return;
         }
-        searchParam = new WFHotelSearchParam();
+        searchParam = tempSearchParam;
         hotelRepository = WFHotelRepositoryImpl.getInstance(this);
 
         // 中心点
@@ -284,7 +284,7 @@ public class WFHotelMapActivity extends BaseMapActivity implements View.OnClickL
                     .placeholder(R.drawable.wf_default_pic)
                     .into(hotelPicView);
 
-            // When sell info is null, the price and status views keep whatever they last showed.
+            // When sell info is null, the price and status views are cleared.
             if (hotelEntity.getSellInfo() != null) {
                 String priceType = hotelEntity.getSellInfo().getPriceType();
                 if ("WAITING".equals(hotelEntity.getSellInfo().getSellStatus())) { // 当心不到时间
@@ -315,6 +315,9 @@ public class WFHotelMapActivity extends BaseMapActivity implements View.OnClickL
                     priceView.getPaint().setFakeBoldText(true);
                     priceView.setText(getString(R.string.common_price_symbol) + MoneyFormatUtil.formatMoney(hotelEntity.getPrice()));
                 }
+            } else {
+                priceView.setText("");
+                priceStatusView.setText("");
             }
         }
     }
