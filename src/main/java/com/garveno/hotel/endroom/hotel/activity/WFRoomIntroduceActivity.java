@@ -37,6 +37,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
+
 /**
  * description :房型详细信息
  */
@@ -52,6 +54,7 @@ public class WFRoomIntroduceActivity extends BaseActivity {
     private Boolean bookable;
     private OrderScrollView scrollView;
     private WFRoomDetailEntity roomDetail;
+    private Subscription subscription;
     public static void start(Context context, String roomId, String hotelCode) {
         Intent intent = new Intent(context, WFRoomIntroduceActivity.class);
         intent.putExtra("roomId", roomId);
@@ -111,7 +114,7 @@ public class WFRoomIntroduceActivity extends BaseActivity {
 
     public void loadRoomDetail() {
         showLoading();
-        hotelRepository.getRoomDetail(roomId)
+        subscription = hotelRepository.getRoomDetail(roomId)
                 .subscribe(new BaseSubscriber<ApiResponse<WFRoomDetailEntity>>() {
                     @Override
                     public void onNext(ApiResponse<WFRoomDetailEntity> roomDetailEntityApiResponse) {
@@ -306,6 +309,7 @@ public class WFRoomIntroduceActivity extends BaseActivity {
         if (TextUtils.isEmpty(roomId)) {
             DFBToast.showToast(this, getString(R.string.text_init_arg_execption));
             finish();
+            return;
         }
         initToolbar();
         scrollView = (OrderScrollView) findViewById(R.id.ob_scroll);
@@ -341,5 +345,13 @@ public class WFRoomIntroduceActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         DFBMobclickAgent.onEvent(this, "LayoutBack");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
