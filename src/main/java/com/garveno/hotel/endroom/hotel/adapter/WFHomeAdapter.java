@@ -57,6 +57,7 @@ public class WFHomeAdapter extends ListBaseAdapter<WFHomeEntity.HotelsEntity> {
             // size() is called on it below.
             RecommendViewPagerAdapter pagerAdapter = new RecommendViewPagerAdapter(context, entity.getImages());
             viewPager.setAdapter(pagerAdapter);
+            viewPager.clearOnPageChangeListeners();
             viewPager.addOnPageChangeListener(new ViewPagerListener(entity));
 
             //没图片时显示空图片
