@@ -179,13 +179,20 @@ public class WFHotelListAdapter extends ListBaseAdapter<WFHotellistEntity> {
                 } else {
                     //显示前端售卖的状态
                     tv_pirceStatus.setVisibility(View.VISIBLE);
-                    tv_pirceStatus.setText(entity.getSellInfo().getMinHour() + " ");
+                    tv_pirceStatus.setText(entity.getSellInfo().getStatusDesc() + " ");
                     tv_price.getPaint().setFakeBoldText(true);
                     tv_price.setText(context.getResources().getString(R.string.common_price_symbol_format, MoneyFormatUtil.formatMoney(entity.getPrice())));
                     tv_price.setTextColor(ContextCompat.getColor(context, R.color.color_d1d1d1));
                     hotelPrice.setVisibility(View.VISIBLE);
                     hotelPrice.setText(context.getString(R.string.wf_text_price_lowhour_format, entity.getHours(), MoneyFormatUtil.formatMoney(entity.getHourPrice())));
                 }
+            } else {
+                tv_minHour.setText("");
+                tv_pirceStatus.setVisibility(View.GONE);
+                tv_pirceStatus.setText("");
+                tv_price.setText("");
+                hotelPrice.setVisibility(View.GONE);
+                hotelPrice.setText("");
             }
         }
 
