@@ -46,14 +46,14 @@ public class WFRoomAdapter extends ListBaseAdapter<WFHotelDetailEntity.RoomsEnti
 
         double over=0;
         try {
-            over= Double.parseDouble(price);
+            over= price == null ? 0 : Double.parseDouble(price);
         }catch (NumberFormatException e){
             e.printStackTrace();
         }
 
         double  sellPrice=0;
         try {
-            sellPrice=Double.parseDouble(lowPrice);
+            sellPrice= lowPrice == null ? 0 : Double.parseDouble(lowPrice);
         }catch (NumberFormatException e){
             e.printStackTrace();
         }
