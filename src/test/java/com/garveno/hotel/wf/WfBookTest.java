@@ -73,8 +73,8 @@ public class WfBookTest {
         Activity confirm = app.current();
         shadowOf(confirm).callOnActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
         app.until(() -> app.dialogTexts().contains("订单尚未支付成功"));
-        // the one button of the alert (it keeps the payment dialog's label) leaves the screen
-        app.clickDialogText("立即支付");
+        // the one button of the alert leaves the screen
+        app.clickDialogText("确定");
         app.until(confirm::isFinishing);
 
         // the server keeps the order, unpaid, at the price of six hours
@@ -83,10 +83,8 @@ public class WfBookTest {
         assertTrue(app.texts().contains("待支付"));
     }
 
-    @Test
-    public void aFreeBookingOpensTheSuccessScreenWithTheOrdersCodeAndLeadsToItsDetail() {
-        AppRun app = Wf.app();
-        // a free-stay code exchanged in the user centre's coupons
+    /** A free-stay code exchanged in the user centre's coupons, then the booking of a room. */
+    static void freeStayBooking(AppRun app) {
         UserTab.openLoggedIn(app, PHONE);
         app.clickText("优惠券");
         app.until(() -> app.current() instanceof CouponListActivity);
@@ -98,6 +96,12 @@ public class WfBookTest {
 
         app.start(Wf.booking("L2007-1", "L2007"));
         app.until(() -> app.texts().contains("3小时基础价") && app.texts().contains("未使用优惠券"));
+    }
+
+    @Test
+    public void aFreeBookingOpensTheSuccessScreenWithTheOrdersCodeAndLeadsToItsDetail() {
+        AppRun app = Wf.app();
+        freeStayBooking(app);
         app.click(R.id.endroom_coupus);
         app.until(() -> app.texts().contains("免单体验券"));
         app.clickText("免单体验券");
@@ -112,6 +116,30 @@ public class WfBookTest {
         assertTrue(code, code.matches("\\d+"));
         app.click(R.id.lookDetail);
         app.until(() -> app.current() instanceof WFOrderDetailActivity && app.texts().contains("未入住　验证码：" + code));
+    }
+
+    @Test
+    public void aCouponPickedKeepsTheTimesChosenAndOnceDroppedIsNotSent() {
+        AppRun app = Wf.app();
+        freeStayBooking(app);
+        laterCheckOut(app, 2);
+        app.until(() -> app.texts().contains("5小时"));
+        String out = String.valueOf(((TextView) app.current().findViewById(R.id.tv_out_content)).getText());
+        app.click(R.id.endroom_coupus);
+        app.until(() -> app.texts().contains("免单体验券"));
+        app.clickText("免单体验券");
+        app.until(() -> app.current() instanceof ConfirmOrderActivity && app.texts().contains("￥0.00"));
+        assertEquals(out, String.valueOf(((TextView) app.current().findViewById(R.id.tv_out_content)).getText()));
+        assertTrue(app.texts().contains("5小时"));
+
+        app.click(R.id.endroom_coupus);
+        app.until(() -> app.texts().contains("不使用优惠券"));
+        app.clickText("不使用优惠券");
+        app.until(() -> app.current() instanceof ConfirmOrderActivity && app.texts().contains("未使用优惠券"));
+        addGuest(app);
+        app.click(R.id.btn_pay);
+        // the order is not free: its charge goes to the payment screen
+        app.until(() -> app.dialogTexts().contains("支付失败"));
     }
 
     @Test

@@ -266,13 +266,13 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Returns 0 for text that is not a number, so a bad server value shows as 0.00 instead of
-     * throwing.
+     * Returns 0 for null or text that is not a number, so a bad server value shows as 0.00
+     * instead of throwing.
      */
     public double parseAmount(String amountString) {
         double amount = 0;
         try {
-            amount = Double.parseDouble(amountString);
+            amount = amountString == null ? 0 : Double.parseDouble(amountString);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -316,12 +316,9 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
      * 展示异常
      */
     private void showAlert(boolean b, String message, DialogInterface.OnClickListener confirmListener, DialogInterface.OnClickListener cancelListener) {
-        // One dialog instance is shared with showPayDialog, and the title and button texts set
-        // there are not reset here. It cannot be dismissed by back or an outside touch, only by
-        // its buttons.
-        if (alertDialog == null) {
-            alertDialog = new CustomAlterDialog(this);
-        }
+        // A fresh dialog is built here, so the title and button texts set by showPayDialog do not
+        // carry over. It cannot be dismissed by back or an outside touch, only by its buttons.
+        alertDialog = new CustomAlterDialog(this);
         alertDialog.setMessage(message);
         alertDialog.setSingleMode(b);
         alertDialog.setPositiveListener(confirmListener);
@@ -612,12 +609,13 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             coupons = confirmOrder.getActivities();
 
             //初始化时间控件
-            timeSelector.setData(confirmOrder.getInOutHourUnit(), Integer.parseInt(confirmOrder.getLowestSellHour()));
-
             // The first times come from the server's unit and are replaced when the user changes
-            // them.
-            orderParam.inTime = confirmOrder.getInOutHourUnit().getInTime() + "";
-            orderParam.outTime = confirmOrder.getInOutHourUnit().getOutTime() + "";
+            // them. Later binds keep the chosen times.
+            if (TextUtils.isEmpty(orderParam.inTime)) {
+                timeSelector.setData(confirmOrder.getInOutHourUnit(), includedHours);
+                orderParam.inTime = confirmOrder.getInOutHourUnit().getInTime() + "";
+                orderParam.outTime = confirmOrder.getInOutHourUnit().getOutTime() + "";
+            }
 
             // Hours and price already in orderParam are kept, so rebinding after a coupon pick
             // does not undo the time chosen with the selector. Only the first bind takes them from
@@ -672,6 +670,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                     }
 
                 } else {
+                    orderParam.activityCodeId = null;
                     realPriceLayout.setRightText(getResources().getString(R.string.common_price_symbol) + MoneyFormatUtil.formatMoney(parseAmount(orderParam.price)));
                     deductibleLayout.setRightText("-" + getResources().getString(R.string.common_price_symbol) + "0.00");
                 }
@@ -738,7 +737,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             //基础时间长度
             hourPriceLayout.setLeftText(confirmOrder.getLowestSellHour() + getString(R.string.wf_order_base_price));
             try {
-                basePriceAmount = Double.parseDouble(confirmOrder.getLowestPrice());
+                basePriceAmount = confirmOrder.getLowestPrice() == null ? 0 : Double.parseDouble(confirmOrder.getLowestPrice());
 
                 //基础价格
                 hourPriceLayout.setRightText(
@@ -1126,8 +1125,8 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 LogUtil.logDebug(simpleName, "-------------->" + selectedCoupon);
                 // bindOrderData runs again so the deductible and real price rows pick up the new
                 // coupon. It resets the coupon row to the "not selected" text, so the coupon name
-                // is written after it. A null result clears the earlier selection for the price
-                // rows.
+                // is written after it. A null result clears the earlier selection, for the price
+                // rows and for the coupon id sent with the order.
                 bindOrderData();
                 if (selectedCoupon != null) {
                     orderParam.activityCodeId = selectedCoupon.getCodeId();
