@@ -56,13 +56,16 @@ public class FindListAdapter extends ListBaseAdapter<FindListEntity>{
                     image_status.setVisibility(View.VISIBLE);
                     image_status.setImageResource(R.drawable.ic_activity_willbegin);
                     // CenterCrop runs before the corner crop, so the rounding applies to the
-                    // cropped bitmap. With an empty URL the image view is left untouched.
+                    // cropped bitmap. With an empty URL the image view shows the placeholder.
                     if (!TextUtils.isEmpty(obj.getImgUrl())) {
                         Glide.with(context)
                                 .load(obj.getImgUrl())
                                 .transform(new CenterCrop(context),new CropRoundTransformation(context, radius, radius, 0.0F, 0.0F))
                                 .placeholder(R.drawable.placeholder_round_rect_top_color7_dp6)
                                 .into(imageView);
+                    } else {
+                        Glide.clear(imageView);
+                        imageView.setImageResource(R.drawable.placeholder_round_rect_top_color7_dp6);
                     }
                     break;
                 case "3":  //进行中
@@ -76,6 +79,9 @@ public class FindListAdapter extends ListBaseAdapter<FindListEntity>{
                                 .transform(new CenterCrop(context),new CropRoundTransformation(context,radius, radius, 0.0F, 0.0F))
                                 .placeholder(R.drawable.placeholder_round_rect_top_color7_dp6)
                                 .into(imageView);
+                    } else {
+                        Glide.clear(imageView);
+                        imageView.setImageResource(R.drawable.placeholder_round_rect_top_color7_dp6);
                     }
                     break;
                 // Ended activities use the second text colour. Their image is turned gray before
@@ -92,6 +98,9 @@ public class FindListAdapter extends ListBaseAdapter<FindListEntity>{
                                 .placeholder(R.drawable.placeholder_round_rect_top_color7_dp6)
                                 .transform(new CenterCrop(context),new GrayTransformation(context),new CropRoundTransformation(context,radius, radius, 0.0F, 0.0F))
                                 .into(imageView);
+                    } else {
+                        Glide.clear(imageView);
+                        imageView.setImageResource(R.drawable.placeholder_round_rect_top_color7_dp6);
                     }
                     break;
                 default:
