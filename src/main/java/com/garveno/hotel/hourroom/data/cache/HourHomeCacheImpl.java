@@ -1,6 +1,7 @@
 package com.garveno.hotel.hourroom.data.cache;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.garveno.hotel.DFBEnv;
 import com.garveno.hotel.data.cache.FileManager;
@@ -14,14 +15,16 @@ import java.io.File;
 import rx.Observable;
 
 /**
- * Keeps one in-memory copy per part plus one file per post data. The fields are not keyed, so once
- * set they are returned for any postData.
+ * Keeps one in-memory copy per part, with the post data it belongs to, plus one file per post data.
+ * The in-memory copy is only returned for the same postData.
  */
 public class HourHomeCacheImpl implements HourHomeCache {
 
     private static HourHomeCache instance;
     private ApiResponse<BannerNavigationEntity> bannerCache;
+    private String bannerCacheKey;
     private ApiResponse<RecommendHotelEntity> recommendCache;
+    private String recommendCacheKey;
 
     private File cacheDir;
     private FileManager fileManager;
@@ -59,10 +62,11 @@ public class HourHomeCacheImpl implements HourHomeCache {
     public Observable<ApiResponse<BannerNavigationEntity>> getHomeBanner(String postData) {
         // The file is read when this method is called, not on subscribe. A null result leaves the
         // field null, so the next call reads the file again.
-        if (bannerCache == null) {
+        if (bannerCache == null || !TextUtils.equals(postData, bannerCacheKey)) {
             final File bannerResponseFile = getBannerFile(postData);
             String bannerResponseJson = fileManager.readFile(bannerResponseFile);
             bannerCache = JsonSerializer.fromJson(bannerResponseJson, BannerNavigationEntity.class);
+            bannerCacheKey = postData;
         }
         // Observable.just emits the field as it is, which may be null.
         return Observable.just(bannerCache);
@@ -73,6 +77,7 @@ public class HourHomeCacheImpl implements HourHomeCache {
         // A null response, or one without first data, changes neither memory nor the file.
         if (bannerNavigationEntity != null && bannerNavigationEntity.getFirstData() != null) {
             this.bannerCache = bannerNavigationEntity;
+            this.bannerCacheKey = postData;
             File bannerResponseFile = getBannerFile(postData);
             String bannerResponseJson = JsonSerializer.toJson(bannerNavigationEntity);
             fileManager.writeFile(bannerResponseFile, bannerResponseJson);
@@ -81,10 +86,11 @@ public class HourHomeCacheImpl implements HourHomeCache {
 
     @Override
     public Observable<ApiResponse<RecommendHotelEntity>> getHomeRecommend(String postData) {
-        if (recommendCache == null) {
+        if (recommendCache == null || !TextUtils.equals(postData, recommendCacheKey)) {
             final File recommendResponseFile = getRecommendFile(postData);
             String bannerResponseJson = fileManager.readFile(recommendResponseFile);
             recommendCache = JsonSerializer.fromJson(bannerResponseJson, RecommendHotelEntity.class);
+            recommendCacheKey = postData;
         }
         return Observable.just(recommendCache);
     }
@@ -93,6 +99,7 @@ public class HourHomeCacheImpl implements HourHomeCache {
     public void putHomeRecommend(String postData, ApiResponse<RecommendHotelEntity> recommendHotelEntity) {
         if (recommendHotelEntity != null && recommendHotelEntity.getFirstData() != null) {
             this.recommendCache = recommendHotelEntity;
+            this.recommendCacheKey = postData;
             File recommendResponseFile = getRecommendFile(postData);
             String recommendResponseJson = JsonSerializer.toJson(recommendHotelEntity);
             fileManager.writeFile(recommendResponseFile, recommendResponseJson);
