@@ -649,6 +649,7 @@ public class HotelDetailActivity extends BaseActivity implements
         if (TextUtils.isEmpty(hotelCode)) {
             DFBToast.showToast(this, "初始化参数异常");
             finish();
+            return;
         }
         // padding must be set before initViews(): initHeaderViews() uses it for the footer and the
         // pull handler reads it. At density 3 this is 48px.
