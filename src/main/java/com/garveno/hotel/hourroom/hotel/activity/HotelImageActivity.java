@@ -31,6 +31,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Full-screen pager of hotel or room photos. It needs the extra intent_hotel_image_hotel_code or
@@ -45,6 +46,7 @@ public class HotelImageActivity extends Activity {
     private View pageLayout;
     private ImageView loadingView;
     private HourHotelRepository repository;
+    private Subscription imageSubscription;
     private String hotelCode; //酒店编号
     private String roomId; //房间ID
 
@@ -116,7 +118,7 @@ public class HotelImageActivity extends Activity {
             Observable<ApiResponse<HotelImageEntity>> observable = repository
                     .getHotelImages(code, TextUtils.isEmpty(hotelCode) ? HourHotelRepository.ImageType.ROOMIMAGE
                             : HourHotelRepository.ImageType.HOTELIMAGE);
-            observable.subscribe(createImageSubscriber());
+            imageSubscription = observable.subscribe(createImageSubscriber());
         }
     }
 
@@ -130,6 +132,7 @@ public class HotelImageActivity extends Activity {
 
             @Override
             public void onError(Throwable e) {
+                DFBToast.showToast(HotelImageActivity.this, "图片加载失败");
             }
 
             @Override
@@ -188,6 +191,9 @@ public class HotelImageActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (imageSubscription != null) {
+            imageSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
@@ -204,7 +210,7 @@ public class HotelImageActivity extends Activity {
             final ImageView imageView = (ImageView) view;
 
             Glide.with(context).load(data.getPath())
-                    .c()
+                    .crossFade()
                     .into(new SimpleTarget<GlideDrawable>() {
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
