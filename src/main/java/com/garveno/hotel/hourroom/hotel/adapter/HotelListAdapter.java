@@ -108,6 +108,7 @@ public class HotelListAdapter extends ListBaseAdapter<HotelItemEntity> {
             }
             // Distance needs the hotel's latLon. The located city is preferred, with the selected
             // city's pinyin used when location has no city.
+            distanceText.setText("");
             if (!TextUtils.isEmpty(latLon)) {
                 String city = LocationSession.getCity();
                 city = TextUtils.isEmpty(city) ? HFCitySelectedSession.getCityPinyin(context) : city;
