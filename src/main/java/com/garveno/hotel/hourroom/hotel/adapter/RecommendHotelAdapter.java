@@ -96,7 +96,9 @@ public class RecommendHotelAdapter extends ListBaseAdapter<RecommendHotelEntity>
                 builder.append(hotelType);
             }
             if (!TextUtils.isEmpty(entity.getRegionName())) {
-                builder.append(context.getString(R.string.dot));
+                if (builder.length() > 0) {
+                    builder.append(context.getString(R.string.dot));
+                }
                 builder.append(entity.getRegionName());
             }
             String distanceStr = "";
