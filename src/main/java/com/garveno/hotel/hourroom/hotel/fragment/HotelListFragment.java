@@ -86,7 +86,8 @@ public class HotelListFragment extends BaseListFragment<HotelItemEntity> impleme
         View view = inflater.inflate(R.layout.fragment_hotel_list, container, false);
         ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);
-        // The location is read when the view is created; both modes send it with their requests.
+        // The location is read when the view is created and again on each load; ad mode sends the
+        // latest one, the filter keeps the position it was given or the one picked in it.
         latLng = LatLngManager.getHfCityValue(getActivity());
         return view;
     }
@@ -112,6 +113,7 @@ public class HotelListFragment extends BaseListFragment<HotelItemEntity> impleme
     protected void loadData(boolean clearCache) {
         super.loadData(clearCache);
         LocationManager.getInstance(getContext()).requestSingleLocation();
+        latLng = LatLngManager.getHfCityValue(getActivity());
         if (isAdHotel) {
             repository.getHotelsByCodes(actionCode, latLng, currentPage, pageSize).subscribe(createListSubscriber());
         } else {
@@ -182,7 +184,7 @@ public class HotelListFragment extends BaseListFragment<HotelItemEntity> impleme
      */
     public void onEventMainThread(SearchResultEvent event) {
         keyWord = event.getKeyword();
-        if (!TextUtils.isEmpty(keyWord)) {
+        if (!isAdHotel && !TextUtils.isEmpty(keyWord)) {
             keywordView.setVisibility(View.VISIBLE);
             searchButton.setVisibility(View.GONE);
             searchText.setText(keyWord);
