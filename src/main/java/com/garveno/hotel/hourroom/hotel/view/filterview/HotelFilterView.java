@@ -722,12 +722,13 @@ public class HotelFilterView extends LinearLayout implements View.OnClickListene
                 if (!TextUtils.isEmpty(hotelType)) {
                     // Star and price both write into root 1. When both are set, price runs second
                     // and wins.
+                    restoreStar:
                     try {
                         node = rootNodes.get(1);
                         List<Node> firstNodes = node.getChilds();
-                        // A return here leaves setData entirely and skips the distance step, the
-                        // sort step and refreshTitles.
-                        if (ListUtil.isEmpty(firstNodes)) return;
+                        // A missing group skips only this restore (the price one likewise); the
+                        // distance step, the sort step and refreshTitles still run.
+                        if (ListUtil.isEmpty(firstNodes)) break restoreStar;
 
                         firstPosition = 0;
                         for (int i = 0; i < firstNodes.size(); i++) {
@@ -740,9 +741,9 @@ public class HotelFilterView extends LinearLayout implements View.OnClickListene
 
                         // If no first-level item has that text, index 0 is used.
                         node = firstNodes.get(firstPosition);
-                        if (node == null) return;
+                        if (node == null) break restoreStar;
                         List<Node> secondNodes = node.getChilds();
-                        if (ListUtil.isEmpty(secondNodes)) return;
+                        if (ListUtil.isEmpty(secondNodes)) break restoreStar;
 
                         secondPosition = 0;
                         // There is no break, so the last matching value wins. No match keeps index
@@ -759,7 +760,7 @@ public class HotelFilterView extends LinearLayout implements View.OnClickListene
                         rootNodes.get(1).setFirstSelection(firstPosition);
                         rootNodes.get(1).setSecondSelection(secondPosition);
 
-                        if (!TextUtils.isEmpty(hotelType)) {
+                        if (!TextUtils.isEmpty(text)) {
                             rootNodes.get(1).setShowText(text);
                         }
                     } catch (Exception e) {
@@ -769,10 +770,11 @@ public class HotelFilterView extends LinearLayout implements View.OnClickListene
 
                 // 价格
                 if (!TextUtils.isEmpty(priceRange)) {
+                    restorePrice:
                     try {
                         node = rootNodes.get(1);
                         List<Node> firstNodes = node.getChilds();
-                        if (ListUtil.isEmpty(firstNodes)) return;
+                        if (ListUtil.isEmpty(firstNodes)) break restorePrice;
 
                         firstPosition = 0;
                         for (int i = 0; i < firstNodes.size(); i++) {
@@ -784,9 +786,9 @@ public class HotelFilterView extends LinearLayout implements View.OnClickListene
                         }
 
                         node = firstNodes.get(firstPosition);
-                        if (node == null) return;
+                        if (node == null) break restorePrice;
                         List<Node> secondNodes = node.getChilds();
-                        if (ListUtil.isEmpty(secondNodes)) return;
+                        if (ListUtil.isEmpty(secondNodes)) break restorePrice;
 
                         secondPosition = 0;
                         for (int i = 0; i < secondNodes.size(); i++) {
@@ -801,7 +803,7 @@ public class HotelFilterView extends LinearLayout implements View.OnClickListene
                         rootNodes.get(1).setFirstSelection(firstPosition);
                         rootNodes.get(1).setSecondSelection(secondPosition);
 
-                        if (!TextUtils.isEmpty(priceRange)) {
+                        if (!TextUtils.isEmpty(text)) {
                             rootNodes.get(1).setShowText(text);
                         }
                     } catch (Exception e) {
