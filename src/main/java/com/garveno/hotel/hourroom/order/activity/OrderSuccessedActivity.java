@@ -41,6 +41,7 @@ public class OrderSuccessedActivity extends BaseActivity implements View.OnClick
     private OrderSuccessEntity orderEntity;
     private RedEnvelopeEntity redEnvelopeEntity;
     private HourBookRepository bookRepository;
+    private BaseSubscriber<ApiResponse<RedEnvelopeEntity>> redEnvelopeSubscriber;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +100,7 @@ public class OrderSuccessedActivity extends BaseActivity implements View.OnClick
         if (TextUtils.isEmpty(orderId)) {
             return;
         }
-        bookRepository.getRedEnvelope(userToken, orderId).subscribe(new BaseSubscriber<ApiResponse<RedEnvelopeEntity>>() {
+        bookRepository.getRedEnvelope(userToken, orderId).subscribe(redEnvelopeSubscriber = new BaseSubscriber<ApiResponse<RedEnvelopeEntity>>() {
             @Override
             public void onNext(ApiResponse<RedEnvelopeEntity> redEnvelopeEntityApiResponse) {
                 super.onNext(redEnvelopeEntityApiResponse);
@@ -149,6 +150,9 @@ public class OrderSuccessedActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        if (redEnvelopeSubscriber != null) {
+            redEnvelopeSubscriber.unsubscribe();
+        }
         super.onDestroy();
     }
 
