@@ -33,6 +33,8 @@ import com.garveno.hotel.hourroom.hotel.activity.HotelListActivity;
 
 import de.greenrobot.event.EventBus;
 
+import rx.Subscription;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -62,11 +64,21 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     HourHotelRepository hotelRepository;
 
+    private Subscription suggestionSubscription;
+
+    private void cancelSuggestionRequest() {
+        if (suggestionSubscription != null) {
+            suggestionSubscription.unsubscribe();
+            suggestionSubscription = null;
+        }
+    }
+
     private void requestSuggestions(final String keyword) {
+        cancelSuggestionRequest();
         // Every non-empty text change sends its own request to the server.
         if (!TextUtils.isEmpty(keyword)) {
             LogUtil.logError("getSuggest", keyword);
-            hotelRepository.getSearchSuggestions(cityId, keyword).subscribe(new BaseSubscriber<ApiResponse<String>>() {
+            suggestionSubscription = hotelRepository.getSearchSuggestions(cityId, keyword).subscribe(new BaseSubscriber<ApiResponse<String>>() {
                 @Override
                 public void onNext(ApiResponse<String> stringApiResponse) {
                     super.onNext(stringApiResponse);
@@ -208,6 +220,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     searchView.setText("搜索");
                     requestSuggestions(s.toString());
                 } else {
+                    cancelSuggestionRequest();
                     suggestions.clear();
                     suggestions.addAll(historyKeywords);
                     adapter.setHighlightKeyword(null);
@@ -264,6 +277,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void onDestroy() {
+        cancelSuggestionRequest();
         super.onDestroy();
     }
 
