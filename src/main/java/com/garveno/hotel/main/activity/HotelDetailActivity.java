@@ -172,6 +172,18 @@ public class HotelDetailActivity extends BaseActivity
                 tagLayout.removeViews(1, count - 1);
             }
             if (facilieies != null && !facilieies.isEmpty()) {
+                // 找出实际绘制的第一个和最后一个图标的位置
+                int firstDrawn = -1;
+                int lastDrawn = -1;
+                for (int j = 0; j < facilieies.size(); ++j) {
+                    Integer res = facilityIcons.get(facilieies.get(j));
+                    if (res != null && res > 0) {
+                        if (firstDrawn < 0) {
+                            firstDrawn = j;
+                        }
+                        lastDrawn = j;
+                    }
+                }
                 for (int i = 0; i < facilieies.size(); ++i) {
                     String facilityId = facilieies.get(i);
                     Integer iconRes = facilityIcons.get(facilityId);
@@ -186,13 +198,13 @@ public class HotelDetailActivity extends BaseActivity
                             // The first icon gets a 24dp left margin, icons in between get 10dp on
                             // the right, and the last gets none. A single icon gets 24dp left and
                             // 0 right.
-                            if (i == facilieies.size() - 1) {
+                            if (i == lastDrawn) {
                                 // 最后一个
                                 params.rightMargin = 0;
                             } else {
                                 params.rightMargin = DensityUtil.dp2px(this, 10);
                             }
-                            if (i == 0) {
+                            if (i == firstDrawn) {
                                 params.leftMargin = DensityUtil.dp2px(this, 24);
                             } else {
                                 params.leftMargin = 0;
@@ -399,6 +411,7 @@ public class HotelDetailActivity extends BaseActivity
         if (TextUtils.isEmpty(hotelCode)) {
             ToastUtil.show4(this, "初始化参数异常");
             finish();
+            return;
         }
         padding = DensityUtil.dp2px(this, 16);
         updateTitle();
