@@ -3,6 +3,7 @@ package com.garveno.hotel.main.activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -80,7 +81,7 @@ public class HotelLocationActivity extends BaseMapActivity implements OnMarkerCl
                             // text, and the region is passed as the city code.
                             double[] baiduFrom = toBaiduCoordinate(currentLatLng.latitude, currentLatLng.longitude);
                             String latlng = "intent://map/direction?origin=latlng:" + baiduFrom[0] + "," + baiduFrom[1] + "|name:当前位置&destination="
-                                    + address
+                                    + Uri.encode(address)
                                     + "&mode=driving&region="
                                     + city + "&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
                             Intent intent = Intent.parseUri(latlng, 0);
@@ -103,7 +104,7 @@ public class HotelLocationActivity extends BaseMapActivity implements OnMarkerCl
                             // without conversion.
                             String url = "androidamap://navi?sourceApplication=dfb365&"
                                     + "poiname="
-                                    + address
+                                    + Uri.encode(address)
                                     + "&lat="
                                     + target.latitude
                                     + "&lon="
@@ -181,13 +182,13 @@ public class HotelLocationActivity extends BaseMapActivity implements OnMarkerCl
      * 叫车前往酒店
      */
     private void locateCurrent() {
-        // When the district is unavailable, this shows a toast and restarts location. The user
-        // then has to tap again.
+        // When the district or the city position is unavailable, this shows a toast and restarts
+        // location. The user then has to tap again.
         String cityName = CityResolver.resolveCityName(this);
         String city = UserLocation.getUserDistrict();
 
-        // Only the district value gates the call, so cityName may still be empty.
-        if (!TextUtils.isEmpty(city) && !TextUtils.isEmpty(city)) {
+        // Both the city name and the district value gate the call.
+        if (!TextUtils.isEmpty(cityName) && !TextUtils.isEmpty(city)) {
             ActivityNavigator.openTaxiToHotel(this, getString(R.string.didi_app_key), cityName, city,
                     address, hotelName);
         } else {
