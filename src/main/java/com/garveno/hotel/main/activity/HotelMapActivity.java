@@ -303,8 +303,8 @@ public class HotelMapActivity extends BaseMapActivity implements View.OnClickLis
         distanceLabel = (TextView) findViewById(R.id.pop_distance_label);
         tagLayout = (LinearLayout) findViewById(R.id.tag_image_layout);
 
-        inactiveTextColor = getResources().getColor(R.color.black_deep);
-        activeTextColor = getResources().getColor(R.color.black_inactive);
+        inactiveTextColor = getResources().getColor(R.color.black_inactive);
+        activeTextColor = getResources().getColor(R.color.black_deep);
         distanceColor = getResources().getColor(R.color.theme_green);
         secondaryTextColor = getResources().getColor(R.color.black_light);
 
