@@ -53,6 +53,7 @@ import com.garveno.hotel.user.fragment.UserCenterFragment;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
+import java.util.Arrays;
 
 import rx.Subscriber;
 
@@ -264,6 +265,7 @@ public class MainActivity extends BaseActivity{
 
 			mBottomLayout.setSelection(index);
 			showFragment(index);
+			Arrays.fill(tabClickTimes, 0);
 
 			// Any index other than 0, 1 or 2 is logged as "BottomMine".
 			EventTracker.trackEvent(MainActivity.this,
