@@ -18,23 +18,25 @@ public class HighlightAdapter extends CommonAdapter<String> {
     }
 
     /**
-     * Only the first match of the keyword is wrapped in black, then the text is parsed as HTML.
+     * The text is HTML-escaped, only the first match of the keyword is wrapped in black, then it is parsed as HTML.
      * E.g. "Near Station A" with "Station" gives "Near <font color='black'>Station</font> A".
      */
     @Override
     public void convert(ViewHolder holder, String text, int position) {
         if (!TextUtils.isEmpty(text)) {
+            String html = TextUtils.htmlEncode(text);
             if (!TextUtils.isEmpty(keyword)) {
                 int index = text.indexOf(keyword);
                 if (index > -1) {
                     String text1 = text.substring(0, index);
                     String text2 = keyword;
                     String text3 = text.substring(text1.length() + text2.length(), text.length());
-                    text = text1 + "<font color='black'>" + text2 + "</font>" + text3;
+                    html = TextUtils.htmlEncode(text1) + "<font color='black'>" + TextUtils.htmlEncode(text2)
+                            + "</font>" + TextUtils.htmlEncode(text3);
                 }
             }
             TextView distanceText = (TextView) holder.findView(R.id.distance_text);
-            distanceText.setText(Html.fromHtml(text));
+            distanceText.setText(Html.fromHtml(html));
         }
     }
 
