@@ -509,13 +509,14 @@ public class HotelFilterView extends LinearLayout implements View.OnClickListene
             String hotelType = filterParams.hotelType;
             String text = null;
             if (rootNodes != null && rootNodes.size() == 3) {//根据过滤参数恢复各筛选项的选中位置
+                restoreType:
                 try {
                     RootNode rootNode = rootNodes.get(1);
                     List<Node> childs = rootNode.getChilds();
-                    // An empty type root or star group returns here. Distance and sort are then
-                    // not restored, and the tabs are not refreshed.
+                    // An empty type root or star group skips the type restore. Distance and sort
+                    // are still restored, and the tabs are refreshed.
                     if (ListUtil.isEmpty(childs)) {
-                        return;
+                        break restoreType;
                     }
                     // Finds the group labelled "星级". Without one, group 0 is used.
                     int selectRootIndex = 0;
@@ -528,7 +529,7 @@ public class HotelFilterView extends LinearLayout implements View.OnClickListene
                     }
                     Node subRoot = childs.get(selectRootIndex);
                     if (subRoot == null || ListUtil.isEmpty(subRoot.getChilds())) {
-                        return;
+                        break restoreType;
                     }
                     List<Node> subChilds = subRoot.getChilds();
                     int selectedThirdPosition = 0;
@@ -543,8 +544,8 @@ public class HotelFilterView extends LinearLayout implements View.OnClickListene
                     }
                     rootNode.setFirstSelection(selectRootIndex);
                     rootNode.setSecondSelection(selectedThirdPosition);
-                    // With an empty hotelType, the tab keeps its own label.
-                    if (!TextUtils.isEmpty(hotelType)) {
+                    // With an empty or unmatched hotelType, the tab keeps its own label.
+                    if (!TextUtils.isEmpty(hotelType) && text != null) {
                         rootNode.setShowText(text);
                     }
                 } catch (Exception e) {
