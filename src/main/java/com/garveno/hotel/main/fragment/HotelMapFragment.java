@@ -101,8 +101,8 @@ public class HotelMapFragment extends BaseFragment implements View.OnClickListen
      * The entity is stored on the marker, and updateMarkerIcon and onMarkerClick read it back from
      * there.
      */
-    private void addMarker(HotelItemEntity entity) {
-        if (entity == null) return;
+    private Marker addMarker(HotelItemEntity entity) {
+        if (entity == null) return null;
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.view_map_marker, null);
         TextView textView = (TextView) view.findViewById(R.id.map_marker_price);
         textView.setText(entity.getLowestPrice());
@@ -114,6 +114,7 @@ public class HotelMapFragment extends BaseFragment implements View.OnClickListen
         options.position(latLng);
         Marker marker = aMap.addMarker(options);
         marker.setObject(entity);
+        return marker;
     }
 
     /**
@@ -122,9 +123,19 @@ public class HotelMapFragment extends BaseFragment implements View.OnClickListen
      */
     private void addMarkers(List<HotelItemEntity> hotelItems) {
         if (hotelItems == null) return;
+        // The selected hotel is marked again on its new marker, so the shown card stays in step.
+        Object selected = selectedMarker == null ? null : selectedMarker.getObject();
+        selectedMarker = null;
         aMap.clear();
         for (HotelItemEntity entity: hotelItems) {
-            addMarker(entity);
+            Marker marker = addMarker(entity);
+            if (marker != null && entity == selected) {
+                updateMarkerIcon(marker, true);
+                selectedMarker = marker;
+            }
+        }
+        if (selected != null && selectedMarker == null) {
+            startHideAnimation();
         }
     }
 
@@ -191,9 +202,9 @@ public class HotelMapFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
         int id = v.getId();
         if (id == zoomInButton.getId()) {
-            moveCamera(CameraUpdateFactory.zoomOut(), null);
-        } else if (id == zoomOutButton.getId()) {
             moveCamera(CameraUpdateFactory.zoomIn(), null);
+        } else if (id == zoomOutButton.getId()) {
+            moveCamera(CameraUpdateFactory.zoomOut(), null);
         } else if (id == locationButton.getId()) {
             // Only markers currently on screen have their bitmaps recycled before every overlay is
             // removed.
