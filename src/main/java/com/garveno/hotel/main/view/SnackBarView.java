@@ -105,9 +105,9 @@ public class SnackBarView extends TextView {
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_DOWN) {
                 LogUtil.logDebug("SnackBarLayout", "ACTION_UP");
                 LogUtil.logDebug("SnackBarLayout", "ACTION_UP RawX" + event.getRawX());
-                // The icon strip is the icon's width left of the right padding, e.g. right 720,
+                // The icon strip is the icon's width left of the right padding, e.g. width 720,
                 // padding 16, icon 48 gives x > 656.
-                if (event.getRawX() > getRight() - getPaddingRight() - closeIcon.getBounds().width()) {
+                if (event.getX() > getWidth() - getPaddingRight() - closeIcon.getBounds().width()) {
                     // 关闭消失,否则,保持不动
                     if (action == MotionEvent.ACTION_UP) dismiss();
                 } else {
