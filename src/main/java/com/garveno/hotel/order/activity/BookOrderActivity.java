@@ -56,11 +56,11 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
     /**
      * 进入界面时{@link ConfigFlags}中记录的优惠券选择标记，取消选择优惠券时恢复为该值。
      */
-    private static final boolean initialCouponUsed;
+    private final boolean initialCouponUsed;
 
-    static {
-        // Read once when the class is initialized, not on every entry to this screen. Later
-        // instances restore whatever the flag held at first class load.
+    {
+        // Read each time an instance is created, so every entry to this screen restores the flag
+        // value it held at that entry.
         initialCouponUsed = ConfigFlags.couponSelected;
     }
 
@@ -559,11 +559,13 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
         if (index >= 0) {
             LogUtil.logError("onClickListener", itemText + index);
             if (dialog == couponDialog) {
-                // Index 0 is the 未选择 entry, so item n maps to coupons.get(n - 1). Picking index 0
-                // clears the coupon and restores the flag to its initial value.
-                if (!ListUtil.isEmpty(coupons) && index > 0) {
+                // When the 未选择 entry is present it is index 0, so item n maps to coupons.get(n - 1);
+                // otherwise item n maps to coupons.get(n). Picking 未选择 clears the coupon and
+                // restores the flag to its initial value.
+                int couponIndex = (TextUtils.isEmpty(orderId) || !TextUtils.isEmpty(priceId)) ? index - 1 : index;
+                if (!ListUtil.isEmpty(coupons) && couponIndex >= 0) {
                     mCouponTextView.setText(itemText);
-                    orderParams.activityInfo = coupons.get(index - 1);
+                    orderParams.activityInfo = coupons.get(couponIndex);
                     bindOrderParams(orderParams);
 
                     ConfigFlags.couponSelected = true;
