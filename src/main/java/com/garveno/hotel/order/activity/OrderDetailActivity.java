@@ -610,10 +610,11 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        orderId = intent.getStringExtra("intent_order_detail_order_id");
+        final String newOrderId = intent.getStringExtra("intent_order_detail_order_id");
         // Only a non-empty id triggers a reload. The old entity is cleared so the full loading
         // view returns and click handlers do not act on the previous order.
-        if (!TextUtils.isEmpty(orderId)) {
+        if (!TextUtils.isEmpty(newOrderId)) {
+            orderId = newOrderId;
             orderDetail = null;
             onRetry(true);
         }
