@@ -172,9 +172,11 @@ public class OrderSuccessedActivity extends BaseActivity implements
                 String userDistrict = orderSuccessEntity.getAddress();
                 String hotelName = orderSuccessEntity.getHotelName();
 
-                // With no district known yet, the code starts a location update and returns. The
-                // user has to tap again once a location arrives.
-                if (TextUtils.isEmpty(userAddress) || TextUtils.isEmpty(userAddress)) {
+                // With no district or city position known yet, or no hotel address, the code shows
+                // a toast, starts a location update and returns. The user has to tap again once a
+                // location arrives.
+                if (TextUtils.isEmpty(userAddress) || TextUtils.isEmpty(userDistrict)
+                        || TextUtils.isEmpty(cityName)) {
                     ToastUtil.show4(context, "获取位置失败");
                     LocationHelper.getInstance(OrderSuccessedActivity.this).startLocation();
                     return;
