@@ -189,29 +189,29 @@ public class SettingActivity extends BaseActivity
         String serverVersion=version.replaceAll("\\.", "");
         LogUtil.logInfo("main",currentVersion);
         LogUtil.logInfo("main",serverVersion);
-        int lengCurrent=currentVersion.length();
-        int lengServer=serverVersion.length();
-        int len=Math.min(lengCurrent, lengServer);
-        if(lengCurrent>lengServer){
-            for(int i=0;i<(lengCurrent-lengServer);i++){
-                serverVersion=serverVersion+"0";
-            }
-        }else if(lengCurrent<lengServer){
-            for(int i=0;i<(lengServer-lengCurrent);i++){
-                currentVersion=currentVersion+"0";
-            }
+        String[] currentParts=localVersion.split("\\.");
+        String[] serverParts=version.split("\\.");
+        int cmp=0;
+        for(int i=0;cmp==0&&i<Math.max(currentParts.length, serverParts.length);i++){
+            cmp=comparePart(i<currentParts.length?currentParts[i]:"", i<serverParts.length?serverParts[i]:"");
         }
-
-        int intCurrent=Integer.parseInt(currentVersion);
-        int intServer=Integer.parseInt(serverVersion);
         // Both a newer local version and an equal one show the current version.
-        if(intCurrent>intServer){
+        if(cmp>0){
            return hint="当前版本"+localVersion;
-        }else if(intCurrent<intServer){
+        }else if(cmp<0){
             return hint="可更新到"+version;
         }else{
             return hint="当前版本"+localVersion;
         }
+    }
+
+    private static int comparePart(String a, String b) {
+        a = a.replaceFirst("^(\\d*).*$", "$1").replaceFirst("^0+", "");
+        b = b.replaceFirst("^(\\d*).*$", "$1").replaceFirst("^0+", "");
+        if (a.length() != b.length()) {
+            return a.length() - b.length();
+        }
+        return a.compareTo(b);
     }
 
     /**

@@ -59,4 +59,16 @@ public class SettingTest {
         app.clickText("订单");
         app.until(() -> app.current() instanceof LoginActivity);
     }
+
+    @Test
+    public void aServerVersionWithASuffixIsStillHinted() {
+        AppRun app = new AppRun();
+        app.withData(d -> d.getAsJsonObject("version").addProperty("versionName", "2.6.0-beta"));
+        app.startMain("上海");
+        app.until(() -> app.texts().contains("星澜精品酒店(外滩店)"));
+        app.clickText("我的");
+        app.click(R.id.iv_setting);
+        app.until(() -> app.current() instanceof SettingActivity);
+        assertTrue(app.texts().contains("可更新到2.6.0-beta"));
+    }
 }
