@@ -106,6 +106,7 @@ public class GuideActivity extends BaseActivity {
         try {
             AssetFileDescriptor afd = getAssets().openFd("guide.mp4");
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
         } catch (IOException e) {
             e.printStackTrace();
             // Without the video only the enter button is offered, as after a playback error.
