@@ -38,14 +38,15 @@ class GuideSurfaceCallback implements SurfaceHolder.Callback {
         try {
             isPlaying = guideActivity.mediaPlayer.isPlaying();
         } catch (IllegalStateException e) {
+            guideActivity.mediaPlayer.release();
             guideActivity.mediaPlayer = null;
             guideActivity.mediaPlayer = new MediaPlayer();
         }
         if (isPlaying) {
-            guideActivity.mediaPlayer.stop();
             // 记录已经播放的时间
             int different = guideActivity.mediaPlayer.getCurrentPosition();
             guideActivity.position = different;
+            guideActivity.mediaPlayer.stop();
         }
     }
 }
