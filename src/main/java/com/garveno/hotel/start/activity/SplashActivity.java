@@ -85,8 +85,8 @@ public class SplashActivity extends BaseActivity {
         if (adRequest == null) {
             adRequest = new StartAdRequest();
         }
-        adRequest.setHeight(1280);
-        adRequest.setWidth(720);
+        adRequest.setHeight(height);
+        adRequest.setWidth(width);
         adRequest.loadFromRemote(initViews());
     }
 
