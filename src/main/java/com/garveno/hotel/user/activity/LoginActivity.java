@@ -209,8 +209,12 @@ public class LoginActivity extends BaseActivity
         countdownHandler.removeMessages(1);
         EventBus.getDefault().unregister(this);
         if(loginRequest != null)  loginRequest.cancel();
-        HttpManager.getInstance().cancel("captcha");
+        HttpManager.getInstance().cancel("userManage/getCaptcha");
         if( confirmDialog != null ) confirmDialog.dismiss();
+        if (tvGetVcode == findViewById(R.id.tv_getvcode)) {
+            tvVcodeCountdown = null;
+            tvGetVcode = null;
+        }
         super.onDestroy();
     }
 
