@@ -78,6 +78,12 @@ public class LoginActivity2 extends BaseActivity {
     @Override
     protected void onDestroy() {
         countdownHandler.removeMessages(1);
+        if (tvVcodeCountdown == findViewById(R.id.verify_code_countdown)) {
+            tvVcodeCountdown = null;
+        }
+        if (tvGetVcode == findViewById(R.id.tv_getvcode)) {
+            tvGetVcode = null;
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
