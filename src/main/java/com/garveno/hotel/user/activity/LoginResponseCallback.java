@@ -2,6 +2,7 @@ package com.garveno.hotel.user.activity;
 
 import android.text.TextUtils;
 
+import com.garveno.hotel.common.util.ToastUtil;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -9,8 +10,8 @@ import com.squareup.okhttp.Response;
 import java.io.IOException;
 
 /**
- * OkHttp callback for the login request; it is invoked off the main thread. A failure only
- * dismisses the progress dialog.
+ * OkHttp callback for the login request; it is invoked off the main thread. A failure dismisses
+ * the progress dialog and shows a failure toast.
  */
 class LoginResponseCallback implements Callback {
   final LoginActivity activity;
@@ -24,6 +25,12 @@ class LoginResponseCallback implements Callback {
   @Override
   public void onFailure(Request request, IOException e) {
     activity.progressHelper.dismissDialog();
+    activity.runOnUiThread(new Runnable() {
+      @Override
+      public void run() {
+        ToastUtil.show3(activity, "获取验证码失败", 0);
+      }
+    });
   }
 
   @Override
@@ -45,6 +52,10 @@ class LoginResponseCallback implements Callback {
             activity.loginByVerifyCode(phone, "");
           }
         });
+      }
+      try {
+        response.body().close();
+      } catch (Exception ignored) {
       }
     }
   }
