@@ -352,14 +352,16 @@ public class HourCollectionFragment2 extends com.garveno.hotel.common.BaseFragme
                 }else{
                     ErrorMessageUtil.showErrorMessage(getActivity(),response);
                     List<CollectEntity> lists = response.getData();
-                    // A non-empty result replaces the whole list; an empty one shows the empty
-                    // state.
+                    // A non-empty result replaces the whole list; an empty one clears it and shows
+                    // the empty state.
                     if(!ListUtil.isEmpty(lists)){
                         hideEmpty();
                         collections.clear();
                         collections.addAll(lists);
                         adapter.notifyDataSetChanged();
                     }else{
+                        collections.clear();
+                        adapter.notifyDataSetChanged();
                         showEmpty();
                     }
                 }
@@ -429,7 +431,9 @@ public class HourCollectionFragment2 extends com.garveno.hotel.common.BaseFragme
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
 
         // initViews must come first because the load below uses the adapter and repository it
         // creates. This call performs the first load.
