@@ -77,8 +77,8 @@ public class UserCollectionActivity extends BaseActivity
         endRoomText = (TextView) findViewById(R.id.order_endroom);
         hourRoomText = (TextView) findViewById(R.id.order_hourroom);
         orderSelector = (SelectedLinearLayout) findViewById(R.id.order_selector);
-        orderSelector.setSelection(0);
-        showTab(0);
+        orderSelector.setSelection(selectedTab);
+        showTab(selectedTab);
 
         // The child's index is used as the tab index, so the child order must match the cases in
         // showTab.
@@ -115,6 +115,12 @@ public class UserCollectionActivity extends BaseActivity
             wfFragment = fragmentManager.findFragmentByTag(WFCollectionFragment.class.getSimpleName());
         }
         initViews();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("lastOrderSelection", selectedTab);
     }
 
     @Override
