@@ -111,7 +111,7 @@ public class WFCollectionFragment extends BaseSwipeFragment<CollectEntity> imple
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 LogUtil.logDebug("m", "-------------------");
                 CollectEntity collectEntity = (CollectEntity) parent.getAdapter().getItem(position);
-                LogUtil.logDebug("m", collectEntity.toString());
+                LogUtil.logDebug("m", String.valueOf(collectEntity));
                 if (collectEntity != null) {
                     Intent intent = new Intent(getActivity(), WFHotelDetailActivity.class);
                     // The detail screen reads the hotel code under this key, so both sides must
@@ -240,8 +240,14 @@ public class WFCollectionFragment extends BaseSwipeFragment<CollectEntity> imple
     @Override
     public void onStart() {
         super.onStart();
-        // Re-read on each start so userId follows the current session.
+        // Re-read on each start so userId follows the current session, and load once a token
+        // appears after login.
+        String previousUserId = userId;
         userId = UserSession.getAccessToken(getActivity());
+        if (TextUtils.isEmpty(previousUserId) && !TextUtils.isEmpty(userId)) {
+            showEmptyState();
+            loadData(true);
+        }
     }
 
     @Override
