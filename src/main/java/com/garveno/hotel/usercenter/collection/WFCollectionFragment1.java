@@ -99,7 +99,9 @@ public class WFCollectionFragment1 extends BaseFragment implements DialogInterfa
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Paired with the unregister in onDestroy; without it onEventMainThread is never called.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // initView must run first because loadData reads adapter, repository and userId, which are
         // all set there.
         initView();
