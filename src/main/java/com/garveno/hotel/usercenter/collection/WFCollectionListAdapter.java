@@ -55,12 +55,16 @@ public class WFCollectionListAdapter extends ListBaseAdapter<CollectEntity> {
             ratingBar.setVisibility(View.INVISIBLE);
         }
         addrText.setText(entity.getAddress());
-        // With an empty logo URL no load is started at all, so no placeholder is set either.
+        // With an empty logo URL no load is started; any pending load is cleared and the
+        // placeholder is shown.
         if (!TextUtils.isEmpty(entity.getHotelLogo())) {
             Glide.with(context).load(entity.getHotelLogo())
                     .transform(new CenterCrop(context), new CropRoundTransformation(context, radius, radius, radius, radius))
                     .placeholder(R.drawable.round_rectangle_70black_4dp)
                     .into(logoImage);
+        } else {
+            Glide.clear(logoImage);
+            logoImage.setImageResource(R.drawable.round_rectangle_70black_4dp);
         }
     }
 }
