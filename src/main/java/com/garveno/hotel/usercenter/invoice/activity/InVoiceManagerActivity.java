@@ -36,7 +36,7 @@ public class InVoiceManagerActivity extends BaseActivity implements View.OnClick
             // For example, "128.5" becomes 128.5. An unparsable sumPrice is logged and shown as
             // 0.0.
             d = Double.parseDouble(entity.getData().get(0).getSumPrice());
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
         moneyText.setText("￥" + MoneyFormatUtil.formatMoney(d));
@@ -75,7 +75,8 @@ public class InVoiceManagerActivity extends BaseActivity implements View.OnClick
                                      userInvoiceEntityApiResponse);
                      LogUtil.logInfo("userInvoiceEntity", userInvoiceEntityApiResponse.toString());
 
-                     if ((userInvoiceEntityApiResponse) == null) {
+                     if (userInvoiceEntityApiResponse.getData() == null
+                             || userInvoiceEntityApiResponse.getData().isEmpty()) {
                         if (userInvoiceEntityApiResponse.getCode() == 1
                                 || userInvoiceEntityApiResponse.getCode() == 2) {
                         } else {
