@@ -505,8 +505,8 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
                     }
                     showEmpty();
                 } else {
-                    // Disabled until the payment result arrives; onActivityResult re-enables the
-                    // button and restores its colour.
+                    // Disabled until the payment result arrives; onActivityResult, or a failed
+                    // charge request, re-enables the button and restores its colour.
                     commitButton.setEnabled(false);
                     commitButton.setBackgroundColor(Color.parseColor("#c7c7c7"));
                     // The pay method is read again from the view when the response arrives, not
@@ -558,6 +558,8 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
                     if (response.getCode() != 1 && response.getCode() != 2) {
                         // 此处不提示错误信息
                     }
+                    commitButton.setEnabled(true);
+                    commitButton.setBackgroundColor(getResources().getColor(R.color.dh_yellow_endroom));
                     showEmpty();
                 } else {
                     chargeId = response.getFirstData().getChargeId();
@@ -570,6 +572,8 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
             public void onError(Throwable e) {
                 super.onError(e);
                 loading.dismiss();
+                commitButton.setEnabled(true);
+                commitButton.setBackgroundColor(getResources().getColor(R.color.dh_yellow_endroom));
                 LogUtil.logError("userLastInvoice", e.toString());
                 showDefaultError();
             }
