@@ -174,7 +174,7 @@ public class InvoiceInfoSubmitSuccessActivity extends BaseActivity implements Vi
                                     response);
                             LogUtil.logDebug("userInvoiceEntity", response.toString());
 
-                            if (response == null) {
+                            if (response.getCode() != 1) {
                                 if (response.getCode() != 1 && response.getCode() != 2) {
                                     DFBToast.showToast(InvoiceInfoSubmitSuccessActivity.this, response
                                             .getMessage());
@@ -236,8 +236,8 @@ public class InvoiceInfoSubmitSuccessActivity extends BaseActivity implements Vi
                         response);
                 LogUtil.logDebug("userInvoiceEntity", response.toString());
 
-                if (response == null) {
-                    if (response.getCode() != 1 && response.getCode() != 2) {
+                if (response == null || response.getFirstData() == null) {
+                    if (response != null && response.getCode() != 1 && response.getCode() != 2) {
                         DFBToast.showToast(InvoiceInfoSubmitSuccessActivity.this, response
                                 .getMessage());
                     }
