@@ -138,7 +138,7 @@ public class TakeInvoiceActivity extends BaseActivity
                     return;
                 }
                 String sectionTitle = orderAdapter.getKeyAt(firstVisibleItem);
-                String nextSectionTitle = orderAdapter.getKeyAt(firstVisibleItem);
+                String nextSectionTitle = orderAdapter.getKeyAt(Math.min(firstVisibleItem + 1, orderList.size() - 1));
                 int nextSectionPosition = orderAdapter.findPositionByKey(nextSectionTitle);
                 // The title is refreshed only when the first visible row changes.
                 // lastFirstVisibleItem starts at 0, so scrolling that stays on row 0 never shows
@@ -151,7 +151,7 @@ public class TakeInvoiceActivity extends BaseActivity
                     setListTitle(key);
                     listTitleLayout.setVisibility(View.VISIBLE);
                 }
-                if (nextSectionPosition == firstVisibleItem) {
+                if (nextSectionPosition == firstVisibleItem + 1) {
                     View firstChild = view.getChildAt(0);
                     if (firstChild != null) {
                         int titleHeight = listTitleLayout.getHeight();
@@ -245,13 +245,15 @@ public class TakeInvoiceActivity extends BaseActivity
             public void onResponse(ApiResponse<InvoiceOrderListEntity> response) {
                 super.onNext(response);
 
-                LogUtil.logDebug("hotelDetailInteractor", response.toString());
+                LogUtil.logDebug("hotelDetailInteractor", String.valueOf(response));
 
-                ErrorMessageUtil.showErrorMessage(TakeInvoiceActivity.this, response);
-                LogUtil.logDebug("userInvoiceEntity", response.toString());
+                if (response != null) {
+                    ErrorMessageUtil.showErrorMessage(TakeInvoiceActivity.this, response);
+                }
+                LogUtil.logDebug("userInvoiceEntity", String.valueOf(response));
 
-                if (response == null) {
-                    if (response.getCode() != 1 && response.getCode() != 2) {
+                if (response == null || response.getData() == null) {
+                    if (response != null && response.getCode() != 1 && response.getCode() != 2) {
                         DFBToast.showToast(TakeInvoiceActivity.this, response
                                 .getMessage());
                     }
