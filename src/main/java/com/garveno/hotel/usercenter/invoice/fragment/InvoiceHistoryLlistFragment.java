@@ -93,6 +93,9 @@ public class InvoiceHistoryLlistFragment extends BaseSwipeFragment<UserHistoryIn
             @Override
             public void onNext(ApiResponse<UserHistoryInvoiceEntity> response) {
                 super.onNext(response);
+                if (getView() == null) {
+                    return;
+                }
                 // Runs for every response, before the data check below.
                 ErrorMessageUtil.showErrorMessage(getActivity(), response);
                 LogUtil.logError("userInvoiceEntity", response.toString());
@@ -113,6 +116,9 @@ public class InvoiceHistoryLlistFragment extends BaseSwipeFragment<UserHistoryIn
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (getView() == null) {
+                    return;
+                }
                 DFBToast.showToast(getActivity(), getString(R.string.wf_invoice_history_error));
                 showError("");
             }
