@@ -107,6 +107,7 @@ public class CancelOrderActivity extends BaseActivity implements
         if (TextUtils.isEmpty(orderId)) {
             DFBToast.showToast(this, "初始化参数错误");
             finish();
+            return;
         }
         mCancelButton.setImageResource(R.drawable.ic_right_brown);
         mCancelButton.setVisibility(View.VISIBLE);
