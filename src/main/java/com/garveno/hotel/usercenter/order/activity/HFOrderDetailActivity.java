@@ -242,8 +242,9 @@ public class HFOrderDetailActivity extends BaseActivity implements DialogInterfa
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        orderId = intent.getStringExtra("intent_order_detail_order_id");
-        if (!TextUtils.isEmpty(orderId)) {
+        final String newOrderId = intent.getStringExtra("intent_order_detail_order_id");
+        if (!TextUtils.isEmpty(newOrderId)) {
+            orderId = newOrderId;
             // Clearing the cached entity keeps the click handlers from acting on the previous
             // order while the new one loads.
             orderEntity = null;
@@ -406,6 +407,7 @@ public class HFOrderDetailActivity extends BaseActivity implements DialogInterfa
                         + " 办理了入住");
             } else if (statusCode == 3 || statusCode == 4 || statusCode == 5 || statusCode == 6) {
                 secondPayView.setVisibility(View.GONE);
+                confirmLiveView.setVisibility(View.GONE);
                 operateOrderView.setText(deleteStatusText);
                 operateOrderView.setVisibility(View.VISIBLE);
 
