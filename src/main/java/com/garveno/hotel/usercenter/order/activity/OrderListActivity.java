@@ -77,8 +77,8 @@ public class OrderListActivity extends BaseActivity {
         endRoomTab = ((TextView) findViewById(R.id.order_endroom));
         hourRoomTab = ((TextView) findViewById(R.id.order_hourroom));
         selector = (SelectedLinearLayout) findViewById(R.id.order_selector);
-        selector.setSelection(0);
-        showTab(0);
+        selector.setSelection(selectedTab);
+        showTab(selectedTab);
 
         // The child position is the tab index passed to showTab, so the selector's child order
         // must match the switch cases.
@@ -99,6 +99,12 @@ public class OrderListActivity extends BaseActivity {
         super.onBackPressed();
         // 记录订单列表页面退出点击事件
         DFBMobclickAgent.onEvent(this, "OrderListReturn");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("lastOrderSelection", selectedTab);
     }
 
     @Override
