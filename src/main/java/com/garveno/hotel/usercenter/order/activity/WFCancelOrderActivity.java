@@ -37,6 +37,8 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
+
 /**
  * Cancels one order. Opening the screen sends a request with no reason; the top-right button sends
  * the chosen and typed reasons.
@@ -58,6 +60,7 @@ public class WFCancelOrderActivity extends BaseActivity implements DialogInterfa
     private String statusCancelThree = "3";
     private String statusCancelFour = "4";
     private String userToken;
+    private Subscription cancelSubscription;
 
     @Bind(R.id.ibt_top_navigation_right)
     ImageButton mCancelButton;
@@ -76,7 +79,7 @@ public class WFCancelOrderActivity extends BaseActivity implements DialogInterfa
                              String cancelReason, String selfReason) {
         loading.show("");
 
-        operateRepository.cancelOrder(userToken, hotelOrderId, cancelReason, selfReason).subscribe(new BaseSubscriber() {
+        cancelSubscription = operateRepository.cancelOrder(userToken, hotelOrderId, cancelReason, selfReason).subscribe(new BaseSubscriber() {
             // Calls super.onNext first so the base subscriber still sees the value. A null
             // response shows a failure toast; a response with no first data closes without a
             // message.
@@ -238,5 +241,13 @@ public class WFCancelOrderActivity extends BaseActivity implements DialogInterfa
         userToken = getLoggedInId();
         // 进入页面时先以空原因调用取消接口
         cancelOrder(userToken, orderId, null, null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cancelSubscription != null && !cancelSubscription.isUnsubscribed()) {
+            cancelSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
