@@ -78,5 +78,6 @@ public class WfOrderTest {
         app.clickDialogText("确定");
         app.until(() -> app.current() instanceof WFOrderDetailActivity && app.texts().contains("退款中"));
         assertFalse(app.texts().contains("取消订单"));
+        assertFalse(app.texts().contains("确认入住"));
     }
 }

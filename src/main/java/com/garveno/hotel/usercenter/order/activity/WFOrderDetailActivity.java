@@ -262,7 +262,7 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
         try {
             // If the room price fails to parse, the item keeps its previous text. The other prices
             // use parsePrice and show 0 instead.
-            double lowestPrice = Double.parseDouble(entity.getLowestPrice());
+            double lowestPrice = entity.getLowestPrice() == null ? 0 : Double.parseDouble(entity.getLowestPrice());
             lowestPriceItem.setRightText(getResources().getString(R.string.common_price_symbol)+
                     MoneyFormatUtil.formatMoney(lowestPrice));
         } catch (NumberFormatException e) {
@@ -388,6 +388,7 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
             statusCoverView.setAlpha(0.6f);
             orderStatusView.setText(orderStatusStr);
             operateButton.setText(R.string.wf_order_detail_delete_status);
+            confirmLiveView.setVisibility(View.GONE);
             // This status group gets its own titled delete dialog and leaves actionMode unchanged,
             // so onClick's ACTION_DELETE path is not used for it.
             operateButton.setOnClickListener(new View.OnClickListener() {
@@ -479,7 +480,7 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
         // 0.
         double val = 0;
         try {
-            val = Double.parseDouble(price);
+            val = price == null ? 0 : Double.parseDouble(price);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -600,7 +601,8 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
             DFBMobclickAgent.onEvent(this, "OrderDetailsMap");
         } else if (v.getId() == hotelTelItem.getId()) {
             if (orderDetail != null) {
-                UIHelper.callPhone(this, orderDetail.getPhonePrefix() + " - " + orderDetail.getHotelTel());
+                UIHelper.callPhone(this, TextUtils.isEmpty(orderDetail.getPhonePrefix()) ? orderDetail.getHotelTel()
+                        : orderDetail.getPhonePrefix() + " - " + orderDetail.getHotelTel());
             }
             DFBMobclickAgent.onEvent(this, "OrderDetailsConnect");
         } else if (v.getId() == iv_picture.getId()) {
@@ -829,7 +831,6 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
      * 分享红包
      */
     private void shareRedEnvelope() {
-        loading.show("");
         String accessToken = UserSession.getAccessToken(this);
         if (!TextUtils.isEmpty(accessToken)) {
             if (orderDetail != null) {
@@ -837,6 +838,7 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
                 // shadows the field.
                 String orderId = orderDetail.getOrderId();
                 if (!TextUtils.isEmpty(orderId)) {
+                    loading.show("");
                     hourBookRepository.getRedEnvelope(accessToken, orderId)
                             .subscribe(new BaseSubscriber<ApiResponse<RedEnvelopeEntity>>() {
                                 @Override
