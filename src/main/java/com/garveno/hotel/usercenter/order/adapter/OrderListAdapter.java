@@ -229,6 +229,9 @@ public class OrderListAdapter extends ListBaseAdapter<OrderItemEntity> {
                     // Any other online status hides the action view. A listener is still attached
                     // below, reporting clickType 0.
                     tv_action.setVisibility(View.GONE);
+                    tv_verify_code.setText("");
+                    tv_cover.setBackgroundResource(0);
+                    tv_cover.setAlpha(1f);
                 }
             }else if(item.isOffline()) {
                 //线下支付
