@@ -193,9 +193,14 @@ public class WFOrderListAdapter extends ListBaseAdapter<WFOrderListEntity> {
                 tv_action.setBackgroundResource(R.drawable.round_rectangle_order_list_nobg);
                 tv_action.setTextColor(ColorConstant.grayDark);
             } else {
-                // Unlisted statuses change none of the views here, and a tap on the action view
-                // reports clickType 0.
+                // Unlisted statuses clear the cover and verify code and show the status name, and a
+                // tap on the action view reports clickType 0.
                 clickType = 0;
+                tv_cover.setBackgroundResource(0);
+                tv_verify_code.setText("");
+                tv_action.setText(orderStatusName);
+                tv_action.setBackgroundResource(R.drawable.round_rectangle_order_list_nobg);
+                tv_action.setTextColor(ColorConstant.grayDark);
             }
 
             tv_action.setOnClickListener(new View.OnClickListener() {
@@ -213,13 +218,16 @@ public class WFOrderListAdapter extends ListBaseAdapter<WFOrderListEntity> {
     @Override
     public int getItemViewType(int position) {
         WFOrderListEntity entity = getItem(position);
-        // Integer.parseInt throws for an empty or non-numeric status. Here there is no -1 fallback
-        // as there is in bindView.
-        int orderStatus = Integer.parseInt(entity.getOrderStatus());
+        // An empty or null status stays -1, as in bindView. Integer.parseInt throws for a
+        // non-numeric status.
+        int orderStatus = -1;
+        if (!TextUtils.isEmpty(entity.getOrderStatus())) {
+            orderStatus = Integer.parseInt(entity.getOrderStatus());
+        }
         int type ;
         // Type 1 covers isOrderStatusMatched items and statuses 9, 3, 4, 5, 6, 10 and 11; the rest
         // are type 2.
-        if (entity.isOrderStatusMatched()) {
+        if (orderStatus != -1 && entity.isOrderStatusMatched()) {
             type = 1;
         } else if (orderStatus == 9 || orderStatus == 3 || orderStatus == 4
                 || orderStatus == 5 || orderStatus == 6 || orderStatus == 10 || orderStatus == 11) {
