@@ -244,7 +244,7 @@ public class SettingActivity extends BaseActivity implements DialogInterface.OnD
     };
 
     public String compareVersion(String versionLocal, String versionServer) {
-        // 去掉点号后补零到相同长度，再按整数比较
+        // 按点号分段，逐段按整数比较
         String local = versionLocal.replaceAll("\\.", "");
         String online = versionServer.replaceAll("\\.", "");
         LogUtil.logDebug("main", local);
@@ -261,14 +261,24 @@ public class SettingActivity extends BaseActivity implements DialogInterface.OnD
                 local += "0";
             }
         }
-        int versionLocalNum = Integer.parseInt(local);
-        int versionServerNum = Integer.parseInt(online);
+        String[] localParts = versionLocal.split("\\.");
+        String[] onlineParts = versionServer.split("\\.");
+        int versionLocalNum = 0;
+        int versionServerNum = 0;
+        for (int i = 0; versionLocalNum == versionServerNum && i < Math.max(localParts.length, onlineParts.length); i++) {
+            versionLocalNum = versionPart(localParts, i);
+            versionServerNum = versionPart(onlineParts, i);
+        }
         if (versionLocalNum > versionServerNum) {
             return "\u5f53\u524d\u7248\u672c" + versionLocal;
         } else if (versionLocalNum < versionServerNum) {
             return "\u53ef\u66f4\u65b0\u5230" + versionServer;
         }
         return "\u5f53\u524d\u7248\u672c" + versionLocal;
+    }
+
+    private static int versionPart(String[] parts, int i) {
+        return i < parts.length && !parts[i].isEmpty() ? Integer.parseInt(parts[i]) : 0;
     }
 
 
