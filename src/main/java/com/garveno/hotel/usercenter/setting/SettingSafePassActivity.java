@@ -65,7 +65,7 @@ public class SettingSafePassActivity extends BaseActivity {
                     });
                 } else {
                     if (firstPassword.equals(password)) {
-                        DFBToast.showToastWithDuration(SettingSafePassActivity.this, "\u8bbe\u7f6e\u6b63\u786e" + firstPassword, Toast.LENGTH_LONG);
+                        DFBToast.showToastWithDuration(SettingSafePassActivity.this, "\u8bbe\u7f6e\u6b63\u786e", Toast.LENGTH_LONG);
                         SpUtil.putBoolean(SettingSafePassActivity.this, LockKey.safeSpName,
                                 LockKey.hasSafePasswordKey, true);
                         SpUtil.putString(SettingSafePassActivity.this, LockKey.safeSpName,
@@ -87,6 +87,7 @@ public class SettingSafePassActivity extends BaseActivity {
                                 tipView.setText("\u8bf7\u8bbe\u5b9a 4 \u4f4d\u5b89\u5168\u7801");
                                 isFirstInput = true;
                                 resetView.setVisibility(View.GONE);
+                                passwordInput.clearInput();
                             }
                         });
                     }

@@ -15,6 +15,7 @@ import com.garveno.hotel.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,6 +83,8 @@ public class PrivateProtectTest {
         enterCode(code);
         assertEquals("请再次输入安全码", text(R.id.safe_pass_tip));
         enterCode(code);
+        // the code is not shown back
+        assertEquals("设置正确", ShadowToast.getTextOfLatestToast());
         app.until(() -> app.current() instanceof SettingGestureActivity);
         draw(gesture);
         assertEquals("请再次输入手势密码", text(R.id.text_reset));
