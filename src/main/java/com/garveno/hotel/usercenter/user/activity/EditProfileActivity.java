@@ -159,7 +159,7 @@ public class EditProfileActivity extends BaseActivity implements DialogInterface
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (activityRef.get() != null) {
+            if (activityRef.get() != null && getVcodeButton != null) {
                 if (msg.what == 1 && countdownSeconds > 1) {
                     countdownSeconds--;
                     getVcodeButton.setVisibility(View.GONE);
@@ -184,6 +184,10 @@ public class EditProfileActivity extends BaseActivity implements DialogInterface
     @Override
     protected void onDestroy() {
         handler.removeMessages(1);
+        if (getVcodeButton != null && getVcodeButton.getContext() == this) {
+            getVcodeButton = null;
+            countText = null;
+        }
         super.onDestroy();
     }
 
@@ -260,6 +264,7 @@ public class EditProfileActivity extends BaseActivity implements DialogInterface
             @Override
             public void onError(Throwable e) {
                 loadingDialog.dismiss();
+                DFBToast.showToast(EditProfileActivity.this, "获取验证码失败");
             }
         });
     }
