@@ -86,29 +86,29 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
     private Uri smsUri = Uri.parse("content://sms/");
 
     /**
-     * RECEIVE_SMS is requested with request code 1, which onRequestPermissionsResult matches. The
+     * READ_SMS is requested with request code 1, which onRequestPermissionsResult matches. The
      * observer is registered here only if the permission is already held; otherwise it is
      * registered from the permission result.
      */
     private void registerSmsObserver(Activity context) {
         if (ContextCompat.checkSelfPermission(context,
-                Manifest.permission.RECEIVE_SMS)
+                Manifest.permission.READ_SMS)
                 != PackageManager.PERMISSION_GRANTED) {
 
             // Should we show an explanation?
             if (ActivityCompat.shouldShowRequestPermissionRationale(context,
-                    Manifest.permission.RECEIVE_SMS)) {
+                    Manifest.permission.READ_SMS)) {
 
                 // Both branches make the same request; no rationale UI is shown before it.
                 ActivityCompat.requestPermissions(context,
-                        new String[]{Manifest.permission.RECEIVE_SMS},
+                        new String[]{Manifest.permission.READ_SMS},
                         1);
 
             } else {
 
                 // No explanation needed, we can request the permission.
                 ActivityCompat.requestPermissions(context,
-                        new String[]{Manifest.permission.RECEIVE_SMS},
+                        new String[]{Manifest.permission.READ_SMS},
                         1);
             }
         } else {
@@ -379,6 +379,12 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
             @Override
             public void onFailure(Request request, IOException e) {
                 loadingView.dismiss();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        DFBToast.showToastWithDuration(LoginActivity.this, "获取验证码失败", 0);
+                    }
+                });
 
             }
 
@@ -386,6 +392,10 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
             public void onResponse(final Response response) {
                 loadingView.dismiss();
                 if (response != null) {
+                    try {
+                        response.body().close();
+                    } catch (Exception ignored) {
+                    }
                     if (response.code() == 200) {
                         final String url = response.request().urlString();
                         if (!TextUtils.isEmpty(url)) {
@@ -599,6 +609,10 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
         if (smsObserver != null) {
             getContentResolver().unregisterContentObserver(smsObserver);
         }
+        if (getVcodeView == findViewById(R.id.tv_getvcode)) {
+            getVcodeView = null;
+            countdownView = null;
+        }
         super.onDestroy();
     }
 
@@ -632,7 +646,7 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Activity activity = activityRef.get();
-            if (activity != null) {
+            if (activity != null && getVcodeView != null) {
                 if (msg.what == 1 && LoginActivity.countdown > 1) {
                     LoginActivity.countdown--;
                     getVcodeView.setVisibility(View.GONE);
