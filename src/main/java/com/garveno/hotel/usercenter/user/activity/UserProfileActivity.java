@@ -85,8 +85,8 @@ public class UserProfileActivity extends BaseActivity implements DialogInterface
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // Only subscribers made by createUserInfoSubscriber are in this list; cancelling them
-        // stops callbacks that would touch the destroyed views.
+        // Subscribers made by createUserInfoSubscriber and uploadAvatar are in this list;
+        // cancelling them stops callbacks that would touch the destroyed views.
         subscriptions.unsubscribe();
     }
 
@@ -119,7 +119,7 @@ public class UserProfileActivity extends BaseActivity implements DialogInterface
     private void uploadAvatar(final String photoPath) {
         // Dismissed in both onNext and onError, so it never stays up after the call ends.
         loadingDialog.show("");
-        userRepository.modifyAvatar(userId, UserSession.getToken(this), photoPath)
+        subscriptions.add(userRepository.modifyAvatar(userId, UserSession.getToken(this), photoPath)
                 .subscribe(new BaseSubscriber<ApiResponse<ModifyAvatarEntity>>() {
                     @Override
                     public void onNext(ApiResponse<ModifyAvatarEntity> response) {
@@ -145,7 +145,7 @@ public class UserProfileActivity extends BaseActivity implements DialogInterface
                         loadingDialog.dismiss();
                         DFBToast.show(UserProfileActivity.this, "上传头像失败");
                     }
-                });
+                }));
     }
 
 
