@@ -45,6 +45,8 @@ public class H5ExchangeProtocol {
 							val = URLDecoder.decode(val, "UTF-8");
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
+						} catch (IllegalArgumentException e) {
+							e.printStackTrace();
 						}
 					}
 					result.put(key, val);
