@@ -67,6 +67,7 @@ import java.util.List;
 
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 酒店详情
@@ -110,6 +111,7 @@ public class WFHotelDetailActivity extends BaseActivity implements View.OnClickL
     private ShowLoading loading;
     private long orderInTime;
     private long orderOutTime;
+    private Subscription subscription;
 
     private void openHotelIntroduce(View view) {
         Intent intent = new Intent(this, WFHotelIntroduceActivity.class);
@@ -610,7 +612,7 @@ public class WFHotelDetailActivity extends BaseActivity implements View.OnClickL
         // The token is refreshed on every load because the user may have logged in or out while
         // away.
         userSessionId = UserSession.getAccessToken(this);
-        hotelRepository.getHotelDetail(userSessionId, hotelCode, orderInTime, orderOutTime).subscribe(new Subscriber<ApiResponse<WFHotelDetailEntity>>() {
+        subscription = hotelRepository.getHotelDetail(userSessionId, hotelCode, orderInTime, orderOutTime).subscribe(new Subscriber<ApiResponse<WFHotelDetailEntity>>() {
             @Override
             public void onCompleted() {
             }
@@ -718,6 +720,9 @@ public class WFHotelDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         super.onDestroy();
         timeSelector.setDetailOrderInTime(WFSelectTimeConstant.startTime);
         timeSelector.setDetailOrderOutTime(WFSelectTimeConstant.endTime);
