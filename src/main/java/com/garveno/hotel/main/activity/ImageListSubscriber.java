@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.garveno.hotel.common.util.ListUtil;
 import com.garveno.hotel.common.util.ModelResultUtil;
+import com.garveno.hotel.common.util.ToastUtil;
 import com.garveno.hotel.main.model.HotelImageModel;
 import com.garveno.hotel.main.model.entity.HotelImageEntity;
 
@@ -23,8 +24,8 @@ class ImageListSubscriber extends Subscriber {
 	}
 
 	/**
-	 * A null reply or an empty list leaves the screen as it is. onError does nothing, so a failed
-	 * load also keeps the current views.
+	 * A null reply or an empty list leaves the screen as it is. A failed load shows a toast and
+	 * also keeps the current views.
 	 */
 	public void onImagesLoaded(final HotelImageModel result) {
 		if (result != null) {
@@ -50,7 +51,7 @@ class ImageListSubscriber extends Subscriber {
 
 	@Override
 	public void onError(Throwable e) {
-
+		ToastUtil.show4(activity, "图片加载失败");
 	}
 
 	@Override
