@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -108,7 +109,7 @@ public class HotelLocationActivity extends BaseMapActivity implements AMap.OnMar
 
                         Intent intent = Intent.parseUri("intent://map/direction?"
                                 + "origin=latlng:" + bd[0] + "," + bd[1] + "|name:当前位置&"
-                                + "destination=" + address
+                                + "destination=" + Uri.encode(address)
                                 + "&mode=driving&"
                                 + "region=" + cityCode + "&"
                                 + "src=yourCompanyName|yourAppName"
@@ -128,7 +129,7 @@ public class HotelLocationActivity extends BaseMapActivity implements AMap.OnMar
                         // place name. A failed parse or launch shows a toast.
                         Intent intent = Intent.parseUri("androidamap://navi?"
                                 + "sourceApplication=sampleapp"
-                                + "&poiname=" + address
+                                + "&poiname=" + Uri.encode(address)
                                 + "&lat=" + target.latitude
                                 + "&lon=" + target.longitude
                                 + "&dev=0"
