@@ -109,7 +109,7 @@ public class HotelListFragment extends BaseListFragment<HotelItemEntity>
             adHotelRequest.setPage(currentPage);
             adHotelRequest.setPageSize(pageSize);
             adHotelRequest.setCodes(actionCode);
-            adHotelRequest.setLatLon(channel);
+            adHotelRequest.setLatLon(channel = CityResolver.resolveCityName(getActivity()));
             adHotelRequest.loadFromRemote(createRequestSubscriber());
         } else {
             if (hotelListRequest == null) {
