@@ -26,6 +26,7 @@ public class SearchAdapter extends BaseListViewAdapter<String> {
     @Override
     public void bindView(ViewHolder holder, String item, int position) {
         if (!TextUtils.isEmpty(item)) {
+            String html = TextUtils.htmlEncode(item);
             if (!TextUtils.isEmpty(highlightKeyword)) {
                 int index = item.indexOf(highlightKeyword);
                 if (index > -1) {
@@ -34,15 +35,15 @@ public class SearchAdapter extends BaseListViewAdapter<String> {
                     // so the text becomes "a<font color='black' >bc</font>de".
                     String end = item.substring(pre.length() + highlightKeyword.length(), item.length());
                     final StringBuilder builder = new StringBuilder();
-                    builder.append(pre).append("<font color='black' >").append(highlightKeyword).append("</font>").append(end);
-                    item = builder.toString();
+                    builder.append(TextUtils.htmlEncode(pre)).append("<font color='black' >").append(TextUtils.htmlEncode(highlightKeyword)).append("</font>").append(TextUtils.htmlEncode(end));
+                    html = builder.toString();
                 }
             }
             TextView textView = (TextView) holder.findView(R.id.tv_content);
             textView.setSingleLine(true);
             textView.setEllipsize(TextUtils.TruncateAt.END);
-            // Every row is parsed as HTML, whether or not markup was added.
-            textView.setText(Html.fromHtml(item));
+            // Every row is escaped and then parsed as HTML, so only the added markup applies.
+            textView.setText(Html.fromHtml(html));
         }
     }
 
