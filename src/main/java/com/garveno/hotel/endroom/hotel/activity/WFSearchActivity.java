@@ -35,6 +35,8 @@ import com.garveno.hotel.hourroom.searcher.SearchAdapter;
 
 import de.greenrobot.event.EventBus;
 
+import rx.Subscription;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -72,17 +74,19 @@ public class WFSearchActivity extends BaseActivity implements View.OnClickListen
     private List<String> historyList = new ArrayList<>();
     private SearchAdapter searchAdapter;
     WFHotelRepository hotelRepository;
+    private Subscription suggestSubscription;
 
     /**
      * An empty keyword leaves the current list untouched.
      */
     private void requestSuggest(final String keyword) {
+        if (suggestSubscription != null) suggestSubscription.unsubscribe();
         if (TextUtils.isEmpty(keyword)) {
             return;
         }
 
         LogUtil.logDebug("getSuggest", keyword);
-        hotelRepository.getSearchSuggestions(cityId, keyword).subscribe(new BaseSubscriber<ApiResponse<String>>() {
+        suggestSubscription = hotelRepository.getSearchSuggestions(cityId, keyword).subscribe(new BaseSubscriber<ApiResponse<String>>() {
             @Override
             public void onNext(ApiResponse<String> response) {
                 super.onNext(response);
@@ -242,6 +246,7 @@ public class WFSearchActivity extends BaseActivity implements View.OnClickListen
                     searchView.setText(R.string.wf_text_search_search);
                     requestSuggest(s.toString());
                 } else {
+                    if (suggestSubscription != null) suggestSubscription.unsubscribe();
                     suggestions.clear();
                     suggestions.addAll(historyList);
                     searchAdapter.setHighlightKeyword((String) null);
@@ -345,6 +350,7 @@ public class WFSearchActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
+        if (suggestSubscription != null) suggestSubscription.unsubscribe();
         super.onDestroy();
     }
 }
