@@ -78,12 +78,18 @@ class CollectAdapter extends StaggeredHeaderFooterAdapter<CollectEntity> {
         PriceTextUtil.setPriceText(viewHolder.priceText, collect.getLowestPrice());
         viewHolder.titleText.setText(collect.getHotelName());
         StringBuilder info = new StringBuilder();
-        // The info line is the translated hotel type, plus " • region" when a region is set, for
-        // example "A • B".
-        info.append(TranslationDictionary.translate("hotelType", collect.getHotelType()));
+        // The info line is the translated hotel type and the region, joined by " • " only when
+        // both are set, for example "A • B".
+        String type = TranslationDictionary.translate("hotelType", collect.getHotelType());
+        if (!TextUtils.isEmpty(type)) {
+            info.append(type);
+        }
         String region = collect.getRegionName();
         if (!TextUtils.isEmpty(region)) {
-            info.append(" • ").append(region);
+            if (info.length() > 0) {
+                info.append(" • ");
+            }
+            info.append(region);
         }
         viewHolder.infoText.setText(TextUtils.isEmpty(info.toString()) ? "" : info.toString());
         LinearLayout currentTagLayout = viewHolder.tagLayout;
