@@ -55,11 +55,17 @@ public class HourCollectionListAdapter extends ListBaseAdapter<CollectEntity> {
         // Symbol and formatted amount are joined into one string, symbol first.
         hotelPrice.setText(context.getResources().getString(R.string.common_price_symbol) + MoneyFormatUtil.formatMoney(entity.getLowestPrice()));
         StringBuilder sb = new StringBuilder();
-        // Type name from the lookup; " • " and the region follow only when a region exists.
-        sb.append(BasicDataSession.lookup("hotelType", entity.getHotelType()));
+        // Type name from the lookup, then the region; " • " joins them only when both exist.
+        String type = BasicDataSession.lookup("hotelType", entity.getHotelType());
+        if (!TextUtils.isEmpty(type)) {
+            sb.append(type);
+        }
         String regionName = entity.getRegionName();
         if (!TextUtils.isEmpty(regionName)) {
-            sb.append(" • ").append(regionName);
+            if (sb.length() > 0) {
+                sb.append(" • ");
+            }
+            sb.append(regionName);
         }
         hotelRoomType.setText(TextUtils.isEmpty(sb.toString()) ? "" : sb.toString());
     }
