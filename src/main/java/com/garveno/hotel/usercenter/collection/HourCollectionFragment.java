@@ -315,8 +315,13 @@ public class HourCollectionFragment
     @Override
     public void onStart() {
         super.onStart();
-        // Re-reads the token so requests after a login use the new value. The list is not reloaded
-        // here.
+        // Re-reads the token so requests after a login use the new value, and loads once a token
+        // appears after login.
+        String previousUserId = this.userId;
         this.userId = UserSession.getAccessToken(getActivity());
+        if (TextUtils.isEmpty(previousUserId) && !TextUtils.isEmpty(this.userId)) {
+            showEmptyView();
+            loadData(true);
+        }
     }
 }
