@@ -38,11 +38,12 @@ class VcodeSubscriber extends Subscriber {
   }
 
   /**
-   * An error only dismisses the dialog; the countdown is not started.
+   * An error dismisses the dialog and shows a failure toast; the countdown is not started.
    */
   @Override
   public void onError(Throwable e) {
     activity.loadingHelper.dismissDialog();
+    ToastUtil.show3(activity, "获取验证码失败", 0);
   }
 
   @Override
