@@ -181,6 +181,10 @@ public class EditProfileActivity extends BaseActivity implements DialogInterface
         // Drops pending countdown ticks (what = 1) so the handler cannot update views after
         // destroy.
         countdownHandler.removeMessages(1);
+        if (tvVcode == findViewById(R.id.tv_getvcode)) {
+            tvVcode = null;
+            tvVcodeCountdown = null;
+        }
         super.onDestroy();
     }
 
