@@ -24,8 +24,9 @@ class CountdownHandler2 extends Handler {
   @Override
   public void handleMessage(Message msg) {
     super.handleMessage(msg);
-    // Once the activity is collected, messages are ignored and no further ticks are scheduled.
-    if (activityRef.get() == null) {
+    // Once the activity is collected or its views are released in onDestroy, messages are ignored
+    // and no further ticks are scheduled.
+    if (activityRef.get() == null || EditProfileActivity.tvVcode == null) {
       return;
     }
     // Each message 1 while the count is above 1 shows the next value and reschedules one second
