@@ -754,9 +754,10 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        orderId = intent.getStringExtra("intent_order_detail_order_id");
+        final String newOrderId = intent.getStringExtra("intent_order_detail_order_id");
 
-        if (!TextUtils.isEmpty(orderId)) {
+        if (!TextUtils.isEmpty(newOrderId)) {
+            orderId = newOrderId;
             // Clearing the old detail stops the click handlers from acting on the previous order
             // while the new one loads. It also puts the reload on the first-load path again.
             orderDetail = null;
