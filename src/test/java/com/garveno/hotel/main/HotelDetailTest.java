@@ -2,9 +2,12 @@ package com.garveno.hotel.main;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.garveno.hotel.AppRun;
 import com.garveno.hotel.R;
@@ -42,6 +45,16 @@ public class HotelDetailTest {
     }
 
     @Test
+    @Config(qualifiers = "+xhdpi")
+    public void aRoomsPriceIsShownAtItsViewsTextSize() {
+        AppRun app = detail();
+        TextView price = (TextView) AppRun.find(app.current().getWindow().getDecorView(), "228元");
+        AbsoluteSizeSpan[] spans = ((Spanned) price.getText()).getSpans(0, price.length(), AbsoluteSizeSpan.class);
+        float density = price.getResources().getDisplayMetrics().density;
+        assertEquals(price.getTextSize(), spans[0].getSize() * density, density);
+    }
+
+    @Test
     public void detailShowsTheHotelItsRoomsAndPricesPhotosIntroductionLocationAndPhone() {
         AppRun app = detail();
         assertTrue(app.texts().containsAll(Arrays.asList(BUND, "四星/高档", "黄浦区中山东一路18号", "021-60001003",
@@ -74,6 +87,7 @@ public class HotelDetailTest {
         String taxi = shadowOf((WebView) app.current().findViewById(R.id.scrollView)).getLastLoadedUrl();
         assertTrue(taxi, taxi.startsWith("http://pay.xiaojukeji.com/api/v2/webapp?maptype=wgs84&fromlat=31.2304&fromlng=121.4737"
                 + "&fromaddr=上海市黄浦区人民大道200号&toaddr=黄浦区中山东一路18号&toshop=" + BUND));
+        assertTrue(taxi, taxi.endsWith("&channel=YOUR_DIDI_CHANNEL_ID"));
         app.back();
         app.back();
 
