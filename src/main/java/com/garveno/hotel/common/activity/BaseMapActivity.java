@@ -57,7 +57,7 @@ public class BaseMapActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void initViews() {
+    private void addUserLocationMarker() {
         if (currentLocation != null && map != null && CitySession.isSameAsUserCity(this)) {
             final MarkerOptions options = new MarkerOptions();
             options.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_location));
@@ -96,10 +96,10 @@ public class BaseMapActivity extends BaseActivity implements View.OnClickListene
     /**
      * 清空地图并重新添加定位标记
      */
-    protected void bindBackButton() {
+    protected void resetMap() {
         if (map != null) {
             map.clear();
-            initViews();
+            addUserLocationMarker();
         }
     }
 
@@ -113,7 +113,7 @@ public class BaseMapActivity extends BaseActivity implements View.OnClickListene
         locateButton = findViewById(R.id.branch_near_location);
         if (mapView != null) {
             mapView.onCreate(savedInstanceState);
-            updateTitle();
+            setUpMap();
         } else {
             ToastUtil.show2(this, R.string.mapview_alert_error);
         }
@@ -132,11 +132,11 @@ public class BaseMapActivity extends BaseActivity implements View.OnClickListene
     /**
      * 初始化地图并移动到目标位置
      */
-    private void updateTitle() {
+    private void setUpMap() {
         if (map == null) {
             map = mapView.getMap();
             map.getUiSettings().setZoomControlsEnabled(false);
-            initViews();
+            addUserLocationMarker();
             if (target != null) {
                 map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(target).zoom(zoomLevel).build()));
             }

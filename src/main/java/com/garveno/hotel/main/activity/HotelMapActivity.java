@@ -124,7 +124,7 @@ public class HotelMapActivity extends BaseMapActivity implements View.OnClickLis
             return;
         }
 
-        bindBackButton();
+        resetMap();
 
         int count = 0;
         for (HotelItemEntity hotel : msg) {

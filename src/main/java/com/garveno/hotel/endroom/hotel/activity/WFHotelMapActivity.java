@@ -363,7 +363,7 @@ public class WFHotelMapActivity extends BaseMapActivity implements View.OnClickL
     private void showHotelMarkers(List<WFHotellistEntity> hotelList) {
         if (hotelList == null || map == null)
             return;
-        bindBackButton();
+        resetMap();
 
         for (int i = 0; i < hotelList.size(); i++) {
             WFHotellistEntity hotel = hotelList.get(i);
