@@ -23,7 +23,7 @@ class CitySubscriber extends BaseSubscriber {
 			// list. The back button is bound only for an open city.
 			activity.locatedCity = result.findCityByName(activity.currentCity);
 			if (activity.locatedCity != null && activity.locatedCity.isHasHotel()) {
-				activity.bindBackButton();
+				activity.showSwitchCityDialog();
 			}
 		}
 	}

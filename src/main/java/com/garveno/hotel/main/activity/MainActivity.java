@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity{
 
 	// 上次点击tab的时间
 	long[] tabClickTimes = new long[2];
-	private VersionRequest startPresenter;
+	private VersionRequest versionRequest;
 	String currentCity;
 
 	CityEntity locatedCity;
@@ -119,15 +119,15 @@ public class MainActivity extends BaseActivity{
 		ButterKnife.bind(this);
 		// Registered here and unregistered in onDestroy, so the two calls must stay paired.
 		EventBus.getDefault().register(this);
-		updateTitle();
+		createApkDir();
 
 		// The version check starts before the city check, so it runs even when the activity
 		// finishes just below.
-		if (null == startPresenter) {
-			startPresenter = new VersionRequest();
+		if (null == versionRequest) {
+			versionRequest = new VersionRequest();
 		}
-		startPresenter.setAccessToken(UserSession.getAccessToken(this));
-		startPresenter.loadFromRemote(initViews());
+		versionRequest.setAccessToken(UserSession.getAccessToken(this));
+		versionRequest.loadFromRemote(createVersionCheckSubscriber());
 
 		// On a fresh start, a missing saved city or one with an empty name hands over to
 		// CityListActivity and finishes. The return also skips all setup below.
@@ -376,7 +376,7 @@ public class MainActivity extends BaseActivity{
 	 * Offers to switch to the located city. Confirming saves locatedCity as the selected city and
 	 * posts an EmptyEvent.
 	 */
-	final void bindBackButton() {
+	final void showSwitchCityDialog() {
 		final CustomAlterDialog dialog = new CustomAlterDialog(this);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setMessage("您当前定位在" + currentCity + "是否切换");
@@ -400,7 +400,7 @@ public class MainActivity extends BaseActivity{
 	 * Creates the APK storage directory under appStorageDir if it does not exist. The mkdirs
 	 * result is not checked.
 	 */
-	private void updateTitle() {
+	private void createApkDir() {
 		//初始化APK存储目录
 		String apkUrl = StoragePaths.appStorageDir + "APK";
 		final File directory = new File(apkUrl);
@@ -412,13 +412,13 @@ public class MainActivity extends BaseActivity{
 	/**
 	 * 启动后台服务下载新版本安装包
 	 */
-	final void updateVersionDocucheck() {
+	final void startApkDownload() {
 		Intent intent = new Intent(this, UpdateAppService.class);
 		intent.putExtra("INTENT_DOWNLOAD_URL", downloadUrl);
 		startService(intent);
 	}
 
-	private Subscriber initViews() {
+	private Subscriber createVersionCheckSubscriber() {
 		return new VersionCheckSubscriber(this);
 	}
 

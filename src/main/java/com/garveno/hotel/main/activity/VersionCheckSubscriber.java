@@ -40,7 +40,7 @@ class VersionCheckSubscriber extends BaseSubscriber {
 							activity.showDialog(true, "立即升级到最新版本", new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
-									activity.updateVersionDocucheck();
+									activity.startApkDownload();
 								}
 							}, null, versionEntity.getUrl(), versionEntity.getUpToVersion());
 							break;
