@@ -21,12 +21,12 @@ class FavoriteSubscriber extends BaseSubscriber {
 	}
 
 	/**
-	 * shareHelper is dismissed on every outcome. A null reply counts as failure, and only code 1
+	 * progressHelper is dismissed on every outcome. A null reply counts as failure, and only code 1
 	 * changes the favorite state.
 	 */
 	public void onFavoriteResult(final EmptyModel result) {
 		super.onNext(result);
-		activity.shareHelper.dismissDialog();
+		activity.progressHelper.dismissDialog();
 		if (result == null) {
 			ToastUtil.show4(activity, "收藏失败");
 		} else if (result.getCode() == 1) {
@@ -45,7 +45,7 @@ class FavoriteSubscriber extends BaseSubscriber {
 	@Override
 	public void onError(Throwable e) {
 		super.onError(e);
-		activity.shareHelper.dismissDialog();
+		activity.progressHelper.dismissDialog();
 		ToastUtil.show4(activity, "收藏失败");
 	}
 

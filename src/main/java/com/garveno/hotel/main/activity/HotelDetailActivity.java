@@ -82,7 +82,7 @@ public class HotelDetailActivity extends BaseActivity
     private ShareInfoRequest sharePresenter;
     private UpdateCollectRequest collectPresenter;
     private SocialShareDialog shareDialog;
-    ProgressDialogHelper shareHelper;
+    ProgressDialogHelper progressHelper;
     private HotelDetailBanner banner;
     private ImageButton shareButton;
     private TextView hotelNameView;
@@ -100,7 +100,7 @@ public class HotelDetailActivity extends BaseActivity
      * Builds the map from facility id to icon that bindDetail reads. It has to run before any data
      * is bound, and ids missing from the map draw no icon.
      */
-    private void updateTitle() {
+    private void initFacilityIcons() {
         facilityIcons = new HashMap<>();
         facilityIcons.put("charge_broadband", R.drawable.icon_charge_broadband);
         facilityIcons.put("charge_park", R.drawable.icon_charge_park);
@@ -233,7 +233,7 @@ public class HotelDetailActivity extends BaseActivity
 
         //底部
         String notice = hotel.getTips();
-        // footerView is created in initViews2, so bindDetail must run only after initViews.
+        // footerView is created in initHeaderViews, so bindDetail must run only after initListView.
         if (TextUtils.isEmpty(notice)) {
             footerView.setVisibility(View.GONE);
         } else {
@@ -246,8 +246,8 @@ public class HotelDetailActivity extends BaseActivity
      * The header and footer are added before setAdapter, because ListView before API 19 rejects
      * headers added after the adapter is set.
      */
-    private void initViews() {
-        initViews2();
+    private void initListView() {
+        initHeaderViews();
         listAdapter = new RoomExpandableAdapter(this, rooms);
         hotelListView.setAdapter(listAdapter);
         //下拉刷新
@@ -257,7 +257,7 @@ public class HotelDetailActivity extends BaseActivity
         hotelListView.setOnChildClickListener(new HotelDetailChildClickListener(this));
     }
 
-    private void initViews2() {
+    private void initHeaderViews() {
         View headView = LayoutInflater.from(this).inflate(R.layout.listview_header_hotel_detail, null);
         hotelListView.addHeaderView(headView);
         footerView = LayoutInflater.from(this).inflate(R.layout.item_hotel_detail_notice, null);
@@ -305,7 +305,7 @@ public class HotelDetailActivity extends BaseActivity
         // keeps the listener made with that first shareInfo.
         if (shareInfo == null) {
             // 如果分享内容为空
-            bindBackButton();
+            requestShareInfo();
         } else {
             if (shareDialog == null) {
                 shareDialog = new SocialShareDialog(this);
@@ -332,7 +332,7 @@ public class HotelDetailActivity extends BaseActivity
     /**
      * Requests the share info for share code "JDFX"; the result goes to ShareInfoSubscriber.
      */
-    public void bindBackButton() {
+    public void requestShareInfo() {
         if (sharePresenter == null) {
             sharePresenter = new ShareInfoRequest();
         }
@@ -376,7 +376,7 @@ public class HotelDetailActivity extends BaseActivity
                 startActivity(new Intent(this, LoginActivity.class));
             } else {
                 // Dismissing this progress dialog cancels the collect request through onDismiss.
-                shareHelper.show("");
+                progressHelper.show("");
                 if (collectPresenter == null) {
                     collectPresenter = new UpdateCollectRequest();
                 }
@@ -397,15 +397,15 @@ public class HotelDetailActivity extends BaseActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Order matters here: views are bound before initViews, and padding and the icon map are
+        // Order matters here: views are bound before initListView, and padding and the icon map are
         // set before the views and data use them.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hotel_detail2);
         userCode = UserSession.getAccessToken(this);
         ButterKnife.bind(this);
         de.greenrobot.event.EventBus.getDefault().register(this);
-        shareHelper = new ProgressDialogHelper(this);
-        shareHelper.setDismissListener(this);
+        progressHelper = new ProgressDialogHelper(this);
+        progressHelper.setDismissListener(this);
         //酒店id
         hotelCode = getIntent().getStringExtra("INTENT_HOTEL_CODE");
         if (TextUtils.isEmpty(hotelCode)) {
@@ -414,8 +414,8 @@ public class HotelDetailActivity extends BaseActivity
             return;
         }
         padding = DensityUtil.dp2px(this, 16);
-        updateTitle();
-        initViews();
+        initFacilityIcons();
+        initListView();
         // 加载数据
         onRetry(true);
     }
