@@ -37,7 +37,7 @@ public class HotelIntroductionActivity extends BaseActivity {
 
 	/**
 	 * Appends one body paragraph at the end of container. It does nothing while container is null,
-	 * which is only the case before updateTitle assigns it.
+	 * which is only the case before showIntroduction assigns it.
 	 */
 	private void addIntroText(Context context, String content) {
 		if (container != null) {
@@ -113,7 +113,7 @@ public class HotelIntroductionActivity extends BaseActivity {
 	/**
 	 * 初始化设施图标
 	 */
-	private void bindBackButton() {
+	private void initFacilityIcons() {
 		// Keys must match the facility strings from the intent exactly. Any other key shows no
 		// icon.
 		facilityIconResIds = new HashMap<String, Integer>();
@@ -127,7 +127,7 @@ public class HotelIntroductionActivity extends BaseActivity {
 	/**
 	 * 填充酒店介绍内容
 	 */
-	private void updateTitle() {
+	private void showIntroduction() {
 		container = (LinearLayout) findViewById(R.id.ll_hotel_introduction_facilities);
 		// Clearing first lets a repeated call rebuild the sections without duplicating them.
 		container.removeAllViews();
@@ -163,8 +163,8 @@ public class HotelIntroductionActivity extends BaseActivity {
 		// this string.
 		tips = intent.getStringExtra("INTENT_HOTEL_INTRODUCTION_TIPS_STR");
 		setTitleText("酒店简介");
-		// This must run before updateTitle, because addFacilities reads facilityIconResIds.
-		bindBackButton();
-		updateTitle();
+		// This must run before showIntroduction, because addFacilities reads facilityIconResIds.
+		initFacilityIcons();
+		showIntroduction();
 	}
 }
