@@ -15,21 +15,21 @@ public class HotelListActivity extends BaseActivity {
     private boolean isAdHotel;
     private String actionCode;
     private String keyWord;
-    private String title3;
+    private String adTitle;
 
     /**
      * 读取启动参数
      */
-    private void bindBackButton() {
+    private void readIntentExtras() {
         // The value 1 selects ad mode, which reads a title. Any other value, including a missing
         // extra (0), reads a search keyword instead. The field that is not read stays null, and it
         // is still written to the bundle.
-        int FromWhat = getIntent().getIntExtra("INTENT_FROM", 0);
+        int fromWhat = getIntent().getIntExtra("INTENT_FROM", 0);
         actionCode = getIntent().getStringExtra("INTENT_ACTION_CODE");
 
-        if(FromWhat == 1){
+        if(fromWhat == 1){
             isAdHotel = true;
-            title3 = getIntent().getStringExtra("INTENT_TITLE_CODE");
+            adTitle = getIntent().getStringExtra("INTENT_TITLE_CODE");
         }else{
             isAdHotel = false;
             keyWord = getIntent().getStringExtra("INTENT_SEAECH_WORD");
@@ -39,12 +39,12 @@ public class HotelListActivity extends BaseActivity {
     /**
      * 向列表页传递参数
      */
-    private void updateTitle() {
+    private void setFragmentArguments() {
         // On recreation, the restored fragment gets a fresh bundle built from the current intent.
         if (listFragment != null) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("adHotel",isAdHotel);
-            bundle.putString("adTitle",title3);
+            bundle.putString("adTitle",adTitle);
             bundle.putString("actionCode",actionCode);
             bundle.putString("keyWord",keyWord);
             listFragment.setArguments(bundle);
@@ -52,7 +52,7 @@ public class HotelListActivity extends BaseActivity {
     }
 
 
-    private void initViews() {
+    private void showListFragment() {
         FragmentManager manager = this.getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = manager.beginTransaction();
         // A new fragment is added only when none was restored, so recreation never stacks a second
@@ -65,20 +65,20 @@ public class HotelListActivity extends BaseActivity {
             fragmentTransaction.hide(listFragment);
             fragmentTransaction.show(listFragment);
         }
-        updateTitle();
+        setFragmentArguments();
         fragmentTransaction.commit();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs first because updateTitle builds the fragment arguments from the fields set here.
-        bindBackButton();
+        // Runs first because setFragmentArguments builds the fragment arguments from the fields set here.
+        readIntentExtras();
         if (savedInstanceState != null) {
-            // Uses the same tag that initViews passes to add.
+            // Uses the same tag that showListFragment passes to add.
             listFragment = getSupportFragmentManager().findFragmentByTag(HotelListFragment.class.getSimpleName());
         }
         setContentView(R.layout.activity_hotel_list);
-        initViews();
+        showListFragment();
     }
 }
