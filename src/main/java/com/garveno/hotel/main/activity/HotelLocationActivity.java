@@ -143,7 +143,7 @@ public class HotelLocationActivity extends BaseMapActivity implements OnMarkerCl
     /**
      * 在地图上添加酒店位置标记
      */
-    private void updateTitle() {
+    private void addHotelMarker() {
         // When map, target or address is missing, no marker is added and no click listener is set,
         // so the map chooser cannot be opened.
         if (map != null && target != null && !TextUtils.isEmpty(address)) {
@@ -164,7 +164,7 @@ public class HotelLocationActivity extends BaseMapActivity implements OnMarkerCl
     /**
      * 弹出地图应用选择框
      */
-    private void initViews() {
+    private void showMapChooser() {
         // The order of icons and names matches openMapApp's mapIndex: 0 is Baidu and 1 is AMap.
         int[] mapIconResIds = new int[] { R.mipmap.baidu_map, R.mipmap.amap };
         String[] mapNames = new String[] { "百度地图", "高德地图" };
@@ -181,7 +181,7 @@ public class HotelLocationActivity extends BaseMapActivity implements OnMarkerCl
     /**
      * 叫车前往酒店
      */
-    private void locateCurrent() {
+    private void navigateByTaxi() {
         // When the district or the city position is unavailable, this shows a toast and restarts
         // location. The user then has to tap again.
         String cityName = CityResolver.resolveCityName(this);
@@ -205,7 +205,7 @@ public class HotelLocationActivity extends BaseMapActivity implements OnMarkerCl
             case R.id.btn_hotel_location_didi:
                 EventTracker.trackEvent(this, "MapByTaxi");
 
-                locateCurrent();
+                navigateByTaxi();
                 break;
         }
     }
@@ -231,8 +231,8 @@ public class HotelLocationActivity extends BaseMapActivity implements OnMarkerCl
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        // Runs after onCreate has set target and address, which updateTitle needs.
-        updateTitle();
+        // Runs after onCreate has set target and address, which addHotelMarker needs.
+        addHotelMarker();
     }
 
     @Override
@@ -241,7 +241,7 @@ public class HotelLocationActivity extends BaseMapActivity implements OnMarkerCl
         if (object != null && object instanceof String) {
             String findKey = (String) object;
             if ("hotelLocation".equals(findKey)) {
-                initViews();
+                showMapChooser();
                 return true;
             }
             // Returning false leaves markers with other tags to the map's default click handling.
