@@ -286,9 +286,9 @@ public class HotelMapActivity extends BaseMapActivity implements View.OnClickLis
 
     /**
      * Looks up the card and control views and the colours used by showHotelCard. It must run
-     * before initViews, which hands cardLayout and mapControls to the animators.
+     * before initCardAnimators, which hands cardLayout and mapControls to the animators.
      */
-    private void updateTitle() {
+    private void bindCardViews() {
         searchButton = findViewById(R.id.search_hotels_button);
         cardLayout = (ViewGroup) findViewById(R.id.pop_hotel_layout);
         mapControls = (ViewGroup) findViewById(R.id.map_controls);
@@ -319,7 +319,7 @@ public class HotelMapActivity extends BaseMapActivity implements View.OnClickLis
      * Both animators move mapControls and tell their listener about cardLayout. True marks the
      * listener for showing the card, false for hiding it.
      */
-    private void initViews() {
+    private void initCardAnimators() {
         // 以下部分是为了POP卡片的动画效果
         showAnimator = AnimatorInflater.loadAnimator(this, R.animator.show_pop);
         showAnimator.setInterpolator(new AccelerateInterpolator(0.8f));
@@ -333,12 +333,12 @@ public class HotelMapActivity extends BaseMapActivity implements View.OnClickLis
     }
 
     // 播放显示底部卡片的动画
-    private void locateCurrent() {
+    private void startShowAnimation() {
         showAnimator.start();
     }
 
     // 播放隐藏底部卡片的动画
-    private void updateLocationMarker() {
+    private void startHideAnimation() {
         hideAnimator.start();
     }
 
@@ -353,7 +353,7 @@ public class HotelMapActivity extends BaseMapActivity implements View.OnClickLis
             CameraPosition position = map.getCameraPosition();
             LatLng target = position.target;
             if (cardLayout.getVisibility() == View.VISIBLE) {
-                updateLocationMarker();
+                startHideAnimation();
             }
             showHotelCard(null);
             setMarkerSelected(selectedMarker, false);
@@ -361,7 +361,7 @@ public class HotelMapActivity extends BaseMapActivity implements View.OnClickLis
             searchHotels(DistanceUtil.latLngToString(target));
             EventTracker.trackEvent(this,"MapQuery");
         } else if (id == closeButton.getId()) {
-            updateLocationMarker();
+            startHideAnimation();
             setMarkerSelected(selectedMarker, false);
             selectedMarker = null;
         } else if (id == cardLayout.getId()) {
@@ -405,8 +405,8 @@ public class HotelMapActivity extends BaseMapActivity implements View.OnClickLis
         target = DistanceUtil.parseLatLng(cityName);
         filterParams.latlng = cityName;
 
-        updateTitle();
-        initViews();
+        bindCardViews();
+        initCardAnimators();
         selectedMarker = null;
     }
 
@@ -432,7 +432,7 @@ public class HotelMapActivity extends BaseMapActivity implements View.OnClickLis
             setMarkerSelected(marker, true);
             selectedMarker = marker;
             showHotelCard(hotel);
-            locateCurrent();
+            startShowAnimation();
             LogUtil.logError("onMarkerClick", "show");
         } else {
             // Tapping the selected position again deselects it and hides the card. Tapping another
@@ -441,7 +441,7 @@ public class HotelMapActivity extends BaseMapActivity implements View.OnClickLis
             if (selectedMarker.getPosition().equals(marker.getPosition())) {
                 setMarkerSelected(marker, false);
                 selectedMarker = null;
-                updateLocationMarker();
+                startHideAnimation();
                 LogUtil.logError("onMarkerClick", "hide");
             } else {
                 setMarkerSelected(selectedMarker, false);
