@@ -117,17 +117,17 @@ public class HotelMapActivity extends BaseMapActivity implements View.OnClickLis
 
 
     // 在地图上添加酒店的标记
-    void addHotelMarkers(List<HotelItemEntity> msg) {
+    void addHotelMarkers(List<HotelItemEntity> hotels) {
         // Markers take their z-index from their position in the list, so later hotels draw above
         // earlier ones. The counter also advances for hotels that are skipped.
-        if (msg == null || map == null) {
+        if (hotels == null || map == null) {
             return;
         }
 
         resetMap();
 
         int count = 0;
-        for (HotelItemEntity hotel : msg) {
+        for (HotelItemEntity hotel : hotels) {
             addHotelMarker(hotel, count++);
         }
 
