@@ -143,7 +143,7 @@ public class HotelMapFragment extends BaseFragment implements View.OnClickListen
      * Both animators move bottomLayout, while CardAnimatorListener toggles floatCardView. The card
      * becomes visible when the show animation starts and hidden when the hide animation ends.
      */
-    private void initViews() {
+    private void initCardAnimators() {
         showAnimator = AnimatorInflater.loadAnimator(getActivity(), R.animator.popup_show_bottom);
         showAnimator.setInterpolator(new AccelerateInterpolator(0.8f));
         showAnimator.addListener(new CardAnimatorListener(this, true, floatCardView));
@@ -193,7 +193,7 @@ public class HotelMapFragment extends BaseFragment implements View.OnClickListen
         aMap = mapView.getMap();
         initMap();
         initClickListeners();
-        initViews();
+        initCardAnimators();
         selectedMarker = null;
         return view;
     }
