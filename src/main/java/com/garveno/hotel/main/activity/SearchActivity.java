@@ -136,10 +136,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			this.suggestions.addAll(this.history);
 			historyAdapter.notifyDataSetChanged();
 		}
-		updateTitle();
+		updateHistoryViews();
 	}
 
-	final void updateTitle() {
+	final void updateHistoryViews() {
 		if (!this.history.isEmpty()) {
 			historyHeaderLayout.setVisibility(View.VISIBLE);
 			deleteHistoryView.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		}
 	}
 
-	private void initViews() {
+	private void bindListeners() {
 		searchEditText.setOnEditorActionListener(new SearchEditorActionListener(this));
 		searchEditText.addTextChangedListener(new SearchTextWatcher(this));
 		mListView.setOnItemClickListener(new SearchItemClickListener(this));
@@ -184,7 +184,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 				break;
 			case R.id.tv_delete_history:
 				this.clearHistory();
-				this.updateTitle();
+				this.updateHistoryViews();
 				break;
 		}
 	}
@@ -197,7 +197,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		Intent intent = getIntent();
 		searchWord = intent.getStringExtra("INTENT_SEAECH_WORD");
 		if(!TextUtils.isEmpty(searchWord)){
-			// The text is set before initViews adds the watcher, so a preset word sends no
+			// The text is set before bindListeners adds the watcher, so a preset word sends no
 			// suggestion request while searchModel does not exist yet.
 			searchEditText.setText(searchWord);
 			searchEditText.setSelection(searchEditText.length());
@@ -205,7 +205,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		// The adapter must exist before loadHistory notifies it.
 		historyAdapter = new HighlightAdapter(this, suggestions);
 		mListView.setAdapter(this.historyAdapter);
-		initViews();
+		bindListeners();
 		loadHistory();
 	}
 

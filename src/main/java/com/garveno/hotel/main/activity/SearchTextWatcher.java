@@ -37,7 +37,7 @@ class SearchTextWatcher implements TextWatcher {
 			activity.suggestions.addAll(activity.history);
 			activity.historyAdapter.setKeyword(null);
 			activity.historyAdapter.notifyDataSetChanged();
-			activity.updateTitle();
+			activity.updateHistoryViews();
 		}
 	}
 
