@@ -169,9 +169,9 @@ public class HomeFragment extends BaseListFragment<RecommendHotelEntity> {
             showCityHint();
         }
 
-        initViews3();
+        initHeaderViews();
 
-        subscribeLocation();
+        initPullToRefresh();
 
         //获取城市名称
         String curCityName = CitySession.getCityAlias(getActivity());
@@ -197,7 +197,7 @@ public class HomeFragment extends BaseListFragment<RecommendHotelEntity> {
             homeRequest.cancel();
     }
 
-    private void initViews3() {
+    private void initHeaderViews() {
         initBanner();
         initNavContainer();
     }
@@ -206,7 +206,7 @@ public class HomeFragment extends BaseListFragment<RecommendHotelEntity> {
         navContainer = (LinearLayout) headerView.findViewById(R.id.home_nav_container);
     }
 
-    private void subscribeLocation() {
+    private void initPullToRefresh() {
         // Installs the pull-to-refresh listener.
         refreshLayout.addPtrUIHandler(new PullRefreshListener(this));
     }
