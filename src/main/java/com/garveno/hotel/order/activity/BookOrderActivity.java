@@ -126,7 +126,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
     private List<ActivitiesEntity> coupons;
     private List<ComeTimesEntity> comeTimes;
     /**
-     * Insertion order matters: updateTitle lists the names, and onClickListener maps a dialog
+     * Insertion order matters: getPayWayNames lists the names, and onClickListener maps a dialog
      * index back to a key in this same order. So index 0 is "2" and index 1 is "3".
      */
     private static LinkedHashMap<String, String> payWayNames = new LinkedHashMap<>();
@@ -160,7 +160,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
 
         setTitleText("填写订单");
 
-        initViews();
+        bindClickListeners();
 
         Intent intent = getIntent();
         priceId = intent.getStringExtra("intent_book_order_price_id");
@@ -325,7 +325,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
     /**
      * 绑定点击事件
      */
-    private void initViews() {
+    private void bindClickListeners() {
         mCouponTextView.setOnClickListener(this);
         mComeTimeTextView.setOnClickListener(this);
         mPayWayTextView.setOnClickListener(this);
@@ -353,7 +353,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
             }
         } else if (id == R.id.tv_come_time) {
             // The current label is preselected, so it has to match one of the hour strings from
-            // bindBackButton.
+            // getComeTimeList.
             if (!ListUtil.isEmpty(comeTimes)) {
                 if (comeTimeDialog == null) {
                     comeTimeDialog = new WheelStyleDialog(this);
@@ -361,7 +361,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
                     comeTimeDialog.setEmptyText("当前时间不可预订");
                     comeTimeDialog.setOnPositiveClickListener(this);
                 }
-                comeTimeDialog.setItems(bindBackButton());
+                comeTimeDialog.setItems(getComeTimeList());
                 comeTimeDialog.setSelectedItem(mComeTimeTextView.getText().toString().trim());
                 comeTimeDialog.show();
                 EventTracker.trackEvent(this, "ReservationSelectClickTime");
@@ -380,7 +380,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
                 payWayDialog.setEmptyText("无可用支付方式");
                 payWayDialog.setOnPositiveClickListener(this);
             }
-            payWayDialog.setItems(updateTitle());
+            payWayDialog.setItems(getPayWayNames());
             payWayDialog.setSelectedItem(mPayWayTextView.getText().toString().trim());
             payWayDialog.show();
         } else if (id == R.id.ibt_summary) {
@@ -529,7 +529,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
      *
      * @return 数组
      */
-    public ArrayList<String> bindBackButton() {
+    public ArrayList<String> getComeTimeList() {
         // Hours are kept in comeTimes order, so a dialog index maps straight back to comeTimes.
         ArrayList<String> list = new ArrayList<>();
         if (comeTimes != null) {
@@ -545,7 +545,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
      *
      * @return 支付方式名称的集合
      */
-    public ArrayList<String> updateTitle() {
+    public ArrayList<String> getPayWayNames() {
         ArrayList<String> list = new ArrayList<>();
         for (Map.Entry<String, String> payWayName : payWayNames.entrySet()) {
             list.add(payWayName.getValue());
@@ -589,7 +589,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
                 }
             } else if (dialog == payWayDialog) {
                 if (payWayNames != null && index < payWayNames.size()) {
-                    // Keys are taken in insertion order, which matches the names from updateTitle.
+                    // Keys are taken in insertion order, which matches the names from getPayWayNames.
                     String[] keys = payWayNames.keySet().toArray(new String[0]);
 
                     orderParams.payWay = keys[index];
