@@ -83,7 +83,7 @@ public class CancelOrderActivity extends BaseActivity implements DialogInterface
 
         // The token is read once and used by both the reason and cancel requests.
         accessToken=getLoggedInId();
-        bindBackButton();
+        loadCancelReasons();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class CancelOrderActivity extends BaseActivity implements DialogInterface
     }
 
     // 加载取消原因列表
-    private void bindBackButton(){
+    private void loadCancelReasons(){
         if (cancelReasonRequest==null){
             cancelReasonRequest=new CancelReasonRequest();
         }
@@ -158,7 +158,7 @@ public class CancelOrderActivity extends BaseActivity implements DialogInterface
 
     private CustomAlterDialog confirmDialog;
     // 显示提示对话框，确认后关闭页面
-    final void updateTitle(){
+    final void showCancelSuccessDialog(){
         if (confirmDialog==null){
             confirmDialog=new CustomAlterDialog(this);
         }

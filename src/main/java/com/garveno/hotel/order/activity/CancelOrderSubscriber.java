@@ -31,10 +31,10 @@ class CancelOrderSubscriber extends BaseSubscriber {
                     new OrderStatusChangedEvent(orderId,
                             OrderStatusChangedEvent.EventType.CANCEL_ORDER));
             ToastUtil.show4(activity, "取消订单成功");
-            // A paid order keeps the screen open and refreshes it with updateTitle. An unpaid one
+            // A paid order keeps the screen open and calls showCancelSuccessDialog. An unpaid one
             // closes it.
             if (activity.orderPayed) {
-                activity.updateTitle();
+                activity.showCancelSuccessDialog();
             } else {
                 activity.finish();
             }
