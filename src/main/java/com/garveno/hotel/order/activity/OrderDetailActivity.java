@@ -412,7 +412,7 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
      * Loads the button labels. It must run before any render or click, because the bar items' tags
      * are matched against these strings.
      */
-    private void bindBackButton() {
+    private void initButtonLabels() {
         secondaryLabel = getString(R.string.label_order_pay);
         neutralLabel = getString(R.string.label_deliver_other);
         bookLabel = getString(R.string.label_order_re_order);
@@ -424,7 +424,7 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
      * Shows the confirm-in-house dialog. The dialog is created once, and its positive listener is
      * replaced on every call.
      */
-    private void updateTitle() {
+    private void showConfirmInDialog() {
         if (confirmDialog == null) {
             confirmDialog = new CustomAlterDialog(this);
         }
@@ -488,7 +488,7 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
                 intent.putExtra("intent_book_order_order_id", orderId);
                 startActivity(intent);
             } else if (tag.equals(deleteLabel)) {
-                updateTitle();
+                showConfirmInDialog();
             } else if (tag.equals(neutralLabel)) {
 
             } else if (tag.equals(secondaryLabel)) {
@@ -555,7 +555,7 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
         loadingHelper.setDismissListener(this);
         setTitleRes(R.string.title_activity_order_detail);
         // Labels are set here, before onPostCreate starts the first load and render.
-        bindBackButton();
+        initButtonLabels();
         userId = UserSession.getAccessToken(this);
         // Without a stored access token the user is sent to login and this screen is finished.
         if (TextUtils.isEmpty(userId)) {
