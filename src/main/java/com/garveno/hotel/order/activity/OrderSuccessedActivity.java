@@ -97,10 +97,10 @@ public class OrderSuccessedActivity extends BaseActivity implements
 
     /**
      * Sends the red-envelope request only when both an access token and a non-empty order id
-     * exist. It must run after updateTitle, because it reads orderSuccessEntity. onDestroy cancels
+     * exist. It must run after loadOrderEntity, because it reads orderSuccessEntity. onDestroy cancels
      * the request held here.
      */
-    private void bindBackButton() {
+    private void loadRedEnvelope() {
 
         String acessToken = UserSession.getAccessToken(OrderSuccessedActivity.this);
         if (!TextUtils.isEmpty(acessToken) && orderSuccessEntity != null) {
@@ -117,7 +117,7 @@ public class OrderSuccessedActivity extends BaseActivity implements
         }
     }
 
-    private void updateTitle() {
+    private void loadOrderEntity() {
 
         // A wrong extra type is caught and leaves orderSuccessEntity null. The screen then keeps
         // its layout defaults and no red-envelope request is sent.
@@ -136,7 +136,7 @@ public class OrderSuccessedActivity extends BaseActivity implements
         finish();
     }
 
-    private void initViews() {
+    private void bindClickListeners() {
         findViewById(R.id.go_order).setOnClickListener(this);
         findViewById(R.id.taxi_order).setOnClickListener(this);
         findViewById(R.id.hotel_phone).setOnClickListener(this);
@@ -209,15 +209,15 @@ public class OrderSuccessedActivity extends BaseActivity implements
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_order_successed);
-        // Views must be bound before initViews, which calls mHongBaoView directly.
+        // Views must be bound before bindClickListeners, which calls mHongBaoView directly.
         ButterKnife.bind(this);
         setTitleText("预订成功");
         ImageButton backButton = (ImageButton) findViewById(R.id.iv_back);
         backButton.setImageResource(R.mipmap.ic_default_back);
-        initViews();
-        // updateTitle must come before bindBackButton, or the red-envelope request is never sent.
-        updateTitle();
-        bindBackButton();
+        bindClickListeners();
+        // loadOrderEntity must come before loadRedEnvelope, or the red-envelope request is never sent.
+        loadOrderEntity();
+        loadRedEnvelope();
     }
 
     @Override protected void onDestroy() {
