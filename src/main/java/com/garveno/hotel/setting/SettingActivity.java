@@ -264,7 +264,7 @@ public class SettingActivity extends BaseActivity
     /**
      * Returns "" when the package info cannot be read, so the label then ends at "当前版本".
      */
-    public String updateTitle() {
+    public String getVersionName() {
         String versionName;
         try {
             versionName=getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
@@ -321,9 +321,9 @@ public class SettingActivity extends BaseActivity
         // Shows only the local version when there is no stored entity, the update type is "no", or
         // the url is null; otherwise the server version is compared with the local version.
         if (versionEntity==null||"no".equals(versionEntity.getUpdateType())||versionEntity.getUrl()==null){
-            mUpdataLayout.setRightText("当前版本"+updateTitle());
+            mUpdataLayout.setRightText("当前版本"+getVersionName());
         }else {
-            mUpdataLayout.setRightText(getUpdateHint(updateTitle(), versionEntity.getUpToVersion()));
+            mUpdataLayout.setRightText(getUpdateHint(getVersionName(), versionEntity.getUpToVersion()));
         }
         setTitleRes(R.string.label_settings);
         try {
