@@ -66,7 +66,7 @@ public class SplashActivity extends BaseActivity {
 
     private Runnable adTimeoutTask = new AdTimeoutRunnable(this);
 
-    private Subscriber initViews() {
+    private Subscriber createAdSubscriber() {
 
         return new AdSubscriber(this);
     }
@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * Loads the start-up ad. AdSubscriber fetches the image, and adReady is set when it arrives.
      */
-    public void bindBackButton() {
+    public void loadAd() {
         // 获取视图的宽和高
         WindowManager windowManager = getWindowManager();
         int width = windowManager.getDefaultDisplay().getWidth();
@@ -87,7 +87,7 @@ public class SplashActivity extends BaseActivity {
         }
         adRequest.setHeight(height);
         adRequest.setWidth(width);
-        adRequest.loadFromRemote(initViews());
+        adRequest.loadFromRemote(createAdSubscriber());
     }
 
     @Override
@@ -133,7 +133,7 @@ public class SplashActivity extends BaseActivity {
             }
         });
 
-        bindBackButton();
+        loadAd();
 
         ButterKnife.bind(this);
 
