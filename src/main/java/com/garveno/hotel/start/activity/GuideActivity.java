@@ -61,7 +61,7 @@ public class GuideActivity extends BaseActivity {
         surfaceView = (SurfaceView) findViewById(R.id.sv_activity_guide_video);
         startButton = (TextView) findViewById(R.id.tv_activity_guide_next);
         nextView = findViewById(R.id.tv_activity_guide_start);
-        // The player gets its source only in bindBackButton, which runs once the surface exists.
+        // The player gets its source only in prepareVideo, which runs once the surface exists.
         mediaPlayer = new MediaPlayer();
         // 设置SurfaceHolder保持常亮
         surfaceView.getHolder().setKeepScreenOn(true);
@@ -99,7 +99,7 @@ public class GuideActivity extends BaseActivity {
      * Runs from surfaceCreated each time a surface appears. reset() lets the same player be set up
      * again.
      */
-    public void bindBackButton() {
+    public void prepareVideo() {
         mediaPlayer.reset();
         // 设置要播放的文件
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

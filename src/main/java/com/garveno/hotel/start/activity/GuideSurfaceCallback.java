@@ -24,7 +24,7 @@ class GuideSurfaceCallback implements SurfaceHolder.Callback {
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         LogUtil.logInfo("main", "---------------->surfaceCreated");
-        guideActivity.bindBackButton();
+        guideActivity.prepareVideo();
     }
 
     /**
