@@ -32,9 +32,9 @@ public class GuideActivity2 extends BaseActivity implements ViewPager.OnPageChan
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide2);
-        // Must come before updateTitle, which sizes the indicator array from pages.
-        bindBackButton();
-        updateTitle();
+        // Must come before initIndicators, which sizes the indicator array from pages.
+        initPages();
+        initIndicators();
     }
 
     private void updateIndicator(int position) {
@@ -52,7 +52,7 @@ public class GuideActivity2 extends BaseActivity implements ViewPager.OnPageChan
     /**
      * The page order is layout_page_1, layout_page_3, layout_page_2.
      */
-    private void bindBackButton() {
+    private void initPages() {
         // 解析视图
         LayoutInflater inflater = LayoutInflater.from(this);
         pages = new ArrayList<>();
@@ -71,7 +71,7 @@ public class GuideActivity2 extends BaseActivity implements ViewPager.OnPageChan
     /**
      * ll_activity_guide2_title must hold at least pages.size() ImageView children, in page order.
      */
-    private void updateTitle(){
+    private void initIndicators(){
         LinearLayout indicatorsView = (LinearLayout) findViewById(R.id.ll_activity_guide2_title);
         indicators = new ImageView[pages.size()];
 
