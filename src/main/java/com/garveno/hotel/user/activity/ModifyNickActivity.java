@@ -33,7 +33,7 @@ public class ModifyNickActivity extends BaseActivity implements DialogInterface.
     /**
      * Each submit gets a fresh subscriber.
      */
-    private Subscriber<EmptyModel> bindBackButton() {
+    private Subscriber<EmptyModel> createModifyNickSubscriber() {
        return new ModifyNickSubscriber(this);
     }
 
@@ -56,7 +56,7 @@ public class ModifyNickActivity extends BaseActivity implements DialogInterface.
 			if(modifyNickRequest == null)  modifyNickRequest = new ModifyBaseInfoRequest();
 			modifyNickRequest.setAccessToken( userToken );
 			modifyNickRequest.setUserName( nick );
-			modifyNickRequest.loadFromRemote( bindBackButton() );
+			modifyNickRequest.loadFromRemote( createModifyNickSubscriber() );
 		}
     }
 
