@@ -34,10 +34,10 @@ public class SystemMessageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_message);
         ButterKnife.bind(this);
-        bindBackButton();
+        setupRecyclerView();
     }
 
-    private void bindBackButton() {
+    private void setupRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         int dp8 = DensityUtil.dp2px(this, 12f);
         recyclerView.addItemDecoration(new SpacesItemDecoration(dp8, dp8, dp8, 0));
