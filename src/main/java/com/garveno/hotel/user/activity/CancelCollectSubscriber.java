@@ -39,10 +39,10 @@ class CancelCollectSubscriber extends BaseSubscriber {
             }
         } else {
             this.activity.adapter.removeItem(this.entity);
-            // Removing the last item calls bindBackButton, the same path the list loader takes for
+            // Removing the last item calls showEmptyView, the same path the list loader takes for
             // an empty list.
             if (this.activity.adapter.getItemCount() == 0) {
-                this.activity.bindBackButton();
+                this.activity.showEmptyView();
             }
             // needRefresh is static, so other screens can see that favourites changed.
             ConfigFlags.needRefresh = true;

@@ -17,17 +17,17 @@ class CollectDeleteHandler implements DeleteCallback<CollectEntity> {
 
     @Override
     public void onDelete(final CollectEntity entity) {
-        if (this.activity.loadingDialog == null) {
-            this.activity.loadingDialog = new CustomAlterDialog(this.activity);
+        if (this.activity.deleteConfirmDialog == null) {
+            this.activity.deleteConfirmDialog = new CustomAlterDialog(this.activity);
         }
-        this.activity.loadingDialog.setMessage("您确定要删除吗?");
+        this.activity.deleteConfirmDialog.setMessage("您确定要删除吗?");
         // Each call replaces the positive listener, so confirming acts on the latest entity.
-        this.activity.loadingDialog.setPositiveListener(new DialogInterface.OnClickListener() {
+        this.activity.deleteConfirmDialog.setPositiveListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 activity.deleteCollection(entity);
             }
         });
-        this.activity.loadingDialog.show();
+        this.activity.deleteConfirmDialog.show();
     }
 }

@@ -27,19 +27,19 @@ class CollectListSubscriber extends BaseSubscriber {
     public void handleCollectList(CollectModel model) {
         super.onNext(model);
         // Any response ends the loading state. A null model or an empty list keeps the current
-        // items and only calls bindBackButton.
+        // items and only calls showEmptyView.
         this.activity.showContent();
         if (model == null) {
-            this.activity.bindBackButton();
+            this.activity.showEmptyView();
             return;
         }
         ModelResultUtil.showErrorToast(this.activity, model);
         ArrayList<CollectEntity> collectList = model.getData();
         if (ListUtil.isEmpty(collectList)) {
-            this.activity.bindBackButton();
+            this.activity.showEmptyView();
             return;
         }
-        this.activity.updateTitle();
+        this.activity.hideEmptyView();
         // The list is replaced rather than appended, so reloading doesn't duplicate entries.
         this.activity.collections.clear();
         this.activity.collections.addAll(collectList);

@@ -46,7 +46,7 @@ public class UserCollectionActivity extends BaseActivity implements DialogInterf
     @Bind(R.id.ibt_top_navigation_right)
     ImageButton mDeleteIbt;
 
-    CustomAlterDialog loadingDialog;
+    CustomAlterDialog deleteConfirmDialog;
 
     @Bind(R.id.layout_empty)
     View mEmptyLayout;
@@ -58,7 +58,7 @@ public class UserCollectionActivity extends BaseActivity implements DialogInterf
     TextView mEmptyTv;
 
 
-    final void bindBackButton() {
+    final void showEmptyView() {
         mEmptyLayout.setVisibility(View.VISIBLE);
         mEmptyTv.setText(getString(R.string.text_empty_collect_hint1));
         iv_empty_remind.setImageResource(R.mipmap.ic_empty_collect);
@@ -66,12 +66,12 @@ public class UserCollectionActivity extends BaseActivity implements DialogInterf
     }
 
 
-    final void updateTitle() {
+    final void hideEmptyView() {
         mEmptyLayout.setVisibility(View.GONE);
         mDeleteIbt.setVisibility(View.VISIBLE);
     }
 
-    private void initViews() {
+    private void setupRecyclerView() {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.addItemDecoration(new SpacesItemDecoration(getDimensionPixels(8)));
         collections = new ArrayList<>();
@@ -139,7 +139,7 @@ public class UserCollectionActivity extends BaseActivity implements DialogInterf
         setTitleRes(R.string.title_app_collection);
         mDeleteIbt.setImageResource(R.mipmap.ic_header_index_options);
         mDeleteIbt.setOnClickListener(this);
-        initViews();
+        setupRecyclerView();
         onRetry(true);
     }
 
@@ -181,7 +181,7 @@ public class UserCollectionActivity extends BaseActivity implements DialogInterf
         collections.remove(index);
         adapter.notifyDataSetChanged();
         if (adapter.getItemCount() == 0) {
-            bindBackButton();
+            showEmptyView();
         }
 
     }
