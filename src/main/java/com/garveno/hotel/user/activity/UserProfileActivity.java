@@ -142,13 +142,13 @@ public class UserProfileActivity extends BaseActivity implements DialogInterface
     }
 
 
-    private void bindBackButton() {
+    private void bindClickListeners() {
         mNickNameLayout.setOnClickListener(this);
         mPhoneLayout.setOnClickListener(this);
         mAvatarLayout.setOnClickListener(this);
     }
 
-    private void initViews() {
+    private void pickImageFromGallery() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -209,14 +209,14 @@ public class UserProfileActivity extends BaseActivity implements DialogInterface
     @Override
     public void onItemSelected(Dialog dialog, SelectPhotoDialog.ItemType itemType) {
         if (itemType == SelectPhotoDialog.ItemType.picker) {
-            initViews();
+            pickImageFromGallery();
         } else if (itemType == SelectPhotoDialog.ItemType.camera) {
             takePhoto();
         }
         dialog.dismiss();
     }
 
-    private BaseSubscriber<UserInfoModel> updateTitle() {
+    private BaseSubscriber<UserInfoModel> createUserInfoSubscriber() {
         return new UserInfoSubscriber(this);
     }
 
@@ -230,8 +230,8 @@ public class UserProfileActivity extends BaseActivity implements DialogInterface
         userInfoRequest.setContext(this);
         // the cache only fills the first showing: later, a cached copy that came in after the
         // server's answer would put back the old name or phone
-        if (userInfo == null) userInfoRequest.loadFromCache(updateTitle());
-        userInfoRequest.loadFromRemote(updateTitle());
+        if (userInfo == null) userInfoRequest.loadFromCache(createUserInfoSubscriber());
+        userInfoRequest.loadFromRemote(createUserInfoSubscriber());
     }
 
     @Override
@@ -283,7 +283,7 @@ public class UserProfileActivity extends BaseActivity implements DialogInterface
         EventBus.getDefault().register(this);
         setTitleRes(R.string.title_activity_user_profile);
         userId = getLoggedInId();
-        bindBackButton();
+        bindClickListeners();
         onRetry(true);
     }
 
