@@ -120,7 +120,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     public void showShareDialog(ShareInfoEntity shareInfo) {
         if (shareInfo == null) {
             loadingDialog.show("");
-            initViews();
+            loadShareInfo();
         } else {
             if (shareDialog == null) {
                 shareDialog = new SocialShareDialog(getActivity());
@@ -218,7 +218,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
      * Fetches share content under the fixed share code; the result lands in ShareInfoSubscriber.
      * Runs on view creation and again from showShareDialog when nothing is cached.
      */
-    public void initViews() {
+    public void loadShareInfo() {
         if (shareInfoInteractor == null) {
             shareInfoInteractor = new ShareInfoRequest();
         }
@@ -315,9 +315,9 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Must exist before initViews, whose subscriber dismisses it on every outcome.
+        // Must exist before loadShareInfo, whose subscriber dismisses it on every outcome.
         loadingDialog = new ProgressDialogHelper(getActivity());
-        initViews();
+        loadShareInfo();
     }
 
 }
