@@ -453,7 +453,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
      */
     private void initViews() {
 
-        // The token is read before initTitleBar at the end of this method, because that call
+        // The token is read before loadOrder at the end of this method, because that call
         // starts refreshOrder, which needs it.
         token = getLoggedInId();
         loading = new ShowLoading(this);
@@ -560,7 +560,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         payTypeLayout.setOnClickListener(this);
 
         initToolbar();
-        initTitleBar(true);
+        loadOrder();
     }
 
     /**
@@ -986,7 +986,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     }
 
     //-----------------数据操作区-----------------------
-    protected void initTitleBar(boolean showLeftIcon) {
+    protected void loadOrder() {
         // The order starts loading here, at the end of initViews, after every view is bound.
         refreshOrder();
     }
@@ -1297,7 +1297,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_endroom_confirm_order);
         // Intent params are read first so a saved order id can take effect. orderParam and the
         // repository must exist before initViews. Its listeners write into orderParam, and its
-        // initTitleBar call starts refreshOrder.
+        // loadOrder call starts refreshOrder.
         readIntentParams(savedInstanceState);
         orderParam = new WFMakeOrderParam();
         orderRepository = WFOrderRepositoryImpl.getInstance(this);
