@@ -18,8 +18,8 @@ import com.garveno.hotel.R;
  */
 public class CustomAlterDialog extends Dialog {
 
-    /* 对话框上面的标题 */
-    private TextView titleView;
+    /* 对话框的消息内容 */
+    private TextView messageView;
 
     /* 积极的按钮 */
     private View positiveButton;
@@ -33,7 +33,7 @@ public class CustomAlterDialog extends Dialog {
 
     DialogInterface.OnClickListener negativeListener;
 
-    private String title;
+    private String message;
 
     private boolean singleMode = false;
 
@@ -48,7 +48,7 @@ public class CustomAlterDialog extends Dialog {
     }
 
     private void initViews() {
-        titleView = (TextView) findViewById(R.id.tv_alter_content);
+        messageView = (TextView) findViewById(R.id.tv_alter_content);
         positiveButton = findViewById(R.id.tv_positive);
         negativeButton = findViewById(R.id.tv_negative);
         singleButton = findViewById(R.id.tv_single);
@@ -76,8 +76,8 @@ public class CustomAlterDialog extends Dialog {
         this.positiveListener = positiveListener;
     }
 
-    public void setMessage(String title) {
-        this.title = title;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
     public void setSingleMode(boolean singleMode) {
@@ -117,11 +117,11 @@ public class CustomAlterDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        if (!TextUtils.isEmpty(title)) {
-            titleView.setVisibility(View.VISIBLE);
-            titleView.setText(title);
+        if (!TextUtils.isEmpty(message)) {
+            messageView.setVisibility(View.VISIBLE);
+            messageView.setText(message);
         } else {
-            titleView.setVisibility(View.GONE);
+            messageView.setVisibility(View.GONE);
         }
         if (negativeButton != null) {
             negativeButton.setVisibility(singleMode ? View.GONE : View.VISIBLE);
