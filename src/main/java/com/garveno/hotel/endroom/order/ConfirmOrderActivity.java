@@ -487,7 +487,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         scrollView = (OrderScrollView) findViewById(R.id.scoll);
         scrollView.setOnScrollChangeListener(this);
         commentLayout.setScrollView(scrollView);
-        commentLayout.setDetailContentColor(R.color.wf_color7);
+        commentLayout.setDetailBackground(R.color.wf_color7);
         timeSelector = (WFOrderTimeSelector) findViewById(R.id.layout_header);
         extraView = findViewById(R.id.ext);
         timeSelector.setOnTimeSelectListener(new WFOrderTimeSelector.OnTimeSelectListener() {

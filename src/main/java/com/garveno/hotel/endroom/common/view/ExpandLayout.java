@@ -130,9 +130,9 @@ public class ExpandLayout extends LinearLayout {
     /**
      * Takes a background resource id, applied as a resource.
      */
-    public void setDetailContentColor(int detailContentColor) {
-        detailBackgroundColor = detailContentColor;
-        detailText.setBackgroundResource(detailContentColor);
+    public void setDetailBackground(int detailBackground) {
+        detailBackgroundColor = detailBackground;
+        detailText.setBackgroundResource(detailBackground);
     }
 
     public void setScrollView(ScrollView scrollView){
