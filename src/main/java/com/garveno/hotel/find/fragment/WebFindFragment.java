@@ -36,7 +36,7 @@ public class WebFindFragment extends BaseFragment {
         return mainView;
     }
 
-    protected void setVisible(boolean onlyDFB) {
+    protected void loadPage() {
         // The tag holds the load state: null before any load, true after success, false after an
         // error. The loading view is shown unless the last load succeeded.
         final Boolean isLoadedUrl = (Boolean) webView.getTag();
@@ -119,7 +119,7 @@ public class WebFindFragment extends BaseFragment {
             @Override
             public void onPageError(WebView webView, String url) {
                 showError("");
-                // Marking the load as failed makes the next setVisible show loading again.
+                // Marking the load as failed makes the next loadPage show loading again.
                 // refreshComplete ends any pull refresh in progress.
                 webView.setTag(false);
                 ptrLayout.refreshComplete();
@@ -135,13 +135,13 @@ public class WebFindFragment extends BaseFragment {
 
         // The first load starts here once the client and its listener are set, so the callbacks
         // can update the tag.
-        setVisible(true);
+        loadPage();
         ptrLayout.setEnablePull(false);
         ptrLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // A refresh takes the same path as becoming visible. The page callbacks end it.
-                setVisible(true);
+                loadPage();
             }
         });
     }
