@@ -41,7 +41,7 @@ class MessageAdapter extends HeaderFooterAdapter<String> {
     }
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder viewHolder, String orderEntity, final int fixedPosition) {
+    protected void bindItem(RecyclerView.ViewHolder viewHolder, String message, final int fixedPosition) {
         CollectItemViewHolder holder = (CollectItemViewHolder) SwipeMenuViewHolder.fromViewHolder(viewHolder);
         // The listener keeps the position from bind time. It stays current only until the row is
         // rebound.
