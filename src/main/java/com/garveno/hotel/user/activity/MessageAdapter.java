@@ -26,14 +26,14 @@ class MessageAdapter extends HeaderFooterAdapter<String> {
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View contentView = this.inflater.inflate(2130968690, parent, false);
         // Each row gets its own menu view, wrapped together with the content by
-        // CollectItemViewHolder.
+        // MessageItemViewHolder.
         View menuView = this.inflater.inflate(2130968679, parent, false);
         LinearLayout menuBodyLayout = (LinearLayout) menuView.findViewById(2131624256);
         // The menu body is at least 80 dp wide, converted to pixels for the device density.
         menuBodyLayout.setMinimumWidth(DensityUtil.dp2px(this.context, 80.0f));
         // The wrapper's ViewHolder is returned, so binding recovers the wrapper through
         // fromViewHolder.
-        return new CollectItemViewHolder(this.context, menuView, contentView).getViewHolder();
+        return new MessageItemViewHolder(this.context, menuView, contentView).getViewHolder();
     }
 
     @Override
@@ -42,10 +42,10 @@ class MessageAdapter extends HeaderFooterAdapter<String> {
 
     @Override
     protected void bindItem(RecyclerView.ViewHolder viewHolder, String message, final int fixedPosition) {
-        CollectItemViewHolder holder = (CollectItemViewHolder) SwipeMenuViewHolder.fromViewHolder(viewHolder);
+        MessageItemViewHolder holder = (MessageItemViewHolder) SwipeMenuViewHolder.fromViewHolder(viewHolder);
         // The listener keeps the position from bind time. It stays current only until the row is
         // rebound.
-        holder.menuView.setOnClickListener(new View.OnClickListener() {
+        holder.contentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 LogUtil.logError("onClick", "" + fixedPosition);

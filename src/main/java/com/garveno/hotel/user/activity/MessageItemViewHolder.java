@@ -7,12 +7,12 @@ import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.view.recyclerview.SwipeMenuViewHolder;
 
 /**
- * Row holder with a swipe menu. menuView is set only by initViews.
+ * Row holder with a swipe menu. contentView is set only by initViews.
  */
-class CollectItemViewHolder extends SwipeMenuViewHolder {
-    View menuView;
+class MessageItemViewHolder extends SwipeMenuViewHolder {
+    View contentView;
 
-    public CollectItemViewHolder(Context context, View menuView, View contentView) {
+    public MessageItemViewHolder(Context context, View menuView, View contentView) {
         super(context, menuView, contentView);
         LogUtil.logError("ItemViewHolder", "构造方法");
     }
@@ -20,6 +20,6 @@ class CollectItemViewHolder extends SwipeMenuViewHolder {
     @Override
     public void initViews(View view) {
         // The action view is looked up inside the view passed in.
-        this.menuView = view.findViewById(2131624286);
+        this.contentView = view.findViewById(2131624286);
     }
 }
