@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click handler that calls EditProfileActivity.commitBinder; the base class drops rapid
+ * Debounced click handler that calls EditProfileActivity.commitPhoneChange; the base class drops rapid
  * repeat clicks.
  */
 class CommitClickListener extends DebouncingOnClickListener {
@@ -21,6 +21,6 @@ class CommitClickListener extends DebouncingOnClickListener {
   public void doClick(
     View view
   ) {
-    activity.commitBinder();
+    activity.commitPhoneChange();
   }
 }

@@ -25,7 +25,7 @@ public class EditProfileActivity$$ViewBinder<T extends EditProfileActivity>
         View view = (View)finder.findRequiredView(obj, 2131624178, "field 'ibt_clear' and method 'clearPhone'");
         editprofileactivity.ibt_clear = (ImageButton)finder.castView(view, 2131624178, "field 'ibt_clear'");
         view.setOnClickListener(new ClearPhoneClickListener(this, editprofileactivity));
-        view = (View)finder.findRequiredView(obj, 2131623945, "field 'ibt_top_navigation_right' and method 'commitBinder'");
+        view = (View)finder.findRequiredView(obj, 2131623945, "field 'ibt_top_navigation_right' and method 'commitPhoneChange'");
         editprofileactivity.ibt_top_navigation_right = (ImageButton)finder.castView(view, 2131623945, "field 'ibt_top_navigation_right'");
         view.setOnClickListener(new CommitClickListener(this, editprofileactivity));
         // getVcode is only a click target with no field, so unbind has nothing to clear for it.

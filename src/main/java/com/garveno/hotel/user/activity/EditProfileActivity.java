@@ -115,7 +115,7 @@ public class EditProfileActivity extends BaseActivity implements DialogInterface
     }
 
     @OnClick(R.id.ibt_top_navigation_right)
-    public void commitBinder() {
+    public void commitPhoneChange() {
         String phone = et_phone.getText().toString().trim();
         String vcode = et_verify_code.getText().toString().trim();
         // The code is checked before the phone, so when both are empty only the code toast

@@ -37,11 +37,11 @@ public class EditProfileActivity$$ViewBinder<T extends EditProfileActivity> impl
                 }
         });
 
-        View topRightButtonView = finder.findRequiredView(source, R.id.ibt_top_navigation_right, "field 'ibt_top_navigation_right' and method 'commitBinder'");
+        View topRightButtonView = finder.findRequiredView(source, R.id.ibt_top_navigation_right, "field 'ibt_top_navigation_right' and method 'commitPhoneChange'");
         target.ibt_top_navigation_right = finder.castView(topRightButtonView, R.id.ibt_top_navigation_right, "field 'ibt_top_navigation_right'");
         topRightButtonView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override public void doClick(View p0) {
-                    target.commitBinder();
+                    target.commitPhoneChange();
                 }
         });
 

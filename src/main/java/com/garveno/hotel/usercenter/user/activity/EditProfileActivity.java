@@ -197,7 +197,7 @@ public class EditProfileActivity extends BaseActivity implements DialogInterface
     }
 
     @OnClick(R.id.ibt_top_navigation_right)
-    public void commitBinder() {
+    public void commitPhoneChange() {
         String phone = et_phone.getText().toString().trim();
         String verifyCode = et_verify_code.getText().toString().trim();
         if (TextUtils.isEmpty(verifyCode)) {
