@@ -47,7 +47,7 @@ public class ParamsInterceptor {
         // This is the server time last saved by ApiHelper's time sync, not the device clock.
         requestParams.putLong("time_token", serverTime);
         // 经维度
-        requestParams.putString("user_latlon", LocationSession.getCity());
+        requestParams.putString("user_latlon", LocationSession.getLatLng());
     }
 
     /**

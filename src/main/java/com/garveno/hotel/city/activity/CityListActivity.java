@@ -119,7 +119,7 @@ public class CityListActivity extends BaseActivity implements AdapterView.OnItem
         cities.clear();
         cities.addAll(mode == Mode.WF ? manager.getFeaturedCities() : manager.getHotCities());
         adapter.notifyDataSetChanged();
-        String locatedName = UserLocation.getUserCityCode();
+        String locatedName = UserLocation.getUserCityName();
         if (TextUtils.isEmpty(locatedName)) {
             locationStatusView.setVisibility(View.VISIBLE);
             locationStatusView.setText("无法获取当前城市");

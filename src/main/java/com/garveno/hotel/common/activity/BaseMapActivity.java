@@ -180,7 +180,7 @@ public class BaseMapActivity extends BaseActivity implements View.OnClickListene
         if (event == null || event.getCode() != 0) {
             return;
         }
-        LatLng current = DistanceUtil.parseLatLng(event.getLocationEntity().getCoordinate()) ;
+        LatLng current = DistanceUtil.parseLatLng(event.getLocationEntity().getLatLng()) ;
         if (current != null) {
             currentLocation = current;
             updateLocationMarker();

@@ -11,8 +11,8 @@ public class CityResolver {
         // 如果选择的城市不是当前城市，城市名为选择的城市名
         final String selectCityName = CitySession.getCityRegion(context);
         final String selectCityCode = CitySession.getCityCode(context);
-        final String userCityCode = UserLocation.getUserCityCode();
-        final String userCityName = UserLocation.getUserCityName();
+        final String userCityCode = UserLocation.getUserCityName();
+        final String userCityName = UserLocation.getUserLatLng();
         // With no located city code, the selected value is returned even when it is null.
         if (TextUtils.isEmpty(userCityCode)) {
             return selectCityName;

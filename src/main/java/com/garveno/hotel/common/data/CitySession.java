@@ -84,7 +84,7 @@ public class CitySession {
     public static boolean isSameAsUserCity(Context context) {
 
         final String selectCityName = getCityName(context);
-        final String userCityCode = UserLocation.getUserCityCode();
+        final String userCityCode = UserLocation.getUserCityName();
         // False whenever no city is selected, even if the user location is also unknown.
         return selectCityName != null && selectCityName.equals(userCityCode);
 

@@ -10,19 +10,19 @@ public class UserLocation {
 
     private static LocationEntity currentUser;
 
-    public static String getUserCityName() {
-        return currentUser != null ? currentUser.getCityName() : null;
+    public static String getUserLatLng() {
+        return currentUser != null ? currentUser.getLatLng() : null;
     }
 
     public static void setCurrentUser(LocationEntity user) {
         currentUser = user;
     }
 
-    public static String getUserDistrict() {
-        return currentUser != null ? currentUser.getDistrict() : null;
+    public static String getUserAddress() {
+        return currentUser != null ? currentUser.getAddress() : null;
     }
 
-    public static String getUserCityCode() {
-        return currentUser != null ? currentUser.getCityCode() : null;
+    public static String getUserCityName() {
+        return currentUser != null ? currentUser.getCityName() : null;
     }
 }

@@ -49,7 +49,7 @@ public abstract class RestApi {
         result.putString("interface_version", AppConfig.apiKey);
         result.putString("app_version", AppUtil.getVersionName());
         result.putString("time_token", String.valueOf(ServerTime.getServerTime()));
-        result.putString("user_latlon", UserLocation.getUserCityName());
+        result.putString("user_latlon", UserLocation.getUserLatLng());
         try {
             return RequestSigner.sign(fullUrl, result);
         } catch (Exception e) {

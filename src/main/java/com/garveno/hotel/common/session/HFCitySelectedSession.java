@@ -50,7 +50,7 @@ public class HFCitySelectedSession {
 	 */
 	public static boolean isCurrentCity(Context context) {
 		String cityid = getCityId(context);
-		String cityAddress = LocationSession.getAddress();
+		String cityAddress = LocationSession.getCityName();
 		return cityid != null && cityid.equals(cityAddress);
 	}
 

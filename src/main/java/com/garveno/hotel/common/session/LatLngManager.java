@@ -9,7 +9,7 @@ public class LatLngManager {
      * 获取定位城市
      */
     public static String getLocationCity() {
-        return LocationSession.getCity();
+        return LocationSession.getLatLng();
     }
 
     /**
@@ -20,8 +20,8 @@ public class LatLngManager {
         // and either nothing is selected or the selected id equals that address. May return null.
         String selectedCityId = HFCitySelectedSession.getCityId(context);
         String selectedCityName = HFCitySelectedSession.getCityPinyin(context);
-        String locationAddress = LocationSession.getAddress();
-        String locationCityName = LocationSession.getCity();
+        String locationAddress = LocationSession.getCityName();
+        String locationCityName = LocationSession.getLatLng();
         String finalValue = selectedCityName;
         if (!TextUtils.isEmpty(locationAddress)) {
             if (TextUtils.isEmpty(selectedCityId)) {
@@ -44,8 +44,8 @@ public class LatLngManager {
         // falling back to its id.
         String selectedCityCode = WFCitySelectedSession.getCityCode(context);
         String selectedCityId = WFCitySelectedSession.getCityId(context);
-        String locationAddress = LocationSession.getAddress();
-        String locationCityName = LocationSession.getCity();
+        String locationAddress = LocationSession.getCityName();
+        String locationCityName = LocationSession.getLatLng();
         String finalValue = selectedCityId;
         if (!TextUtils.isEmpty(locationAddress)) {
             if (TextUtils.isEmpty(selectedCityCode)) {

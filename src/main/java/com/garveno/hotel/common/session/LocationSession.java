@@ -14,15 +14,15 @@ public class LocationSession {
         location = locationEntity;
     }
 
-    public static String getCity() {
-        return location != null ? location.getCity() : null;
-    }
-
-    public static String getDistrict() {
-        return location != null ? location.getDistrict() : null;
+    public static String getLatLng() {
+        return location != null ? location.getLatLng() : null;
     }
 
     public static String getAddress() {
         return location != null ? location.getAddress() : null;
+    }
+
+    public static String getCityName() {
+        return location != null ? location.getCityName() : null;
     }
 }

@@ -104,7 +104,7 @@ public class WFCitySelectedSession {
 
     public static boolean isLocationCity(Context context) {
         String currentCityCode = getCityCode(context);
-        String locationCityCode = LocationSession.getAddress();
+        String locationCityCode = LocationSession.getCityName();
         // False whenever no city is selected.
         return currentCityCode != null && currentCityCode.equals(locationCityCode);
     }

@@ -185,7 +185,7 @@ public class HotelLocationActivity extends BaseMapActivity implements OnMarkerCl
         // When the district or the city position is unavailable, this shows a toast and restarts
         // location. The user then has to tap again.
         String cityName = CityResolver.resolveCityName(this);
-        String city = UserLocation.getUserDistrict();
+        String city = UserLocation.getUserAddress();
 
         // Both the city name and the district value gate the call.
         if (!TextUtils.isEmpty(cityName) && !TextUtils.isEmpty(city)) {
@@ -221,7 +221,7 @@ public class HotelLocationActivity extends BaseMapActivity implements OnMarkerCl
         address = intent.getStringExtra("INTENT_MAP_ADDRESS");
         hotelName = intent.getStringExtra("INTENT_MAP_HOTEL_NAME");
 
-        String latlng = UserLocation.getUserCityName();
+        String latlng = UserLocation.getUserLatLng();
         // The current position is read once here. Later location updates do not change
         // currentLatLng.
         currentLatLng = DistanceUtil.parseLatLng(latlng);

@@ -191,7 +191,7 @@ public class HotelMapActivity extends BaseMapActivity implements View.OnClickLis
         }
 
         if (latLon != null) {
-            String distanceString = DistanceUtil.calculateDistanceText(latLon, UserLocation.getUserCityName());
+            String distanceString = DistanceUtil.calculateDistanceText(latLon, UserLocation.getUserLatLng());
             // The " • " separator is added only when a type is already in front, so a lone
             // distance has no leading dot.
             if (distanceString != null && !"".equals(distanceString)) {

@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity{
 				finish();
 				return;
 			}
-			currentCity = UserLocation.getUserCityCode();
+			currentCity = UserLocation.getUserCityName();
 			// When the saved city differs from the located one, the city list is reloaded and
 			// createCitySubscriber handles the result.
 			if (!currentSavedCityCode.equals(currentCity)) {

@@ -127,7 +127,7 @@ public class HotelItemAdapter extends DynamicListAdapter<HotelItemEntity> {
             if (latLon != null) {
                 String distance = "";
                 if (showDistance) {
-                    distance = DistanceUtil.calculateDistanceText(latLon, UserLocation.getUserCityName());
+                    distance = DistanceUtil.calculateDistanceText(latLon, UserLocation.getUserLatLng());
                 }
                 if (distance != null && !"".equals(distance)) {
                     if (!TextUtils.isEmpty(builder.toString())) {

@@ -88,7 +88,7 @@ public class RecommendHotelAdapter extends DynamicListAdapter<RecommendHotelEnti
             }
             String distance = "";
             if (showDistance) {
-                distance = DistanceUtil.calculateDistanceText(entity.getLatLon(), UserLocation.getUserCityName());
+                distance = DistanceUtil.calculateDistanceText(entity.getLatLon(), UserLocation.getUserLatLng());
             }
             if (!TextUtils.isEmpty(distance)) {
                 builder.append(" • ");

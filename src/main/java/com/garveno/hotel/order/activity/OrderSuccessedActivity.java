@@ -168,7 +168,7 @@ public class OrderSuccessedActivity extends BaseActivity implements
             if (orderSuccessEntity != null) {
 
                 String cityName = CityResolver.resolveCityName(context);
-                String userAddress = UserLocation.getUserDistrict();
+                String userAddress = UserLocation.getUserAddress();
                 String userDistrict = orderSuccessEntity.getAddress();
                 String hotelName = orderSuccessEntity.getHotelName();
 

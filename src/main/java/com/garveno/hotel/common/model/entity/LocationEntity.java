@@ -4,8 +4,6 @@ import org.apache.commons.lang.StringUtils;
 
 /**
  * 定位结果：城市名、地址和经纬度（"lat,lng"）。
- * The getter names are those the readers call (UserLocation, LocationSession, BaseMapActivity);
- * each returns the value its readers use.
  */
 public class LocationEntity {
 
@@ -21,32 +19,17 @@ public class LocationEntity {
     }
 
     /** 定位城市名：compared with the selected city, shown in the switch-city hint. */
-    public String getCityCode() {
-        return cityName;
-    }
-
-    /** 定位城市名 (LocationSession.getAddress). */
-    public String getAddress() {
+    public String getCityName() {
         return cityName;
     }
 
     /** 具体地址：the start address of the taxi page. */
-    public String getDistrict() {
+    public String getAddress() {
         return address;
     }
 
-    /** 经纬度 "lat,lng". */
-    public String getCoordinate() {
-        return latLng;
-    }
-
-    /** 经纬度 "lat,lng" (UserLocation: user_latlon, distances, taxi start). */
-    public String getCityName() {
-        return latLng;
-    }
-
-    /** 经纬度 "lat,lng" (LocationSession: user_latlon, distances, taxi start). */
-    public String getCity() {
+    /** 经纬度 "lat,lng" (user_latlon, distances, taxi start). */
+    public String getLatLng() {
         return latLng;
     }
 

@@ -102,7 +102,7 @@ public class WFHomeFragment extends BaseSwipeFragment<WFHomeEntity.HotelsEntity>
         // address is known yet. Paging keeps the city the first page used.
         if (clearList) {
             selectedCity = WFCitySelectedSession.getCityName(getContext());
-            if (TextUtils.isEmpty(LocationSession.getAddress())) {
+            if (TextUtils.isEmpty(LocationSession.getCityName())) {
                 LocationManager.getInstance(getContext()).requestSingleLocation();
             }
         }
@@ -509,7 +509,7 @@ public class WFHomeFragment extends BaseSwipeFragment<WFHomeEntity.HotelsEntity>
 
     private void showLocationSwitchTip() {
         String queryCity = WFCitySelectedSession.getCityCode(getContext());
-        String address = LocationSession.getAddress();
+        String address = LocationSession.getCityName();
         if (!TextUtils.isEmpty(address) && !address.equals(queryCity)) {
 
             final CityEntity city = CityDataManager.getInstance().findFeaturedCity(address);
@@ -537,7 +537,7 @@ public class WFHomeFragment extends BaseSwipeFragment<WFHomeEntity.HotelsEntity>
 
     private void hideLocationTip() {
         String queryCity = WFCitySelectedSession.getCityCode(getContext());
-        String address = LocationSession.getAddress();
+        String address = LocationSession.getCityName();
         if (!TextUtils.isEmpty(address) && address.equals(queryCity)) {
             // This only closes a visible bar showing the location tip. It does so once the located
             // address equals the chosen city.

@@ -58,7 +58,7 @@ public class HotelLocationActivity extends BaseMapActivity implements AMap.OnMar
         target = MapUtil.parseLatLng(intent.getStringExtra("INTENT_MAP_LATLNG"));
         address = intent.getStringExtra("INTENT_MAP_ADDRESS");
         hotelName = intent.getStringExtra("INTENT_MAP_HOTEL_NAME");
-        currentLatLng = MapUtil.parseLatLng(LocationSession.getCity());
+        currentLatLng = MapUtil.parseLatLng(LocationSession.getLatLng());
         cityCode = HFCitySelectedSession.getCityId(this);
     }
 
@@ -224,7 +224,7 @@ public class HotelLocationActivity extends BaseMapActivity implements AMap.OnMar
 
     private void navigateByTaxi() {
         String currentCity = LatLngManager.getHfCityValue(this);
-        String currentDistrict = LocationSession.getDistrict();
+        String currentDistrict = LocationSession.getAddress();
 
         String endPoi = address;
         String endCity = hotelName;

@@ -110,7 +110,7 @@ public class HotelListAdapter extends ListBaseAdapter<HotelItemEntity> {
             // city's pinyin used when location has no city.
             distanceText.setText("");
             if (!TextUtils.isEmpty(latLon)) {
-                String city = LocationSession.getCity();
+                String city = LocationSession.getLatLng();
                 city = TextUtils.isEmpty(city) ? HFCitySelectedSession.getCityPinyin(context) : city;
                 String distance = MapUtil.distanceText(latLon,city);
                 if (distance != null && !"".equals(distance)) {

@@ -105,7 +105,7 @@ public class RecommendHotelAdapter extends ListBaseAdapter<RecommendHotelEntity>
             // The located city is preferred, with the selected city's pinyin used when location
             // has no city.
             if (!TextUtils.isEmpty(entity.getLatLon())) {
-                String locationcity = LocationSession.getCity();
+                String locationcity = LocationSession.getLatLng();
                 locationcity = TextUtils.isEmpty(locationcity) ? HFCitySelectedSession.getCityPinyin(context) : locationcity;
                 distanceStr = MapUtil.distanceText(entity.getLatLon(), locationcity);
             }

@@ -479,7 +479,7 @@ public class HomeListFragment extends BaseListFragment<HotelItemEntity> implemen
      */
     private void showCityChangeHint() {
         String cityId = HFCitySelectedSession.getCityId(getContext());
-        String currentLocation = LocationSession.getAddress();
+        String currentLocation = LocationSession.getCityName();
         if (!TextUtils.isEmpty(currentLocation) && !currentLocation.equals(cityId)) {
             final CityEntity city = CityDataManager.getInstance().findHotCity(currentLocation);
             if (city != null) {
@@ -509,7 +509,7 @@ public class HomeListFragment extends BaseListFragment<HotelItemEntity> implemen
      */
     private void hideCityChangeHint() {
         String cityId = HFCitySelectedSession.getCityId(getContext());
-        String currentLocation = LocationSession.getAddress();
+        String currentLocation = LocationSession.getCityName();
         if (!TextUtils.isEmpty(currentLocation) && currentLocation.equals(cityId)) {
             if (snackBar.getVisibility() == View.VISIBLE) {
                 String currentText = snackBar.getText().toString();
