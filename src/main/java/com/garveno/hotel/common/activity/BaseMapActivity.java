@@ -159,7 +159,7 @@ public class BaseMapActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        currentLocation = DistanceUtil.parseLatLng(CityResolver.resolveCityName(this));
+        currentLocation = DistanceUtil.parseLatLng(CityResolver.resolveLatLng(this));
         EventBus.getDefault().register(this);
     }
 

@@ -84,9 +84,9 @@ public class CitySession {
     public static boolean isSameAsUserCity(Context context) {
 
         final String selectCityName = getCityName(context);
-        final String userCityCode = UserLocation.getUserCityName();
+        final String userCityName = UserLocation.getUserCityName();
         // False whenever no city is selected, even if the user location is also unknown.
-        return selectCityName != null && selectCityName.equals(userCityCode);
+        return selectCityName != null && selectCityName.equals(userCityName);
 
     }
 
@@ -97,7 +97,7 @@ public class CitySession {
         return city == null ? null : city.getCityCode();
     }
 
-    public static String getCityAlias(Context context) {
+    public static String getRecommendCityCode(Context context) {
 
         CityEntity city = getSelectedCity(context);
 
@@ -107,7 +107,7 @@ public class CitySession {
     /**
      * Returns the selected city's getLatLng value, or null when no city is selected.
      */
-    public static String getCityRegion(Context context) {
+    public static String getCityLatLng(Context context) {
 
         CityEntity city = getSelectedCity(context);
 

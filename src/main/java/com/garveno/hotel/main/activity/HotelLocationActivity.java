@@ -184,7 +184,7 @@ public class HotelLocationActivity extends BaseMapActivity implements OnMarkerCl
     private void navigateByTaxi() {
         // When the district or the city position is unavailable, this shows a toast and restarts
         // location. The user then has to tap again.
-        String cityName = CityResolver.resolveCityName(this);
+        String cityName = CityResolver.resolveLatLng(this);
         String city = UserLocation.getUserAddress();
 
         // Both the city name and the district value gate the call.

@@ -401,7 +401,7 @@ public class HotelMapActivity extends BaseMapActivity implements View.OnClickLis
         }
         filterParams.distance = "SMART";
 
-        cityName = CityResolver.resolveCityName(this);
+        cityName = CityResolver.resolveLatLng(this);
         target = DistanceUtil.parseLatLng(cityName);
         filterParams.latlng = cityName;
 

@@ -174,7 +174,7 @@ public class HomeFragment extends BaseListFragment<RecommendHotelEntity> {
         initPullToRefresh();
 
         //获取城市名称
-        String curCityName = CitySession.getCityAlias(getActivity());
+        String curCityName = CitySession.getRecommendCityCode(getActivity());
         // The first load runs only while cityName is unset, so a recreated view keeps the city it
         // already has. An empty alias is still stored and requested.
         if (TextUtils.isEmpty(cityName)) {
@@ -249,7 +249,7 @@ public class HomeFragment extends BaseListFragment<RecommendHotelEntity> {
      * city. The hint check runs on every event.
      */
     public void onEventMainThread(EmptyEvent event) {
-        String selected = CitySession.getCityAlias(getActivity());
+        String selected = CitySession.getRecommendCityCode(getActivity());
         if (!TextUtils.isEmpty(selected) && !selected.equals(cityName)) {
             cityName = selected;
             postAutoRefresh();

@@ -89,9 +89,9 @@ public class HotelListFragment extends BaseListFragment<HotelItemEntity>
         //注册eventBus
         EventBus.getDefault().register(this);
 
-        // Whatever resolveCityName returns is later sent as the lat/lon field of both the ad
+        // Whatever resolveLatLng returns is later sent as the lat/lon field of both the ad
         // request and the filter params.
-        channel = CityResolver.resolveCityName(getActivity());
+        channel = CityResolver.resolveLatLng(getActivity());
         return view;
     }
 
@@ -109,7 +109,7 @@ public class HotelListFragment extends BaseListFragment<HotelItemEntity>
             adHotelRequest.setPage(currentPage);
             adHotelRequest.setPageSize(pageSize);
             adHotelRequest.setCodes(actionCode);
-            adHotelRequest.setLatLon(channel = CityResolver.resolveCityName(getActivity()));
+            adHotelRequest.setLatLon(channel = CityResolver.resolveLatLng(getActivity()));
             adHotelRequest.loadFromRemote(createRequestSubscriber());
         } else {
             if (hotelListRequest == null) {

@@ -167,7 +167,7 @@ public class OrderSuccessedActivity extends BaseActivity implements
             EventTracker.trackEvent(context, "ReservationByTaxi");
             if (orderSuccessEntity != null) {
 
-                String cityName = CityResolver.resolveCityName(context);
+                String cityName = CityResolver.resolveLatLng(context);
                 String userAddress = UserLocation.getUserAddress();
                 String userDistrict = orderSuccessEntity.getAddress();
                 String hotelName = orderSuccessEntity.getHotelName();
