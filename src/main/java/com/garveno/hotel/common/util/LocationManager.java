@@ -54,16 +54,16 @@ public class LocationManager implements AMapLocationListener {
      * is posted with the entity, which is then saved to LocationSession.
      */
     private void handleLocationSuccess(AMapLocation l) {
-        String cityCode = l.getCity();
+        String cityName = l.getCity();
         // Builds "lat,lng", e.g. "31.23,121.47", the same form MapUtil.parseLatLng reads back.
         StringBuilder location = new StringBuilder().append(l.getLatitude())
                 .append(",").append(l.getLongitude());
         String address = l.getAddress();
-        if (TextUtils.isEmpty(cityCode)) {
+        if (TextUtils.isEmpty(cityName)) {
             LocationEvent locationEvent = new LocationEvent(-1);
             EventBus.getDefault().post(locationEvent);
         } else {
-            LocationEntity temp = new LocationEntity(cityCode, address, location.toString());
+            LocationEntity temp = new LocationEntity(cityName, address, location.toString());
             LocationEvent locationEvent = new LocationEvent(0, temp);
             EventBus.getDefault().post(locationEvent);
             LocationSession.setLocation(temp);

@@ -184,12 +184,12 @@ public class HotelLocationActivity extends BaseMapActivity implements OnMarkerCl
     private void navigateByTaxi() {
         // When the district or the city position is unavailable, this shows a toast and restarts
         // location. The user then has to tap again.
-        String cityName = CityResolver.resolveLatLng(this);
-        String city = UserLocation.getUserAddress();
+        String latLng = CityResolver.resolveLatLng(this);
+        String userAddress = UserLocation.getUserAddress();
 
-        // Both the city name and the district value gate the call.
-        if (!TextUtils.isEmpty(cityName) && !TextUtils.isEmpty(city)) {
-            ActivityNavigator.openTaxiToHotel(this, getString(R.string.didi_app_key), cityName, city,
+        // Both the lat,lng and the user's address gate the call.
+        if (!TextUtils.isEmpty(latLng) && !TextUtils.isEmpty(userAddress)) {
+            ActivityNavigator.openTaxiToHotel(this, getString(R.string.didi_app_key), latLng, userAddress,
                     address, hotelName);
         } else {
             ToastUtil.show4(this, "获取位置失败");

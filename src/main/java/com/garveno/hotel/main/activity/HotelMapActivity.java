@@ -59,7 +59,7 @@ public class HotelMapActivity extends BaseMapActivity implements View.OnClickLis
     HotelMapListRequest searcher;
     private LinearLayout tagLayout;
 
-    private String cityName;
+    private String latLng;
 
     private Marker selectedMarker;
 
@@ -401,9 +401,9 @@ public class HotelMapActivity extends BaseMapActivity implements View.OnClickLis
         }
         filterParams.distance = "SMART";
 
-        cityName = CityResolver.resolveLatLng(this);
-        target = DistanceUtil.parseLatLng(cityName);
-        filterParams.latlng = cityName;
+        latLng = CityResolver.resolveLatLng(this);
+        target = DistanceUtil.parseLatLng(latLng);
+        filterParams.latlng = latLng;
 
         bindCardViews();
         initCardAnimators();
@@ -462,6 +462,6 @@ public class HotelMapActivity extends BaseMapActivity implements View.OnClickLis
         if (map != null) {
             map.setOnMarkerClickListener(this);
         }
-        searchHotels(cityName);
+        searchHotels(latLng);
     }
 }

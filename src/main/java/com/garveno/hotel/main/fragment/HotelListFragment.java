@@ -51,8 +51,8 @@ public class HotelListFragment extends BaseListFragment<HotelItemEntity>
     private String adTitle;
     private String keyWord;
     private String actionCode;
-    //规定一个channel
-    private String channel;
+    //定位或所选城市的经纬度 "lat,lng"
+    private String latLng;
     private String cityCode;
 
     ImageButton searchButton;
@@ -91,7 +91,7 @@ public class HotelListFragment extends BaseListFragment<HotelItemEntity>
 
         // Whatever resolveLatLng returns is later sent as the lat/lon field of both the ad
         // request and the filter params.
-        channel = CityResolver.resolveLatLng(getActivity());
+        latLng = CityResolver.resolveLatLng(getActivity());
         return view;
     }
 
@@ -109,7 +109,7 @@ public class HotelListFragment extends BaseListFragment<HotelItemEntity>
             adHotelRequest.setPage(currentPage);
             adHotelRequest.setPageSize(pageSize);
             adHotelRequest.setCodes(actionCode);
-            adHotelRequest.setLatLon(channel = CityResolver.resolveLatLng(getActivity()));
+            adHotelRequest.setLatLon(latLng = CityResolver.resolveLatLng(getActivity()));
             adHotelRequest.loadFromRemote(createRequestSubscriber());
         } else {
             if (hotelListRequest == null) {
@@ -170,7 +170,7 @@ public class HotelListFragment extends BaseListFragment<HotelItemEntity>
             mapButton.setOnClickListener(this);
 //            把考虑到的数据传给初始化的对象
             filterParams = new HotelFilterParams();
-            filterParams.latlng = channel;
+            filterParams.latlng = latLng;
 
             // FJJD sorts by distance. LMZT and PPLS pick a hotel type and clear the price and
             // brand filters. Other codes keep the defaults.
