@@ -20,22 +20,22 @@ class UserInfoSubscriber extends BaseSubscriber {
         super.onError(e);
         // On error, on a null response, or when there is no first data, the saved session profile
         // is shown.
-        UserProfileActivity.access$4800(this.activity, UserSession.getUserInfo(this.activity));
+        this.activity.showUserInfo(UserSession.getUserInfo(this.activity));
     }
 
     public void handleUserInfo(UserInfoModel model) {
         super.onNext(model);
         if (model == null) {
-            UserProfileActivity.access$4800(this.activity, UserSession.getUserInfo(this.activity));
+            this.activity.showUserInfo(UserSession.getUserInfo(this.activity));
             return;
         }
         ModelResultUtil.showErrorToast(this.activity, model);
         // userInfo is overwritten even with null.
         this.activity.userInfo = model.getFirstData();
         if (this.activity.userInfo == null) {
-            UserProfileActivity.access$4800(this.activity, UserSession.getUserInfo(this.activity));
+            this.activity.showUserInfo(UserSession.getUserInfo(this.activity));
         } else {
-            UserProfileActivity.access$4800(this.activity, this.activity.userInfo);
+            this.activity.showUserInfo(this.activity.userInfo);
         }
     }
 

@@ -108,11 +108,7 @@ public class UserProfileActivity extends BaseActivity implements DialogInterface
         startActivity(intent);
     }
 
-    static void access$4800(UserProfileActivity activity, UserInfoEntity entity) {
-        activity.showUserInfo(entity);
-    }
-
-    private void showUserInfo(UserInfoEntity model) {
+    void showUserInfo(UserInfoEntity model) {
         if (null != model) {
             mNickNameLayout.setRightText(model.getUserName());
             mPhoneLayout.setRightText(model.getMobilePhone());
