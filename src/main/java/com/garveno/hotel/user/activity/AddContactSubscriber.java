@@ -6,23 +6,23 @@ import com.garveno.hotel.common.util.ToastUtil;
 import rx.Subscriber;
 
 class AddContactSubscriber extends Subscriber {
-    final AddConstactActivity this$0;
+    final AddConstactActivity activity;
 
-    AddContactSubscriber(AddConstactActivity addconstactactivity) {
+    AddContactSubscriber(AddConstactActivity activity) {
         super();
-        this$0 = addconstactactivity;
+        this.activity = activity;
     }
 
     public void handleResult(EmptyModel emptymodel) {
-        this$0.progressHelper.dismissDialog();
+        activity.progressHelper.dismissDialog();
         if (emptymodel == null) {
-            ToastUtil.show4(this$0, "");
+            ToastUtil.show4(activity, "");
         } else if (emptymodel.getCode() == 1) {
-            ToastUtil.show4(this$0, this$0.isEdit ? "" : "");
-            this$0.setResult(-1);
-            this$0.finish();
+            ToastUtil.show4(activity, activity.isEdit ? "" : "");
+            activity.setResult(-1);
+            activity.finish();
         } else {
-            ToastUtil.show4(this$0, emptymodel.getMessage());
+            ToastUtil.show4(activity, emptymodel.getMessage());
         }
     }
 
@@ -32,8 +32,8 @@ class AddContactSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable throwable) {
-        this$0.progressHelper.dismissDialog();
-        ToastUtil.show4(this$0, "");
+        activity.progressHelper.dismissDialog();
+        ToastUtil.show4(activity, "");
     }
 
     @Override

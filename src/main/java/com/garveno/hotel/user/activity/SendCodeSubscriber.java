@@ -6,24 +6,24 @@ import com.garveno.hotel.common.util.ToastUtil;
 import rx.Subscriber;
 
 class SendCodeSubscriber extends Subscriber {
-    final LoginActivity this$0;
+    final LoginActivity activity;
 
-    SendCodeSubscriber(LoginActivity logActivity) {
+    SendCodeSubscriber(LoginActivity activity) {
         super();
-        this$0 = logActivity;
+        this.activity = activity;
     }
 
     public void handleResult(EmptyModel emptymodel) {
-        this$0.progressHelper.dismissDialog();
-        if (this$0.confirmDialog != null) {
-            this$0.confirmDialog.dismiss();
+        activity.progressHelper.dismissDialog();
+        if (activity.confirmDialog != null) {
+            activity.confirmDialog.dismiss();
         }
         if (emptymodel == null) {
-            ToastUtil.show3(this$0, "", 0);
+            ToastUtil.show3(activity, "", 0);
         } else if (emptymodel.getCode() != 1) {
-            ToastUtil.show3(this$0, emptymodel.getMessage(), 0);
+            ToastUtil.show3(activity, emptymodel.getMessage(), 0);
         } else if (LoginActivity.countdownSeconds == 60) {
-            this$0.countdownHandler.sendEmptyMessage(1);
+            activity.countdownHandler.sendEmptyMessage(1);
         }
     }
 
@@ -33,8 +33,8 @@ class SendCodeSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable throwable) {
-        this$0.progressHelper.dismissDialog();
-        ToastUtil.show3(this$0, "", 0);
+        activity.progressHelper.dismissDialog();
+        ToastUtil.show3(activity, "", 0);
     }
 
     @Override
