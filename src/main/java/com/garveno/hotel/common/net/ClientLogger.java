@@ -7,10 +7,10 @@ import com.squareup.okhttp.logging.HttpLoggingInterceptor;
  * Sends interceptor output to LogUtil under the networkInterceptors tag.
  */
 class ClientLogger implements HttpLoggingInterceptor.Logger {
-    final HttpManager outer;
+    final HttpManager manager;
 
-    ClientLogger(HttpManager calledFromHere){
-        outer = calledFromHere;
+    ClientLogger(HttpManager manager){
+        this.manager = manager;
     }
 
     @Override
