@@ -22,19 +22,19 @@ public class CityRepositoryImpl implements CityRepository {
     private static CityRepository instance;
 
     /**
-     * Creates the shared instance on the first call only; later calls ignore paramContext.
+     * Creates the shared instance on the first call only; later calls ignore context.
      */
-    public static CityRepository getInstance(Context paramContext) {
+    public static CityRepository getInstance(Context context) {
         if (instance == null) {
-            CityCache cache = CityCacheImpl.getInstance(paramContext);
+            CityCache cache = CityCacheImpl.getInstance(context);
             instance = new CityRepositoryImpl(cache);
         }
         return instance;
     }
 
 
-    public CityRepositoryImpl(CityCache paramCityCache) {
-        cache = paramCityCache;
+    public CityRepositoryImpl(CityCache cache) {
+        this.cache = cache;
     }
 
     /**
