@@ -19,14 +19,12 @@ import com.garveno.hotel.main.activity.HotelLocationActivity;
 public class ActivityNavigator {
 
     public static void openHotelDetail(Context context, String code) {
-        Intent localIntent = new Intent();
         Intent intent = new Intent(context, HotelDetailActivity.class);
         intent.putExtra("INTENT_HOTEL_CODE", code);
         context.startActivity(intent);
     }
 
     public static void openHotelList(Context context, String actionCode, String titleCode) {
-        Intent localIntent = new Intent();
         Intent intent = new Intent(context, HotelListActivity.class);
         intent.putExtra("INTENT_FROM", 1);
         intent.putExtra("INTENT_ACTION_CODE", actionCode);
