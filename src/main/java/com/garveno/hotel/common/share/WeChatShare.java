@@ -42,17 +42,17 @@ public class WeChatShare {
 	private static void buildContent(Context context, String title, 
 			String content, String url, String imageUrl, UMSocialService mController ){
 		// One image object, built from imageUrl, is attached to both content objects.
-		UMImage localImage = new UMImage(context, imageUrl);
+		UMImage image = new UMImage(context, imageUrl);
 		WeiXinShareContent weixinContent = new WeiXinShareContent();
 		weixinContent.setTitle(title);
 		weixinContent.setShareContent(content);
 		weixinContent.setTargetUrl(url);
-		weixinContent.setShareImage(localImage);
+		weixinContent.setShareImage(image);
 		mController.setShareMedia(weixinContent);
 		CircleShareContent circleMedia = new CircleShareContent();
 		circleMedia.setTitle(title);
 		circleMedia.setShareContent(content);
-		circleMedia.setShareImage(localImage);
+		circleMedia.setShareImage(image);
 		circleMedia.setTargetUrl(url);
 		mController.setShareMedia(circleMedia);
 	}
