@@ -15,7 +15,7 @@ class PullRefreshListener implements PtrUIHandler {
     }
 
     @Override
-    public void onUIReset(PtrFrameLayout ptrframelayout) {
+    public void onUIReset(PtrFrameLayout frame) {
     }
 
     /**
@@ -24,7 +24,7 @@ class PullRefreshListener implements PtrUIHandler {
      * hidden.
      */
     @Override
-    public void onUIPositionChange(PtrFrameLayout ptrFrameLayout, boolean flag, byte byte0, PtrIndicator ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         if (ptrIndicator.getCurrentPosY() > fragment.marginPx) {
             fragment.imageButtonCity.setVisibility(8);
             fragment.imageButtonSearch.setVisibility(8);
@@ -36,14 +36,14 @@ class PullRefreshListener implements PtrUIHandler {
     }
 
     @Override
-    public void onUIRefreshBegin(PtrFrameLayout ptrframelayout) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
     }
 
     @Override
-    public void onUIRefreshComplete(PtrFrameLayout ptrframelayout) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
     }
 
     @Override
-    public void onUIRefreshPrepare(PtrFrameLayout ptrframelayout) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
     }
 }
