@@ -15,23 +15,23 @@ class BannerSubscriber extends BaseSubscriber {
 
     final HomeFragment fragment;
 
-    BannerSubscriber(HomeFragment fragment1) {
+    BannerSubscriber(HomeFragment fragment) {
         super();
-        fragment = fragment1;
+        this.fragment = fragment;
     }
 
     /**
      * A null model leaves the screen unchanged. An empty list shows the static bannerImage (0 is
      * VISIBLE) and hides the pager (8 is GONE); otherwise the reverse.
      */
-    public void showBanners(BannerModel bannermodel) {
-        if (bannermodel != null) {
-            LogUtil.logError("BannerModel", bannermodel.toString());
-            ArrayList<BannerEntity.Banner> arraylist = bannermodel.getBanners();
+    public void showBanners(BannerModel model) {
+        if (model != null) {
+            LogUtil.logError("BannerModel", model.toString());
+            ArrayList<BannerEntity.Banner> banners = model.getBanners();
             fragment.bannerAdapter = new HomeBannerAdapter(fragment.getActivity());
-            fragment.bannerAdapter.setItems(arraylist);
+            fragment.bannerAdapter.setItems(banners);
             // Requires getBanners to return a non-null list.
-            if (arraylist.size() == 0) {
+            if (banners.size() == 0) {
                 fragment.bannerImage.setVisibility(0);
                 fragment.bannerPager.setVisibility(8);
             } else {
@@ -41,15 +41,15 @@ class BannerSubscriber extends BaseSubscriber {
             fragment.bannerPager.setAdapter(fragment.bannerAdapter);
             // The indicator count is set only when pageIndicator exists.
             if (fragment.pageIndicator != null) {
-                int i;
-                if (arraylist != null) {
-                    i = arraylist.size();
+                int count;
+                if (banners != null) {
+                    count = banners.size();
                 } else {
-                    i = 0;
+                    count = 0;
                 }
-                fragment.pageIndicator.setCount(i);
+                fragment.pageIndicator.setCount(count);
             }
-            fragment.renderNavigation(bannermodel.getNavigations());
+            fragment.renderNavigation(model.getNavigations());
         }
     }
 

@@ -29,10 +29,10 @@ class FilterSubscriber extends Subscriber {
      * The list's top margin is then set to 46 through getDimensionPixels to make room. Null or
      * empty data leaves the layout unchanged.
      */
-    public void showFilterData(HotelFilterModel hotelfiltermodel) {
-        if (hotelfiltermodel != null) {
-            LogUtil.logError("onNext", hotelfiltermodel.toString());
-            List<RootNode> list = hotelfiltermodel.getFilterGroups();
+    public void showFilterData(HotelFilterModel model) {
+        if (model != null) {
+            LogUtil.logError("onNext", model.toString());
+            List<RootNode> list = model.getFilterGroups();
             if (!ListUtil.isEmpty(list)) {
                 fragment.filterView.setData(list);
                 fragment.filterView.setVisibility(0);
