@@ -43,14 +43,14 @@ class CardAnimatorListener implements Animator.AnimatorListener {
     private View target;
 
     /**
-     * flag is true for the show animator and false for the hide animator. mapfragment is only
-     * stored.
+     * visibleOnStart is true for the show animator and false for the hide animator. fragment is
+     * only stored.
      */
-    public CardAnimatorListener(HotelMapFragment mapfragment, boolean flag, View view)
+    public CardAnimatorListener(HotelMapFragment fragment, boolean visibleOnStart, View view)
     {
         super();
-        fragment = mapfragment;
-        visibleOnStart = flag;
+        this.fragment = fragment;
+        this.visibleOnStart = visibleOnStart;
         target = view;
     }
 }

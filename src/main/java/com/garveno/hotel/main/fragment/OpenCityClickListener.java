@@ -11,9 +11,9 @@ class OpenCityClickListener extends DebouncingOnClickListener {
     final HomeFragment$$ViewBinder binder;
     final HomeFragment fragment;
 
-    OpenCityClickListener(HomeFragment$$ViewBinder homeFragmentviewbinder, HomeFragment homeFragment) {
+    OpenCityClickListener(HomeFragment$$ViewBinder binder, HomeFragment homeFragment) {
         super();
-        this.binder = homeFragmentviewbinder;
+        this.binder = binder;
         this.fragment = homeFragment;
     }
 

@@ -11,9 +11,9 @@ class OpenSearchClickListener extends DebouncingOnClickListener {
     final HomeFragment$$ViewBinder binder;
     final HomeFragment fragment;
 
-    OpenSearchClickListener(HomeFragment$$ViewBinder homeFragmentviewbinder, HomeFragment homeFragment) {
+    OpenSearchClickListener(HomeFragment$$ViewBinder binder, HomeFragment homeFragment) {
         super();
-        this.binder = homeFragmentviewbinder;
+        this.binder = binder;
         this.fragment = homeFragment;
     }
 
