@@ -12,13 +12,13 @@ class CommentClickListener extends DebouncingOnClickListener {
     final CommentListActivity$$ViewBinder binder;
     final CommentListActivity target;
 
-    CommentClickListener(CommentListActivity$$ViewBinder commentListActivity$$ViewBinder, CommentListActivity commentListActivity) {
-        this.binder = commentListActivity$$ViewBinder;
-        this.target = commentListActivity;
+    CommentClickListener(CommentListActivity$$ViewBinder binder, CommentListActivity target) {
+        this.binder = binder;
+        this.target = target;
     }
 
     @Override
-    public void doClick(View p0) {
+    public void doClick(View view) {
         this.target.onCommented();
     }
 }

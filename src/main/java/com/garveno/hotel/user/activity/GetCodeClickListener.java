@@ -12,13 +12,13 @@ class GetCodeClickListener extends DebouncingOnClickListener {
     final LoginActivity2$$ViewBinder binder;
     final LoginActivity2 target;
 
-    GetCodeClickListener(LoginActivity2$$ViewBinder loginActivity2$$ViewBinder, LoginActivity2 loginActivity2) {
-        this.binder = loginActivity2$$ViewBinder;
-        this.target = loginActivity2;
+    GetCodeClickListener(LoginActivity2$$ViewBinder binder, LoginActivity2 target) {
+        this.binder = binder;
+        this.target = target;
     }
 
     @Override
-    public void doClick(View p0) {
+    public void doClick(View view) {
         this.target.getVcode();
     }
 }
