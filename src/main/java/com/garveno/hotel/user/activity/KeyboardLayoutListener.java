@@ -12,8 +12,8 @@ import com.garveno.hotel.common.util.LogUtil;
 class KeyboardLayoutListener implements View.OnLayoutChangeListener {
     final LoginActivity2 activity;
 
-    KeyboardLayoutListener(LoginActivity2 loginActivity2) {
-        this.activity = loginActivity2;
+    KeyboardLayoutListener(LoginActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override

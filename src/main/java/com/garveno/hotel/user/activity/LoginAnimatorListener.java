@@ -8,8 +8,8 @@ import android.animation.Animator;
 class LoginAnimatorListener implements Animator.AnimatorListener {
     final LoginActivity2 activity;
 
-    LoginAnimatorListener(LoginActivity2 loginActivity2) {
-        this.activity = loginActivity2;
+    LoginAnimatorListener(LoginActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override
