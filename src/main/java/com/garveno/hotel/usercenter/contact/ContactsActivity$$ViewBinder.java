@@ -17,7 +17,7 @@ public class ContactsActivity$$ViewBinder<T extends com.garveno.hotel.usercenter
     // DebouncingOnClickListener drops repeated clicks in quick succession, so one tap opens a
     // single add screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+      @Override public void doClick(View view) {
         target.onAddClick();
       }
     });

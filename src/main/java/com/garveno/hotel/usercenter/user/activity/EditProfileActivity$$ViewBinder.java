@@ -32,7 +32,7 @@ public class EditProfileActivity$$ViewBinder<T extends EditProfileActivity> impl
         View clearButtonView = finder.findRequiredView(source, R.id.ibt_clear, "field 'ibt_clear' and method 'clearPhone'");
         target.ibt_clear = finder.castView(clearButtonView, R.id.ibt_clear, "field 'ibt_clear'");
         clearButtonView.setOnClickListener(new DebouncingOnClickListener() {
-                @Override public void doClick(View p0) {
+                @Override public void doClick(View view) {
                     target.clearPhone();
                 }
         });
@@ -40,13 +40,13 @@ public class EditProfileActivity$$ViewBinder<T extends EditProfileActivity> impl
         View topRightButtonView = finder.findRequiredView(source, R.id.ibt_top_navigation_right, "field 'ibt_top_navigation_right' and method 'commitPhoneChange'");
         target.ibt_top_navigation_right = finder.castView(topRightButtonView, R.id.ibt_top_navigation_right, "field 'ibt_top_navigation_right'");
         topRightButtonView.setOnClickListener(new DebouncingOnClickListener() {
-                @Override public void doClick(View p0) {
+                @Override public void doClick(View view) {
                     target.commitPhoneChange();
                 }
         });
 
         ((View) finder.findRequiredView(source, R.id.tv_getvcode, "method 'getVcode'")).setOnClickListener(new DebouncingOnClickListener() {
-            @Override public void doClick(View p0) {
+            @Override public void doClick(View view) {
                 target.getVcode();
             }
         });
