@@ -19,10 +19,10 @@ class CaptchaDialogHandler implements VertifyCodeListener {
     final String base64ImageString;
     final String phone;
 
-    CaptchaDialogHandler(LoginActivity loginActivity, String str, String str2) {
-        this.activity = loginActivity;
-        this.base64ImageString = str;
-        this.phone = str2;
+    CaptchaDialogHandler(LoginActivity activity, String base64Image, String phone) {
+        this.activity = activity;
+        this.base64ImageString = base64Image;
+        this.phone = phone;
     }
 
     @Override
