@@ -17,9 +17,9 @@ class LoginUserInfoSubscriber extends Subscriber {
     final LoginActivity activity;
     final String accessToken;
 
-    LoginUserInfoSubscriber(LoginActivity loginActivity, String str) {
-        this.activity = loginActivity;
-        this.accessToken = str;
+    LoginUserInfoSubscriber(LoginActivity activity, String accessToken) {
+        this.activity = activity;
+        this.accessToken = accessToken;
     }
 
     @Override
@@ -33,11 +33,11 @@ class LoginUserInfoSubscriber extends Subscriber {
         ToastUtil.show4(this.activity, "登录失败");
     }
 
-    public void handleLogin(UserInfoModel model1) {
+    public void handleLogin(UserInfoModel model) {
         this.activity.progressHelper.dismissDialog();
-        LogUtil.logError("UserInfoModel", model1.toString());
-        UserInfoEntity user = model1.getFirstData();
-        if (model1 == null || user == null) {
+        LogUtil.logError("UserInfoModel", model.toString());
+        UserInfoEntity user = model.getFirstData();
+        if (model == null || user == null) {
             ToastUtil.show4(this.activity, "登录失败");
             return;
         }
