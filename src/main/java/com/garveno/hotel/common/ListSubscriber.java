@@ -10,8 +10,8 @@ import java.util.ArrayList;
 class ListSubscriber extends BaseSubscriber {
     final BaseListFragment fragment;
 
-    ListSubscriber(BaseListFragment aFragment) {
-        fragment = aFragment;
+    ListSubscriber(BaseListFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void handleModel(BaseModel model) {
