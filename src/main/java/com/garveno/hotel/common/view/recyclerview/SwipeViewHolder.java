@@ -6,9 +6,9 @@ import android.view.View;
 public class SwipeViewHolder extends RecyclerView.ViewHolder{
 	public SwipeMenuViewHolder swipeMenu;
 	final SwipeMenuViewHolder owner;
-	public SwipeViewHolder(SwipeMenuViewHolder own,SwipeMenuViewHolder swipeMenu, View itemView) {
+	public SwipeViewHolder(SwipeMenuViewHolder owner,SwipeMenuViewHolder swipeMenu, View itemView) {
 		super(itemView);
-        this.owner = own;
+        this.owner = owner;
 		this.swipeMenu = swipeMenu;
         // Called during construction, after owner and swipeMenu are both assigned.
         owner.initItemView(itemView);
