@@ -18,8 +18,8 @@ class GuideErrorListener implements MediaPlayer.OnErrorListener {
      * marks the error as handled, so no completion callback follows.
      */
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int arg1, int arg2) {
-        LogUtil.logError("onError", arg1 + "醉了" + arg2);
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        LogUtil.logError("onError", what + "醉了" + extra);
         guideActivity.startButton.setVisibility(View.VISIBLE);
         guideActivity.nextView.setVisibility(View.GONE);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) guideActivity.startButton.getLayoutParams();

@@ -13,7 +13,7 @@ class SlideInInterpolator implements Interpolator {
      * Same cubic curve as the slide-out: t=0.5 covers 0.125 of the distance.
      */
     @Override
-    public float getInterpolation(float arg0) {
-        return arg0 * arg0 * arg0;
+    public float getInterpolation(float input) {
+        return input * input * input;
     }
 }

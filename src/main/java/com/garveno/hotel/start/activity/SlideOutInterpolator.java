@@ -13,7 +13,7 @@ class SlideOutInterpolator implements Interpolator {
      * Cubic ease-in: t=0.5 gives 0.125, so the slide starts slowly and speeds up.
      */
     @Override
-    public float getInterpolation(float arg0) {
-        return arg0 * arg0 * arg0;
+    public float getInterpolation(float input) {
+        return input * input * input;
     }
 }

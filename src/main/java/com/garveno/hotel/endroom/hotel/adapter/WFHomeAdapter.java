@@ -162,17 +162,17 @@ public class WFHomeAdapter extends ListBaseAdapter<WFHomeEntity.HotelsEntity> {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             if (entity != null) {
                 //友盟事件 - 首页推荐卡片滑动量
                 DFBMobclickAgent.onEventParams(context, "HomeRecommendationSlide", "Home_HotelName", entity.getName());

@@ -239,8 +239,8 @@ public class WFHotellistFragment extends BaseSwipeFragment<WFHotellistEntity> im
         listView.setOnTouchListener(touchListener);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                WFHotellistEntity bean = (WFHotellistEntity) arg0.getAdapter().getItem(arg2);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                WFHotellistEntity bean = (WFHotellistEntity) parent.getAdapter().getItem(position);
                 // A null item means the row has no hotel, so nothing opens.
                 if (bean != null) {
                     Intent intent = new Intent(getActivity(), WFHotelDetailActivity.class);

@@ -76,7 +76,7 @@ public class HotelImageActivity extends Activity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override

@@ -303,19 +303,19 @@ public class HotelFilterView extends LinearLayout implements View.OnClickListene
         showAnim.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
                 // The dim background is dropped while the panel slides in and is applied only at
                 // the end.
                 contentLayout.setBackgroundResource(android.R.color.transparent);
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 // showBackground is read at the end of each show animation, so setShowBackground
                 // takes effect on the next opening.
                 if (showBackground) {
