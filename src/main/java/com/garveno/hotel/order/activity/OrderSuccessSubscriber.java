@@ -94,9 +94,9 @@ class OrderSuccessSubscriber extends BaseSubscriber {
                             orderSuccessModel.getMessage(),
                             new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface which,
-                                        int w) {
-                                    which.dismiss();
+                                public void onClick(DialogInterface dialog,
+                                        int which) {
+                                    dialog.dismiss();
                                     activity.finish();
                                 }
                             }, null);
@@ -110,9 +110,9 @@ class OrderSuccessSubscriber extends BaseSubscriber {
                             new DialogInterface.OnClickListener() {
 
                                 @Override
-                                public void onClick(DialogInterface which,
-                                        int arg1) {
-                                    which.dismiss();
+                                public void onClick(DialogInterface dialog,
+                                        int which) {
+                                    dialog.dismiss();
                                     activity.onRetry(true);
                                 }
 
