@@ -79,7 +79,7 @@ public class CropRoundTransformation extends BitmapTransformation {
     }
 
     @Override
-    protected Bitmap transform(BitmapPool pool, Bitmap source, int i, int i1) {
+    protected Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
         return roundCrop(pool, source);
     }
 
