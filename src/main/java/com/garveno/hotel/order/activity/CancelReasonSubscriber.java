@@ -37,9 +37,9 @@ class CancelReasonSubscriber extends BaseSubscriber {
      * Errors are only logged, so the user gets no feedback and the reason list stays as it was.
      */
     @Override
-    public void onError(Throwable e1) {
-        super.onError(e1);
-        LogUtil.logError("getCancelReasonInteractor", e1.toString());
+    public void onError(Throwable e) {
+        super.onError(e);
+        LogUtil.logError("getCancelReasonInteractor", e.toString());
     }
 
     @Override

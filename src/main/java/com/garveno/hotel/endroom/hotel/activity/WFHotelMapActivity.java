@@ -265,8 +265,8 @@ public class WFHotelMapActivity extends BaseMapActivity implements View.OnClickL
             // example 4 gives 4 of 4.
             try {
                 star = Integer.parseInt(hotelEntity.getStar());
-            } catch (NumberFormatException e1) {
-                e1.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
                 ratingBar.setVisibility(View.INVISIBLE);
                 star = 0;
             }
