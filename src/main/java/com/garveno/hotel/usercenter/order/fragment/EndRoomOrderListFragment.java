@@ -159,7 +159,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
                         // list's load-more state.
                         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
-                            public void onDismiss(DialogInterface dialog1) {
+                            public void onDismiss(DialogInterface dialog) {
                                 swipeMenuLoadMoreListView.resetState();
                             }
                         });
