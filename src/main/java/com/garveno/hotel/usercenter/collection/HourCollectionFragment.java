@@ -54,10 +54,10 @@ public class HourCollectionFragment
     TextView emptySubView;
     CollectionRepository repository;
     /**
-     * Created lazily in createAdapter. createAdapter() and adapter2 always refer to the same
+     * Created lazily in createAdapter. createAdapter() and collectionAdapter always refer to the same
      * adapter.
      */
-    private HourCollectionListAdapter adapter2;
+    private HourCollectionListAdapter collectionAdapter;
     /**
      * Holds the access token from UserSession, not a user id. It is sent as accessToken.
      */
@@ -173,7 +173,7 @@ public class HourCollectionFragment
                                 // Finds the row by equality with the entity that was swiped.
                                 int indexRemove = createAdapter().getItems().indexOf(collectEntity);
                                 createAdapter().getItems().remove(indexRemove);
-                                adapter2.notifyDataSetChanged();
+                                collectionAdapter.notifyDataSetChanged();
                                 // Marks user info stale so it is refreshed elsewhere after the
                                 // count changes.
                                 UpdateUserInfoEvent.needUpdate = true;
@@ -190,7 +190,7 @@ public class HourCollectionFragment
     @Override
     protected void loadData(boolean isRefresh) {
         super.loadData(isRefresh);
-        int count = adapter2.getCount();
+        int count = collectionAdapter.getCount();
         if (isRefresh) {
             // A refresh restarts paging at page 1.
             currentPage = 1;
@@ -208,11 +208,11 @@ public class HourCollectionFragment
     protected ListBaseAdapter<CollectEntity> createAdapter() {
         // Builds the adapter once and attaches it to the list, so the bound list view must exist
         // first.
-        if (adapter2 == null) {
-            adapter2 = new HourCollectionListAdapter(getActivity());
-            swipeMenuLoadMoreListView.setAdapter(adapter2);
+        if (collectionAdapter == null) {
+            collectionAdapter = new HourCollectionListAdapter(getActivity());
+            swipeMenuLoadMoreListView.setAdapter(collectionAdapter);
         }
-        return adapter2;
+        return collectionAdapter;
     }
 
     public void initViews() {
