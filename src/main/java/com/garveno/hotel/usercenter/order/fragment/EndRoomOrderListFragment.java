@@ -75,7 +75,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
      * Created once by createAdapter and reused. The status event handler edits its item list
      * directly.
      */
-    private WFOrderListAdapter adapter3;
+    private WFOrderListAdapter orderAdapter;
     private String userId;
     private CustomAlterDialog alertDialog;
     private CustomAlterDialog confirmDialog;
@@ -234,11 +234,11 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
     private void setBottomClickListener() {
         // The login link's clicks go to onClick(View).
         mRemindTv02.setOnClickListener(this);
-        adapter3.setOnBottomClickListener(new WFOrderListAdapter.OnBottomClickListener() {
+        orderAdapter.setOnBottomClickListener(new WFOrderListAdapter.OnBottomClickListener() {
             @Override
             public void onClick(View v, int operate, int position) {
                 // A position with no item is ignored.
-                WFOrderListEntity data = (WFOrderListEntity) adapter3.getItem(position);
+                WFOrderListEntity data = (WFOrderListEntity) orderAdapter.getItem(position);
                 if (data != null) {
                     // The token is checked at click time, not the cached userId, so a session that
                     // ended elsewhere still sends the user to login.
@@ -270,11 +270,11 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
     @Override
     protected ListBaseAdapter<WFOrderListEntity> createAdapter() {
         // Repeated calls return the same adapter. It is attached to the list only the first time.
-        if (adapter3 == null) {
-            adapter3 = new WFOrderListAdapter(getActivity());
-            swipeMenuLoadMoreListView.setAdapter(adapter3);
+        if (orderAdapter == null) {
+            orderAdapter = new WFOrderListAdapter(getActivity());
+            swipeMenuLoadMoreListView.setAdapter(orderAdapter);
         }
-        return adapter3;
+        return orderAdapter;
     }
 
     @Nullable
@@ -298,7 +298,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
 
         // A load-more continues from the number of rows already shown, e.g. 20 rows gives start
         // "20". A refresh restarts at offset 0, page 1.
-        int start = adapter3.getCount();
+        int start = orderAdapter.getCount();
         if (isUpDown) {
             start = 0;
             currentPage = 1;
@@ -356,7 +356,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
         userId = UserSession.getAccessToken(getActivity());
         showNoOrderRemind();
         // Rows from the previous session are dropped before reloading from offset 0.
-        adapter3.clear();
+        orderAdapter.clear();
         loadData(true);
     }
 
@@ -364,7 +364,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
         userId = UserSession.getAccessToken(getActivity());
         showNoLoginRemind();
         // After logout the list is emptied and nothing is requested.
-        adapter3.clear();
+        orderAdapter.clear();
     }
 
     /**
@@ -378,7 +378,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
             loadData(true);
         } else {
             String orderId = event.orderNo;
-            List<WFOrderListEntity> items = adapter3.getItems();
+            List<WFOrderListEntity> items = orderAdapter.getItems();
             if (!ListUtil.isEmpty(items)) {
                 // Rows are matched by order number and the first match wins. Empty order numbers
                 // never match. With no match, nothing changes and nothing is redrawn.
@@ -418,7 +418,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
                     }
 
                     // There is one redraw after any of the changes above.
-                    adapter3.notifyDataSetChanged();
+                    orderAdapter.notifyDataSetChanged();
                 }
             }
         }
