@@ -10,19 +10,19 @@ import com.garveno.hotel.R;
  */
 public class WebViewActivity extends BaseWebViewActivity {
 
-    private String title2;
+    private String title;
     private String url;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
-        title2 = getIntent().getStringExtra("intent_webview_title");
+        title = getIntent().getStringExtra("intent_webview_title");
         url = getIntent().getStringExtra("intent_webview_url");
         boolean cutomTitle = getIntent().getBooleanExtra("INTENT_WEBVIEW_CUSTOM_TITLE", false);
         setCustomTitle(cutomTitle);
         if (cutomTitle) {
-            setTitleText(title2);
+            setTitleText(title);
         }
     }
 
