@@ -101,8 +101,8 @@ class CollectAdapter extends StaggeredHeaderFooterAdapter<CollectEntity> {
         if (ListUtil.isEmpty(tagList)) {
             currentTagLayout.setVisibility(8);
         } else {
-            for (int i2 = 0; i2 < tagList.size(); i2++) {
-                TagEntity tagEntity = tagList.get(i2);
+            for (int tagIndex = 0; tagIndex < tagList.size(); tagIndex++) {
+                TagEntity tagEntity = tagList.get(tagIndex);
                 String _text = tagEntity.getText();
                 String _color = tagEntity.getColor();
                 try {
