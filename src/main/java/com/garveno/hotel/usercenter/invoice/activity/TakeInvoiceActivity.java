@@ -57,19 +57,19 @@ public class TakeInvoiceActivity extends BaseActivity
         // Flattens the groups into rows, each tagged with its group's orderTime, which becomes the
         // section key. For example, groups of 2 and 3 orders give 5 rows.
         for (InvoiceOrderListEntity invoiceListEntity : response.getData()) {
-            for (InvoiceOrderListEntity.OrdersBean entity1 : invoiceListEntity.getOrders())  {
+            for (InvoiceOrderListEntity.OrdersBean order : invoiceListEntity.getOrders())  {
 
                 InvoiceOrderInfoEntity item = new InvoiceOrderInfoEntity();
                 item.setOrderTime(invoiceListEntity.getOrderTime());
                 // A non-numeric order id throws NumberFormatException here.
-                item.setOrderId(Integer.valueOf(entity1.getOrderId()));
-                item.setHotelName(entity1.getHotelName());
-                item.setPrice(entity1.getPrice());
-                item.setBreakfast(entity1.getBreakfast());
-                item.setChargeSuccTime(entity1.getChargeSuccTime());
+                item.setOrderId(Integer.valueOf(order.getOrderId()));
+                item.setHotelName(order.getHotelName());
+                item.setPrice(order.getPrice());
+                item.setBreakfast(order.getBreakfast());
+                item.setChargeSuccTime(order.getChargeSuccTime());
                 // Concatenation turns the check-in time into its string form.
-                item.setCheckInTime(entity1.getCheckInTime() + "");
-                item.setRoomName(entity1.getRoomName());
+                item.setCheckInTime(order.getCheckInTime() + "");
+                item.setRoomName(order.getRoomName());
                 orderList.add(item);
             }
         }
