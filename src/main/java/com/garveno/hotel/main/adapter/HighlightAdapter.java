@@ -28,11 +28,11 @@ public class HighlightAdapter extends CommonAdapter<String> {
             if (!TextUtils.isEmpty(keyword)) {
                 int index = text.indexOf(keyword);
                 if (index > -1) {
-                    String text1 = text.substring(0, index);
-                    String text2 = keyword;
-                    String text3 = text.substring(text1.length() + text2.length(), text.length());
-                    html = TextUtils.htmlEncode(text1) + "<font color='black'>" + TextUtils.htmlEncode(text2)
-                            + "</font>" + TextUtils.htmlEncode(text3);
+                    String before = text.substring(0, index);
+                    String match = keyword;
+                    String after = text.substring(before.length() + match.length(), text.length());
+                    html = TextUtils.htmlEncode(before) + "<font color='black'>" + TextUtils.htmlEncode(match)
+                            + "</font>" + TextUtils.htmlEncode(after);
                 }
             }
             TextView distanceText = (TextView) holder.findView(R.id.distance_text);
