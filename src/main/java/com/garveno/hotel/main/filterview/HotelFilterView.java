@@ -521,8 +521,8 @@ public class HotelFilterView extends LinearLayout implements View.OnClickListene
                     // Finds the group labelled "星级". Without one, group 0 is used.
                     int selectRootIndex = 0;
                     for (int i = 0; i < childs.size(); i++) {
-                        Node node00 = childs.get(i);
-                        if ("星级".equals(node00.getShowText())) {
+                        Node group = childs.get(i);
+                        if ("星级".equals(group.getShowText())) {
                             selectRootIndex = i;
                             break;
                         }
@@ -557,11 +557,11 @@ public class HotelFilterView extends LinearLayout implements View.OnClickListene
                 RootNode distanceRoot = rootNodes.get(0);
                 try {
                     int operator = 0;
-                    Node node0 = distanceRoot.getChilds().get(0);
-                    List<Node> node2 = node0.getChilds();
+                    Node distanceGroup = distanceRoot.getChilds().get(0);
+                    List<Node> distanceItems = distanceGroup.getChilds();
 
-                    for (int i = 0; i < node2.size(); i++) {
-                        Node node = node2.get(i);
+                    for (int i = 0; i < distanceItems.size(); i++) {
+                        Node node = distanceItems.get(i);
                         if (distance.equals(node.getPassValue())) {
                             operator = i;
                             break;
@@ -579,8 +579,8 @@ public class HotelFilterView extends LinearLayout implements View.OnClickListene
                     int operator = 0;
                     List<Node> childs = sortRoot.getChilds();
                     for (int i = 0; i < childs.size(); i++) {
-                        Node node1 = childs.get(i);
-                        if (sort.equals(node1.getPassValue())) {
+                        Node sortItem = childs.get(i);
+                        if (sort.equals(sortItem.getPassValue())) {
                             operator = i;
                             break;
                         }
