@@ -68,28 +68,28 @@ public class FileUtil
 		double megaByte = kiloByte / 1024;
 		if (megaByte < 1)
 		{
-			BigDecimal result1 = new BigDecimal(Double.toString(kiloByte));
-			return result1.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
+			BigDecimal kb = new BigDecimal(Double.toString(kiloByte));
+			return kb.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
 					+ "KB";
 		}
 
 		double gigaByte = megaByte / 1024;
 		if (gigaByte < 1)
 		{
-			BigDecimal result2 = new BigDecimal(Double.toString(megaByte));
-			return result2.setScale(2, BigDecimal.ROUND_HALF_UP)
+			BigDecimal mb = new BigDecimal(Double.toString(megaByte));
+			return mb.setScale(2, BigDecimal.ROUND_HALF_UP)
 					.toPlainString() + "MB";
 		}
 
 		double teraBytes = gigaByte / 1024;
 		if (teraBytes < 1)
 		{
-			BigDecimal result3 = new BigDecimal(Double.toString(gigaByte));
-			return result3.setScale(2, BigDecimal.ROUND_HALF_UP)
+			BigDecimal gb = new BigDecimal(Double.toString(gigaByte));
+			return gb.setScale(2, BigDecimal.ROUND_HALF_UP)
 					.toPlainString() + "GB";
 		}
-		BigDecimal result4 = new BigDecimal(teraBytes);
-		return result4.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
+		BigDecimal tb = new BigDecimal(teraBytes);
+		return tb.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
 				+ "TB";
 	}
 
