@@ -97,17 +97,17 @@ public class WFRedEnvelopeDialog extends Dialog implements View.OnClickListener 
 
         if (envelope != null) {
             String title = envelope.getAppTitle();
-            String content1 = envelope.getAppContent1St();
-            String content2 = envelope.getAppContent2Nd();
+            String firstLine = envelope.getAppContent1St();
+            String secondLine = envelope.getAppContent2Nd();
             // Each text replaces the layout's default only when it is non-empty.
             if (!TextUtils.isEmpty(title)) {
                 titleView.setText(title);
             }
-            if (!TextUtils.isEmpty(content1)) {
-                message1View.setText(content1);
+            if (!TextUtils.isEmpty(firstLine)) {
+                message1View.setText(firstLine);
             }
-            if (!TextUtils.isEmpty(content2)) {
-                message2View.setText(content2);
+            if (!TextUtils.isEmpty(secondLine)) {
+                message2View.setText(secondLine);
             }
         }
     }
