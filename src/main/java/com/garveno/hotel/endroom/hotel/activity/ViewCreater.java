@@ -38,7 +38,7 @@ public class ViewCreater {
             LinearLayout infoLayout = new LinearLayout(context);
             infoLayout.setOrientation(LinearLayout.VERTICAL);
             //分割线颜色
-            int divider1 = ContextCompat.getColor(context,R.color.wf_color5);
+            int dividerColor = ContextCompat.getColor(context,R.color.wf_color5);
             // Rows follow the map's iteration order, so pass an ordered map for a fixed row order.
             Iterator<Map.Entry<String, String>> iterator = infoMap.entrySet().iterator();
             int padding = DensityUtil.dp2px(context,4);
@@ -87,7 +87,7 @@ public class ViewCreater {
                 // Each divider is 1 pixel high, not 1dp.
                 divider.setLayoutParams(new ViewGroup.LayoutParams(-1,
                         1));
-                divider.setBackgroundColor(divider1);
+                divider.setBackgroundColor(dividerColor);
                 infoLayout.addView(divider);
             }
 
@@ -122,7 +122,7 @@ public class ViewCreater {
             }
         }
 
-        Drawable drawable6 = ContextCompat.getDrawable(context, R.drawable.wf_ic_hotel_type_introduce);
+        Drawable typeIcon = ContextCompat.getDrawable(context, R.drawable.wf_ic_hotel_type_introduce);
         int padding = DensityUtil.dp2px(context,paddingMax);//ic图片与右边的间隔
         for(int i=0;i<tagList.size();i++){
 
@@ -130,7 +130,7 @@ public class ViewCreater {
             String featureName = tagList.get(i);
 
             textView.setText(featureName);
-            textView.setCompoundDrawablesWithIntrinsicBounds(drawable6, null, null, null);
+            textView.setCompoundDrawablesWithIntrinsicBounds(typeIcon, null, null, null);
             textView.setCompoundDrawablePadding(padding);
             textView.setTextColor(ColorConstant.graySteel);
             textView.setTextSize(13);
