@@ -102,12 +102,12 @@ public class WFTimeSelector extends LinearLayout {
     }
 
     /**
-     * Keeps list2's order and any duplicates in it, e.g. list1 [1,2] and list2 [2,2,3] give [2,2].
+     * Keeps second's order and any duplicates in it, e.g. first [1,2] and second [2,2,3] give [2,2].
      */
-    public static List<Long> intersect(List<Long> list1, List<Long> list2) {
+    public static List<Long> intersect(List<Long> first, List<Long> second) {
         List<Long> list = new ArrayList<>();
-        for (Long t : list2) {
-            if (list1.contains(t)) {
+        for (Long t : second) {
+            if (first.contains(t)) {
                 list.add(t);
             }
         }

@@ -84,14 +84,14 @@ public class WFTimeWheelView extends LinearLayout {
     }
 
     /**
-     * Returns the elements of list2 that also occur in list, in list2's order and keeping list2's
+     * Returns the elements of others that also occur in list, in others' order and keeping others'
      * duplicates. Each contains is a linear scan, so cost grows with the product of the two sizes.
      */
-    public static List<Long> intersectTimes(List<Long> list, List<Long> list2) {
+    public static List<Long> intersectTimes(List<Long> list, List<Long> others) {
         List<Long> longs = new ArrayList<Long>();
-        for (Long aList2 : list2) {
-            if (list.contains(aList2))
-                longs.add(aList2);
+        for (Long time : others) {
+            if (list.contains(time))
+                longs.add(time);
         }
         return longs;
     }
