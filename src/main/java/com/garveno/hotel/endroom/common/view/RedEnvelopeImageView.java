@@ -47,14 +47,14 @@ public class RedEnvelopeImageView extends ImageView {
             case MotionEvent.ACTION_UP:
                 float endX = motionEvent.getRawX();
                 float endY = motionEvent.getRawY();
-                float moveX2 = endX - downX;
-                float moveY2 = endY - downY;
+                float totalDx = endX - downX;
+                float totalDy = endY - downY;
                 // The view snaps back on release.
                 setTranslationX(0);
                 setTranslationY(0);
                 // Movement over 8px on either axis is consumed so no click fires. Smaller
                 // movements reach super and count as a tap.
-                if(Math.abs(moveX2)>8 || Math.abs(moveY2)>8){
+                if(Math.abs(totalDx)>8 || Math.abs(totalDy)>8){
                     return true;
                 }
 
