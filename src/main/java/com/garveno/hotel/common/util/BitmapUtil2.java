@@ -101,15 +101,15 @@ public class BitmapUtil2 {
 
     public static String getRealPathFromUri(Uri uri) {
         String path = null;
-        String file_path = Uri.decode(uri.toString());
-        String start = "file:///sdcard" + File.separator;
-        String start2 = "file:///mnt/sdcard" + File.separator;
-        if (file_path.startsWith(start)) {
+        String decodedUri = Uri.decode(uri.toString());
+        String sdcardPrefix = "file:///sdcard" + File.separator;
+        String mntSdcardPrefix = "file:///mnt/sdcard" + File.separator;
+        if (decodedUri.startsWith(sdcardPrefix)) {
             path = Environment.getExternalStorageDirectory().getPath()
-                    + File.separator + file_path.substring(start.length());
-        } else if (file_path.startsWith(start2)) {
+                    + File.separator + decodedUri.substring(sdcardPrefix.length());
+        } else if (decodedUri.startsWith(mntSdcardPrefix)) {
             path = Environment.getExternalStorageDirectory().getPath()
-                    + File.separator + file_path.substring(start2.length());
+                    + File.separator + decodedUri.substring(mntSdcardPrefix.length());
         }
         return path;
     }
