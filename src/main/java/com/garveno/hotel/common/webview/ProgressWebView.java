@@ -44,10 +44,10 @@ public class ProgressWebView extends BaseWebView {
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
-        AbsoluteLayout.LayoutParams lp1 = (AbsoluteLayout.LayoutParams) progressBar.getLayoutParams();
-        lp1.x = l;
-        lp1.y = t;
-        progressBar.setLayoutParams(lp1);
+        AbsoluteLayout.LayoutParams lp = (AbsoluteLayout.LayoutParams) progressBar.getLayoutParams();
+        lp.x = l;
+        lp.y = t;
+        progressBar.setLayoutParams(lp);
 
         super.onScrollChanged(l, t, oldl, oldt);
     }
