@@ -40,10 +40,10 @@ public class DesSigner extends CodecUtil{
 
 	public static String shuffle(String keyStr) {
 		StringBuffer sb = new StringBuffer();
-		String str1 = "2,0,1,3,0,7,0,5";
-		String[] numStr = str1.split(",");
-		for (String str2 : numStr) {
-			sb.append(keyStr.charAt(Integer.valueOf(str2)));
+		String order = "2,0,1,3,0,7,0,5";
+		String[] numStr = order.split(",");
+		for (String index : numStr) {
+			sb.append(keyStr.charAt(Integer.valueOf(index)));
 		}
 		return sb.toString();
 	}
