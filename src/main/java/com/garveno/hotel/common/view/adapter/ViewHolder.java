@@ -44,12 +44,12 @@ public class ViewHolder {
      */
     @SuppressWarnings("unchecked")
     public <T extends View> T findView(int viewId) {
-        View wouldBeView = viewCache.get(viewId);
+        View view = viewCache.get(viewId);
         // An id that is not found is cached as null, so it is searched again on every call.
-        if (wouldBeView == null) {
-            wouldBeView = itemView.findViewById(viewId);
-            viewCache.put(viewId, wouldBeView);
+        if (view == null) {
+            view = itemView.findViewById(viewId);
+            viewCache.put(viewId, view);
         }
-        return (T) wouldBeView;
+        return (T) view;
     }
 }
