@@ -44,8 +44,8 @@ class GuideSurfaceCallback implements SurfaceHolder.Callback {
         }
         if (isPlaying) {
             // 记录已经播放的时间
-            int different = guideActivity.mediaPlayer.getCurrentPosition();
-            guideActivity.position = different;
+            int currentPosition = guideActivity.mediaPlayer.getCurrentPosition();
+            guideActivity.position = currentPosition;
             guideActivity.mediaPlayer.stop();
         }
     }
