@@ -50,7 +50,7 @@ class ListSubscriber extends BaseSubscriber {
                     if (fragment.adapter.isEmpty()) {
                         fragment.showDataError();
                     }
-                    ToastUtil.show4(fragment.getActivity(), model.getMessage());
+                    ToastUtil.show(fragment.getActivity(), model.getMessage());
                 }
                 return;
             }

@@ -27,6 +27,6 @@ class ClearCacheHandler extends Handler {
             e.printStackTrace();
         }
         activity.mClearCacheLayout.setRightText(activity.cacheSize);
-        ToastUtil.show3(activity,"清理完成",Toast.LENGTH_SHORT);
+        ToastUtil.show(activity,"清理完成",Toast.LENGTH_SHORT);
     }
 }

@@ -25,16 +25,16 @@ class LogoutSubscriber extends BaseSubscriber {
         super.onNext(model);
         activity.progressHelper.dismissDialog();
         if (model == null) {
-            ToastUtil.show4(activity, "注销登录失败");
+            ToastUtil.show(activity, "注销登录失败");
         } else if (model.getCode() == 1) {
             UserSession.clearSession(activity);
-            ToastUtil.show4(activity, "注销登录成功");
+            ToastUtil.show(activity, "注销登录成功");
             activity.mLogoutLayout.setVisibility(View.GONE);
             EventBus.getDefault().post(new LogoutEvent());
             // Finishing last lets the row hide and the event go out before the activity closes.
             activity.finish();
         } else {
-            ToastUtil.show4(activity, model.getMessage());
+            ToastUtil.show(activity, model.getMessage());
         }
     }
 
@@ -42,7 +42,7 @@ class LogoutSubscriber extends BaseSubscriber {
     public void onError(Throwable e) {
         super.onError(e);
         activity.progressHelper.dismissDialog();
-        ToastUtil.show4(activity, "注销登录失败");
+        ToastUtil.show(activity, "注销登录失败");
     }
 
     @Override

@@ -222,7 +222,7 @@ public class SettingActivity extends BaseActivity
 
         clickTimes[clickTimes.length-1] = SystemClock.uptimeMillis();
         if (clickTimes[0] >= (SystemClock.uptimeMillis() - 1000)) {
-            ToastUtil.show3(this, msg, Toast.LENGTH_SHORT);
+            ToastUtil.show(this, msg, Toast.LENGTH_SHORT);
             for (int i = 0; i < clickTimes.length; i++) {
                 clickTimes[i] = 0;
             }
@@ -236,7 +236,7 @@ public class SettingActivity extends BaseActivity
         if(versionEntity!=null&&!TextUtils.isEmpty(versionEntity.getUpdateType())){
             switch (versionEntity.getUpdateType()){
                 case "no":
-                    ToastUtil.show3(this,"当前是最新版本！",Toast.LENGTH_LONG);
+                    ToastUtil.show(this,"当前是最新版本！",Toast.LENGTH_LONG);
                     break;
                 case "suggest":
                     // Optional update: back may close the dialog, and the cancel listener does
@@ -296,7 +296,7 @@ public class SettingActivity extends BaseActivity
             // "无" is compared as a literal here. If reading the size failed in onCreate, cacheSize
             // stays null and the clear dialog is still offered.
             if ("无".equals(cacheSize)){
-                ToastUtil.show3(this,"无缓存",Toast.LENGTH_SHORT);
+                ToastUtil.show(this,"无缓存",Toast.LENGTH_SHORT);
             }else {
                 // Posting defers the dialog to a later turn of this handler's queue instead of
                 // showing it inside the click.

@@ -115,7 +115,7 @@ public class BaseMapActivity extends BaseActivity implements View.OnClickListene
             mapView.onCreate(savedInstanceState);
             setUpMap();
         } else {
-            ToastUtil.show2(this, R.string.mapview_alert_error);
+            ToastUtil.show(this, R.string.mapview_alert_error);
         }
         if (zoomOutButton != null) {
             zoomOutButton.setOnClickListener(this);

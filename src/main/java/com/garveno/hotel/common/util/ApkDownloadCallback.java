@@ -54,7 +54,7 @@ final class ApkDownloadCallback extends AjaxCallBack<File> {
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
-        ToastUtil.show3(context, "onFailure" + strMsg, Toast.LENGTH_SHORT);
+        ToastUtil.show(context, "onFailure" + strMsg, Toast.LENGTH_SHORT);
         Log.i("main", strMsg);
     }
 }

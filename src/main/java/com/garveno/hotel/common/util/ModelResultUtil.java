@@ -20,7 +20,7 @@ public class ModelResultUtil {
             case 2:
                 break;
             default:
-                ToastUtil.show3(context, model.getMessage(), Toast.LENGTH_SHORT);
+                ToastUtil.show(context, model.getMessage(), Toast.LENGTH_SHORT);
                 break;
         }
     }

@@ -10,18 +10,18 @@ public class ToastUtil {
      */
     public static boolean enabled = true;
 
-    public static void show2(Context context, int strId) {
+    public static void show(Context context, int strId) {
         if (enabled)
             Toast.makeText(context, strId, Toast.LENGTH_SHORT).show();
     }
 
-    public static void show3(Context context, CharSequence text,
+    public static void show(Context context, CharSequence text,
                              int duration) {
         if (enabled)
             Toast.makeText(context, text, duration).show();
     }
 
-    public static void show4(Context context, CharSequence text) {
+    public static void show(Context context, CharSequence text) {
         if (enabled)
             Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }

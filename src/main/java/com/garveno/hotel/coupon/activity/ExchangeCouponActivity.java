@@ -52,7 +52,7 @@ public class ExchangeCouponActivity extends BaseActivity implements DialogInterf
             String code = codeInput.getText().toString();
             // Only empty input is rejected. Whitespace-only codes are sent as typed.
             if (TextUtils.isEmpty(code)) {
-                ToastUtil.show4(this, "兑换码不能为空");
+                ToastUtil.show(this, "兑换码不能为空");
             } else {
                 // One request object is reused across taps. Token and code are reset each time, so
                 // a retry sends the current input.

@@ -20,12 +20,12 @@ class ExchangeSubscriber extends BaseSubscriber {
         activity.loadingDialog.dismissDialog();
         activity.exchangeButton.setEnabled(true);
         if (result == null) {
-            ToastUtil.show4(activity, "兑换失败");
+            ToastUtil.show(activity, "兑换失败");
         } else if (result.getCode() == 1) {
-            ToastUtil.show4(activity, "兑换成功");
+            ToastUtil.show(activity, "兑换成功");
             activity.finish();
         } else {
-            ToastUtil.show4(activity, result.getMessage());
+            ToastUtil.show(activity, result.getMessage());
         }
     }
 
@@ -34,7 +34,7 @@ class ExchangeSubscriber extends BaseSubscriber {
         super.onError(e);
         activity.loadingDialog.dismissDialog();
         activity.exchangeButton.setEnabled(true);
-        ToastUtil.show4(activity, "兑换失败");
+        ToastUtil.show(activity, "兑换失败");
     }
 
     @Override

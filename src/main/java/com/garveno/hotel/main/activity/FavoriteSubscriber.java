@@ -28,17 +28,17 @@ class FavoriteSubscriber extends BaseSubscriber {
 		super.onNext(result);
 		activity.progressHelper.dismissDialog();
 		if (result == null) {
-			ToastUtil.show4(activity, "收藏失败");
+			ToastUtil.show(activity, "收藏失败");
 		} else if (result.getCode() == 1) {
 			// The button is flipped first, so the toast and the event both read the new state.
 			activity.favoriteButton.setSelected(!activity.favoriteButton.isSelected());
-			ToastUtil.show4(activity, activity.favoriteButton.isSelected() ? activity.getString(R.string.user_hotel_add_favorite) : activity.getString(R.string.user_hotel_remove_favorite));
+			ToastUtil.show(activity, activity.favoriteButton.isSelected() ? activity.getString(R.string.user_hotel_add_favorite) : activity.getString(R.string.user_hotel_remove_favorite));
 			// The event carries the hotel code and the new selected state.
 			EventBus.getDefault().post(new CollectionDeleteEvent(activity.hotelCode, activity.favoriteButton.isSelected()));
 			// Marks the collection as changed for later readers of ConfigFlags.
 			ConfigFlags.collectionChanged = true;
 		} else {
-			ToastUtil.show4(activity, result.getMessage());
+			ToastUtil.show(activity, result.getMessage());
 		}
 	}
 
@@ -46,7 +46,7 @@ class FavoriteSubscriber extends BaseSubscriber {
 	public void onError(Throwable e) {
 		super.onError(e);
 		activity.progressHelper.dismissDialog();
-		ToastUtil.show4(activity, "收藏失败");
+		ToastUtil.show(activity, "收藏失败");
 	}
 
 	@Override

@@ -409,7 +409,7 @@ public class HotelDetailActivity extends BaseActivity
         //酒店id
         hotelCode = getIntent().getStringExtra("INTENT_HOTEL_CODE");
         if (TextUtils.isEmpty(hotelCode)) {
-            ToastUtil.show4(this, "初始化参数异常");
+            ToastUtil.show(this, "初始化参数异常");
             finish();
             return;
         }

@@ -35,7 +35,7 @@ class HotelDetailModelSubscriber extends BaseSubscriber {
               // Codes 1 and 2 show no toast when no hotel comes back. Any other code shows the
               // server message before the empty view.
               if ((model.getCode() != 1) && (model.getCode() != 2)) {
-                ToastUtil.show4(activity, model.getMessage());
+                ToastUtil.show(activity, model.getMessage());
               }
               activity.showEmpty();
             } else {

@@ -41,6 +41,6 @@ class HotelDetailShareListener implements ShareListener {
 	@Override
 	public void onThirdAction(Dialog dialog) {
 		// The third action only shows a toast; nothing is shared.
-		ToastUtil.show4(activity, "QQzore");
+		ToastUtil.show(activity, "QQzore");
 	}
 }

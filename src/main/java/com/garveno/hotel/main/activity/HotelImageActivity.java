@@ -84,7 +84,7 @@ public class HotelImageActivity extends Activity {
         // When neither key is present, the activity finishes before any views are initialised or
         // data is requested.
         if (TextUtils.isEmpty(hotelCode) && TextUtils.isEmpty(roomId)) {
-            ToastUtil.show4(this, "初始化参数错误");
+            ToastUtil.show(this, "初始化参数错误");
             finish();
         } else {
             initViews();

@@ -67,14 +67,14 @@ public class HotelLocationActivity extends BaseMapActivity implements OnMarkerCl
     void openMapApp(int mapIndex) {
         // Both positions are required, even though the AMap branch only uses target.
         if (currentLatLng == null || target == null) {
-            ToastUtil.show4(HotelLocationActivity.this, "获取当前位置失败");
+            ToastUtil.show(HotelLocationActivity.this, "获取当前位置失败");
         }
         else {
             switch (mapIndex) {
                 // 百度
                 case 0: {
                     if (!isPackageInstalled("com.baidu.BaiduMap")) {
-                        ToastUtil.show4(HotelLocationActivity.this, "系统检测到您没有安装百度地图客户端");
+                        ToastUtil.show(HotelLocationActivity.this, "系统检测到您没有安装百度地图客户端");
                     } else {
                         try {
                             // Only the origin is converted. The destination is passed as address
@@ -97,7 +97,7 @@ public class HotelLocationActivity extends BaseMapActivity implements OnMarkerCl
                 // 高德
                 case 1: {
                     if (!isPackageInstalled("com.autonavi.minimap")) {
-                        ToastUtil.show4(HotelLocationActivity.this, "系统检测到您没有安装高德地图客户端");
+                        ToastUtil.show(HotelLocationActivity.this, "系统检测到您没有安装高德地图客户端");
                     } else {
                         try {
                             // Unlike the Baidu branch, AMap receives the target coordinates
@@ -115,7 +115,7 @@ public class HotelLocationActivity extends BaseMapActivity implements OnMarkerCl
                             intent.setPackage("com.autonavi.minimap");
                             startActivity(intent);
                         } catch (Exception e) {
-                            ToastUtil.show4(HotelLocationActivity.this, "启动高德地图失败");
+                            ToastUtil.show(HotelLocationActivity.this, "启动高德地图失败");
                         }
                     }
                 }
@@ -192,7 +192,7 @@ public class HotelLocationActivity extends BaseMapActivity implements OnMarkerCl
             ActivityNavigator.openTaxiToHotel(this, getString(R.string.didi_app_key), latLng, userAddress,
                     address, hotelName);
         } else {
-            ToastUtil.show4(this, "获取位置失败");
+            ToastUtil.show(this, "获取位置失败");
             LocationHelper.getInstance(this).startLocation();
         }
     }

@@ -386,7 +386,7 @@ public class HotelMapActivity extends BaseMapActivity implements View.OnClickLis
 
         Serializable serializable = intent.getSerializableExtra("INTENT_MAP_FILTER");
         if (serializable == null) {
-            ToastUtil.show4(this, "地图初始化失败");
+            ToastUtil.show(this, "地图初始化失败");
             finish();
         }
         // Only search, brand, price range and hotel type are copied from the caller. Distance is

@@ -51,7 +51,7 @@ class ImageListSubscriber extends Subscriber {
 
 	@Override
 	public void onError(Throwable e) {
-		ToastUtil.show4(activity, "图片加载失败");
+		ToastUtil.show(activity, "图片加载失败");
 	}
 
 	@Override

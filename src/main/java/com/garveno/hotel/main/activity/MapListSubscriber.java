@@ -31,18 +31,18 @@ class MapListSubscriber extends BaseSubscriber {
 				activity.hotelItems.addAll(lst);
 				activity.addHotelMarkers(activity.hotelItems);
 			} else {
-				ToastUtil.show4(activity, result.getMessage());
+				ToastUtil.show(activity, result.getMessage());
 			}
 		} else {
 			// A null reply gets the same message as an error.
-			ToastUtil.show4(activity, "网络超时");
+			ToastUtil.show(activity, "网络超时");
 		}
 	}
 
 	@Override
 	public void onError(Throwable e) {
 		super.onError(e);
-		ToastUtil.show4(activity, "网络超时");
+		ToastUtil.show(activity, "网络超时");
 	}
 
 	@Override

@@ -239,7 +239,7 @@ public class HomeFragment extends BaseListFragment<RecommendHotelEntity> {
         if (!TextUtils.isEmpty(requestCode) && !TextUtils.isEmpty(defineCode)
                 && !TextUtils.isEmpty(selectedCity) && !TextUtils.isEmpty(definedCity)
                 && !requestCode.equals(defineCode)) {
-            ToastUtil.show4(getActivity(), Html.fromHtml("你选择的城市 <b>" + selectedCity
+            ToastUtil.show(getActivity(), Html.fromHtml("你选择的城市 <b>" + selectedCity
                     + "</b> 暂无推荐酒店, 为您推荐附近城市  <b>" + definedCity + "</b>"));
         }
     }

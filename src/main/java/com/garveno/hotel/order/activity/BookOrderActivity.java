@@ -173,7 +173,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
         }
 
         if (TextUtils.isEmpty(priceId) && TextUtils.isEmpty(orderId)) {
-            ToastUtil.show4(this, "初始化参数出错");
+            ToastUtil.show(this, "初始化参数出错");
             finish();
         }
         userId = getLoggedInId();
@@ -211,10 +211,10 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
                 // A "success" reported here is still checked with the server by
                 // queryPaymentStatus.
                 if ("success".equals(result)) {
-                    ToastUtil.show4(this, "支付成功");
+                    ToastUtil.show(this, "支付成功");
                     queryPaymentStatus();
                 } else if ("fail".equals(result)) {
-                    ToastUtil.show4(this, "支付失败");
+                    ToastUtil.show(this, "支付失败");
                 } else if ("cancel".equals(result)) {
                     showAlertDialog(true, "支付未完成，请及时支付，不要让订单过期噢！", new DialogInterface.OnClickListener() {
                         @Override

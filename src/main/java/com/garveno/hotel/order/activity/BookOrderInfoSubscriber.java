@@ -31,7 +31,7 @@ class BookOrderInfoSubscriber extends BaseSubscriber {
         super.onNext(orderInfoModel);
         if (orderInfoModel == null) {
             activity.showDefaultError();
-            ToastUtil.show4(activity, "获取预订信息失败");
+            ToastUtil.show(activity, "获取预订信息失败");
         } else if (orderInfoModel.getCode() == 42) {
             activity.hideLoading();
             activity.showAlertDialog(true, orderInfoModel.getMessage(),
@@ -49,7 +49,7 @@ class BookOrderInfoSubscriber extends BaseSubscriber {
             }
         } else if (orderInfoModel.getCode() != 1) {
             activity.showEmpty();
-            ToastUtil.show3(activity, orderInfoModel.getMessage(),
+            ToastUtil.show(activity, orderInfoModel.getMessage(),
                     Toast.LENGTH_SHORT);
         } else {
             BookOrderInfoEntity orderInfoEntity =
@@ -62,7 +62,7 @@ class BookOrderInfoSubscriber extends BaseSubscriber {
                 activity.bindOrderInfo(orderInfoEntity);
             } else {
                 activity.showEmpty();
-                ToastUtil.show4(activity, orderInfoModel.getMessage());
+                ToastUtil.show(activity, orderInfoModel.getMessage());
             }
         }
     }
@@ -71,7 +71,7 @@ class BookOrderInfoSubscriber extends BaseSubscriber {
     public void onError(Throwable e) {
         super.onError(e);
         activity.showDefaultError();
-        ToastUtil.show4(activity, "获取预订信息失败");
+        ToastUtil.show(activity, "获取预订信息失败");
     }
 
     @Override

@@ -73,7 +73,7 @@ public class CancelOrderActivity extends BaseActivity implements DialogInterface
         orderPayed=intent.getBooleanExtra("intent_order_payed",false);
         // A missing or empty order id closes the screen.
         if (TextUtils.isEmpty(orderId)){
-            ToastUtil.show4(this,"初始化参数错误");
+            ToastUtil.show(this,"初始化参数错误");
             finish();
         }
 
@@ -191,7 +191,7 @@ public class CancelOrderActivity extends BaseActivity implements DialogInterface
             // Free text must match ALPHANUM_PATTERN, otherwise only a toast is shown and no
             // request is sent.
             if (!RegexUtil.matches2(selfReason,RegexUtil.ALPHANUM_PATTERN)){
-                ToastUtil.show4(this,"包含特殊字符");
+                ToastUtil.show(this,"包含特殊字符");
             }else{
 
                 cancelOrder(accessToken,orderId,reason,selfReason);

@@ -24,13 +24,13 @@ class CancelOrderSubscriber extends BaseSubscriber {
         super.onNext(orderActionModel);
         activity.loadingHelper.dismissDialog();
         if (orderActionModel == null) {
-            ToastUtil.show4(activity, "取消订单失败");
+            ToastUtil.show(activity, "取消订单失败");
         } else if (orderActionModel.getCode() == 1) {
             // On success, a CANCEL_ORDER OrderStatusChangedEvent for orderId is handed to c.
             EventBus.getDefault().post(
                     new OrderStatusChangedEvent(orderId,
                             OrderStatusChangedEvent.EventType.CANCEL_ORDER));
-            ToastUtil.show4(activity, "取消订单成功");
+            ToastUtil.show(activity, "取消订单成功");
             // A paid order keeps the screen open and calls showCancelSuccessDialog. An unpaid one
             // closes it.
             if (activity.orderPayed) {
@@ -39,7 +39,7 @@ class CancelOrderSubscriber extends BaseSubscriber {
                 activity.finish();
             }
         } else {
-            ToastUtil.show4(activity, orderActionModel.getMessage());
+            ToastUtil.show(activity, orderActionModel.getMessage());
         }
     }
 
@@ -47,7 +47,7 @@ class CancelOrderSubscriber extends BaseSubscriber {
     public void onError(Throwable e) {
         super.onError(e);
         activity.loadingHelper.dismissDialog();
-        ToastUtil.show4(activity, "取消订单失败");
+        ToastUtil.show(activity, "取消订单失败");
     }
 
     @Override

@@ -25,7 +25,7 @@ class OrderChargeSubscriber extends BaseSubscriber {
         activity.mCommitTextView.setEnabled(true);
         activity.loadingHelper.dismissDialog();
         if (orderChargeModel == null) {
-            ToastUtil.show4(activity, "支付订单异常");
+            ToastUtil.show(activity, "支付订单异常");
         } else {
             LogUtil.logError("OrderChargeModel", orderChargeModel.toString());
 
@@ -34,7 +34,7 @@ class OrderChargeSubscriber extends BaseSubscriber {
             int code = orderChargeModel.getCode();
             if (code == 1) {
                 if (orderChargeEntity == null) {
-                    ToastUtil.show4(activity, "支付订单异常");
+                    ToastUtil.show(activity, "支付订单异常");
                 } else {
                     String charge = orderChargeEntity.getCharge();
                     // payOrderId is stored before startPayment, so the charge id is already set
@@ -64,7 +64,7 @@ class OrderChargeSubscriber extends BaseSubscriber {
         activity.mCommitTextView.setEnabled(true);
         activity.loadingHelper.dismissDialog();
         LogUtil.logError("onError", e.toString());
-        ToastUtil.show4(activity, "网络异常请重试");
+        ToastUtil.show(activity, "网络异常请重试");
     }
 
     @Override

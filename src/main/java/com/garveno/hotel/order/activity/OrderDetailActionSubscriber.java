@@ -32,7 +32,7 @@ class OrderDetailActionSubscriber extends Subscriber {
     @Override
     public void onError(Throwable e) {
         activity.loadingHelper.dismissDialog();
-        ToastUtil.show4(activity,
+        ToastUtil.show(activity,
             operation == 1 ? "删除订单失败" : "确认入住失败");
     }
 
@@ -49,7 +49,7 @@ class OrderDetailActionSubscriber extends Subscriber {
         EmptyModel baseModel) {
         activity.loadingHelper.dismissDialog();
         if (baseModel != null && baseModel.getCode() == 1) {
-            ToastUtil.show4(activity,
+            ToastUtil.show(activity,
                 operation == 1 ? "删除订单成功" : "确认入住成功");
             if (operation == 1) {
                 EventBus.getDefault().post(
@@ -63,7 +63,7 @@ class OrderDetailActionSubscriber extends Subscriber {
             }
         }
         if (baseModel != null && baseModel.getCode() != 1) {
-            ToastUtil.show4(activity,
+            ToastUtil.show(activity,
                 operation == 1 ? "删除订单失败" : "确认入住失败");
         }
     }

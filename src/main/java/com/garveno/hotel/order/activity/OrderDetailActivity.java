@@ -565,7 +565,7 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
         orderId = getIntent().getStringExtra("intent_order_detail_order_id");
         // The order id is required. Without it a toast is shown and the screen is finished.
         if (TextUtils.isEmpty(orderId)) {
-            ToastUtil.show4(this, "初始化参数异常");
+            ToastUtil.show(this, "初始化参数异常");
             finish();
         }
 

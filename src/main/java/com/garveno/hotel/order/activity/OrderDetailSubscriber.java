@@ -25,7 +25,7 @@ class OrderDetailSubscriber extends BaseSubscriber {
         activity.ptrFrameLayout.refreshComplete();
         if (orderDetailModel == null) {
             activity.showDefaultError();
-            ToastUtil.show4(activity, "获取订单失败");
+            ToastUtil.show(activity, "获取订单失败");
         } else {
             ModelResultUtil.showErrorToast(activity, orderDetailModel);
             // This overwrites any earlier detail, even with null.
@@ -39,7 +39,7 @@ class OrderDetailSubscriber extends BaseSubscriber {
                 // show the server message.
                 if (orderDetailModel.getCode() != 1
                         && orderDetailModel.getCode() != 2) {
-                    ToastUtil.show4(activity,
+                    ToastUtil.show(activity,
                             orderDetailModel.getMessage());
                 }
                 activity.showEmpty();
@@ -50,7 +50,7 @@ class OrderDetailSubscriber extends BaseSubscriber {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        ToastUtil.show4(activity, "获取订单失败");
+        ToastUtil.show(activity, "获取订单失败");
         LogUtil.logError("onError", e.toString());
         activity.ptrFrameLayout.refreshComplete();
         activity.showDefaultError();

@@ -30,7 +30,7 @@ class OrderSuccessSubscriber extends BaseSubscriber {
         activity.mCommitTextView.setEnabled(true);
         activity.loadingHelper.dismissDialog();
         if (orderSuccessModel == null) {
-            ToastUtil.show4(activity, "生成订单失败");
+            ToastUtil.show(activity, "生成订单失败");
         } else {
             OrderSuccessEntity entity =
                     orderSuccessModel.getFirstData();
@@ -52,7 +52,7 @@ class OrderSuccessSubscriber extends BaseSubscriber {
                             if (TextUtils.isEmpty(activity.orderId)) {
                                 // An online order without an order id is treated as failed, and
                                 // the server message is appended to the toast.
-                                ToastUtil.show4(activity, "下单失败"
+                                ToastUtil.show(activity, "下单失败"
                                         + orderSuccessModel.getMessage());
                             } else {
                                 EventBus.getDefault()
@@ -81,7 +81,7 @@ class OrderSuccessSubscriber extends BaseSubscriber {
                             }
                         }
                     } else {
-                        ToastUtil.show4(activity, "生成订单失败");
+                        ToastUtil.show(activity, "生成订单失败");
                     }
                     break;
                 // These codes show the message, and confirming the dialog finishes the activity.
@@ -132,7 +132,7 @@ class OrderSuccessSubscriber extends BaseSubscriber {
         super.onError(e);
         activity.mCommitTextView.setEnabled(true);
         activity.loadingHelper.dismissDialog();
-        ToastUtil.show4(activity, "网络超时请重试");
+        ToastUtil.show(activity, "网络超时请重试");
     }
 
     @Override

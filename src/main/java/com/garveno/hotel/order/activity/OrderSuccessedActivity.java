@@ -177,7 +177,7 @@ public class OrderSuccessedActivity extends BaseActivity implements
                 // location arrives.
                 if (TextUtils.isEmpty(userAddress) || TextUtils.isEmpty(userDistrict)
                         || TextUtils.isEmpty(cityName)) {
-                    ToastUtil.show4(context, "获取位置失败");
+                    ToastUtil.show(context, "获取位置失败");
                     LocationHelper.getInstance(OrderSuccessedActivity.this).startLocation();
                     return;
                 }

@@ -28,10 +28,10 @@ class CheckInCallback extends BaseSubscriber {
         // Only code 1 counts as success. A null result or any other code shows the failure toast
         // and posts no event.
         if (result != null && result.getCode() == 1) {
-            ToastUtil.show4(fragment.getActivity(), "确认入住成功");
+            ToastUtil.show(fragment.getActivity(), "确认入住成功");
             EventBus.getDefault().post(new OrderStatusChangedEvent(orderId, EventType.CONFIRM_ORDER));
         } else {
-            ToastUtil.show4(fragment.getActivity(), "确认入住失败");
+            ToastUtil.show(fragment.getActivity(), "确认入住失败");
         }
     }
 
@@ -39,7 +39,7 @@ class CheckInCallback extends BaseSubscriber {
     public void onError(Throwable e) {
         super.onError(e);
         fragment.loadingHelper.dismissDialog();
-        ToastUtil.show4(fragment.getActivity(), "确认入住失败");
+        ToastUtil.show(fragment.getActivity(), "确认入住失败");
     }
 
     @Override

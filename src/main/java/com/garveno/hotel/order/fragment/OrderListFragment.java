@@ -110,7 +110,7 @@ public class OrderListFragment extends BaseListFragment<OrderItemEntity> impleme
                             intent.putExtra("intent_book_order_order_id", orderItem.getOrderId());
                             startActivity(intent);
                         } else if (actionType == 3) {
-                            ToastUtil.show4(getActivity(), "去点评" + position);
+                            ToastUtil.show(getActivity(), "去点评" + position);
                         }
                     }
                 }

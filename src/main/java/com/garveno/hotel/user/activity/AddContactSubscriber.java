@@ -16,13 +16,13 @@ class AddContactSubscriber extends Subscriber {
     public void handleResult(EmptyModel emptymodel) {
         activity.progressHelper.dismissDialog();
         if (emptymodel == null) {
-            ToastUtil.show4(activity, "");
+            ToastUtil.show(activity, "");
         } else if (emptymodel.getCode() == 1) {
-            ToastUtil.show4(activity, activity.isEdit ? "" : "");
+            ToastUtil.show(activity, activity.isEdit ? "" : "");
             activity.setResult(-1);
             activity.finish();
         } else {
-            ToastUtil.show4(activity, emptymodel.getMessage());
+            ToastUtil.show(activity, emptymodel.getMessage());
         }
     }
 
@@ -33,7 +33,7 @@ class AddContactSubscriber extends Subscriber {
     @Override
     public void onError(Throwable throwable) {
         activity.progressHelper.dismissDialog();
-        ToastUtil.show4(activity, "");
+        ToastUtil.show(activity, "");
     }
 
     @Override

@@ -23,7 +23,7 @@ class AvatarUploadSubscriber extends BaseSubscriber {
     public void onError(Throwable e) {
         super.onError(e);
         this.activity.loadingHelper.dismissDialog();
-        ToastUtil.show4(this.activity, "上传头像失败");
+        ToastUtil.show(this.activity, "上传头像失败");
     }
 
     public void handleUploadResult(ModifyAvatarModel model) {
@@ -32,10 +32,10 @@ class AvatarUploadSubscriber extends BaseSubscriber {
         // Success needs a model, its first data and an avatar URL. If any is missing, the upload
         // counts as failed.
         if (model == null || model.getFirstData() == null || model.getFirstData().getHeadPic() == null) {
-            ToastUtil.show4(this.activity, "上传头像失败");
+            ToastUtil.show(this.activity, "上传头像失败");
             return;
         }
-        ToastUtil.show4(this.activity, "上传成功");
+        ToastUtil.show(this.activity, "上传成功");
         // The avatar shown is the local file at avatarPath, circle-cropped, not the returned URL.
         Glide.with(this.activity).load(new File(this.activity.avatarPath))
                 .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(this.activity)})

@@ -23,7 +23,7 @@ class CancelCollectSubscriber extends BaseSubscriber {
     public void onError(Throwable e) {
         super.onError(e);
         this.activity.loadingHelper.dismissDialog();
-        ToastUtil.show4(this.activity, "取消收藏失败");
+        ToastUtil.show(this.activity, "取消收藏失败");
     }
 
     public void handleCancelResult(EmptyModel model) {
@@ -35,7 +35,7 @@ class CancelCollectSubscriber extends BaseSubscriber {
             if (model != null) {
                 ModelResultUtil.showErrorToast(this.activity, model);
             } else {
-                ToastUtil.show4(this.activity, "取消收藏失败");
+                ToastUtil.show(this.activity, "取消收藏失败");
             }
         } else {
             this.activity.adapter.removeItem(this.entity);

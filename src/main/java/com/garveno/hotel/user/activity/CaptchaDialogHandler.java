@@ -42,7 +42,7 @@ class CaptchaDialogHandler implements VertifyCodeListener {
     public void onConfirm(TextView tvCode, EditText etCode) {
         // Empty input only shows a toast. The dialog stays open and no login call is made.
         if (TextUtils.isEmpty(etCode.getText())) {
-            ToastUtil.show3(this.activity, "请填写验证码", 0);
+            ToastUtil.show(this.activity, "请填写验证码", 0);
         } else {
             // The entered code is trimmed before it is sent.
             this.activity.loginByVerifyCode(this.phone, etCode.getText().toString().trim());

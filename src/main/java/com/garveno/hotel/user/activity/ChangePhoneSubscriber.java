@@ -21,14 +21,14 @@ class ChangePhoneSubscriber extends Subscriber {
   public void handleChangePhoneResult(EmptyModel model) {
     activity.loadingHelper.dismissDialog();
     if (model == null) {
-      ToastUtil.show4(activity, "修改手机号失败");
+      ToastUtil.show(activity, "修改手机号失败");
       return;
     }
     if (model.getCode() != 1) {
-      ToastUtil.show3(activity, model.getMessage(), 0);
+      ToastUtil.show(activity, model.getMessage(), 0);
     } else {
       // On success the server message is shown even though the code is 1.
-      ToastUtil.show3(activity, model.getMessage(), 0);
+      ToastUtil.show(activity, model.getMessage(), 0);
       activity.finish();
       // This runs after finish(), posting a new ConfigFlags on the default EventBus.
       EventBus.getDefault().post(new ConfigFlags());
@@ -42,7 +42,7 @@ class ChangePhoneSubscriber extends Subscriber {
   @Override
   public void onError(Throwable e) {
     activity.loadingHelper.dismissDialog();
-    ToastUtil.show4(activity, "修改手机号失败");
+    ToastUtil.show(activity, "修改手机号失败");
   }
 
   @Override

@@ -23,7 +23,7 @@ class DeleteContactCallback extends BaseSubscriber {
   public void handleDeleteResult(EmptyModel model) {
     activity.loadingHelper.dismissDialog();
     if (model == null) {
-      ToastUtil.show4(activity, "删除失败");
+      ToastUtil.show(activity, "删除失败");
       return;
     }
     if (model.getCode() == 1) {
@@ -33,15 +33,15 @@ class DeleteContactCallback extends BaseSubscriber {
         activity.contactsList.remove(position);
         activity.adapter.notifyDataSetChanged();
       }
-      ToastUtil.show4(activity, "删除成功");
+      ToastUtil.show(activity, "删除成功");
     } else {
-      ToastUtil.show4(activity, model.getMessage());
+      ToastUtil.show(activity, model.getMessage());
     }
   }
 
   @Override
   public void onError(Throwable e) {
-    ToastUtil.show4(activity, "删除失败");
+    ToastUtil.show(activity, "删除失败");
     activity.loadingHelper.dismissDialog();
   }
 

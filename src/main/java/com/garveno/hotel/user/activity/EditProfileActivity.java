@@ -95,13 +95,13 @@ public class EditProfileActivity extends BaseActivity implements DialogInterface
      */
     private boolean validatePhone(String phone) {
         boolean flag = false;
-        if (TextUtils.isEmpty(phone)) ToastUtil.show4(this, "手机号码不能为空");
+        if (TextUtils.isEmpty(phone)) ToastUtil.show(this, "手机号码不能为空");
         else  {
             String regex = "^1[3-8]\\d{9}$";
             Pattern p = Pattern.compile(regex);
             Matcher m = p.matcher(phone);
             if (!m.matches()) {
-                ToastUtil.show4(this, "手机号码格式不正确");
+                ToastUtil.show(this, "手机号码格式不正确");
             } else {
                 flag =  true;
             }
@@ -122,7 +122,7 @@ public class EditProfileActivity extends BaseActivity implements DialogInterface
         // appears.
         if(TextUtils.isEmpty(vcode))
         {
-            ToastUtil.show4(this, "验证码不能为空");
+            ToastUtil.show(this, "验证码不能为空");
             return ;
         }
         if( !validatePhone(phone) )

@@ -100,12 +100,12 @@ public class LoginActivity extends BaseActivity
      */
     private boolean validatePhone(String phone) {
         boolean flag = false;
-        if (TextUtils.isEmpty(phone)) ToastUtil.show4(this, "手机号码不能为空");
+        if (TextUtils.isEmpty(phone)) ToastUtil.show(this, "手机号码不能为空");
         else {
             String regex = "^1[3-8]\\d{9}$";
             Pattern p = Pattern.compile(regex);
             Matcher m = p.matcher(phone);
-            if (!m.matches()) ToastUtil.show4(this, "手机号码格式不正确");
+            if (!m.matches()) ToastUtil.show(this, "手机号码格式不正确");
             else flag = true;
         }
         return flag;
@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity
             // The code must be exactly 4 characters. "LoginClick" is tracked even when the code
             // check fails, but not when the phone check fails.
             if (TextUtils.isEmpty(vcode) || (vcode.length() != 4)) {
-                ToastUtil.show4(this, "验证码格式不正确");
+                ToastUtil.show(this, "验证码格式不正确");
             } else {
                 loginWithDeviceId(phone, vcode);
             }

@@ -20,7 +20,7 @@ class LoginModelSubscriber extends BaseSubscriber {
     public void onError(Throwable e) {
         super.onError(e);
         this.activity.progressHelper.dismissDialog();
-        ToastUtil.show4(this.activity, "登录失败");
+        ToastUtil.show(this.activity, "登录失败");
     }
 
     public void handleLoginResult(LoginModel model) {
@@ -35,12 +35,12 @@ class LoginModelSubscriber extends BaseSubscriber {
                 this.activity.fetchUserInfo(accessToken);
                 return;
             } else {
-                ToastUtil.show4(this.activity, model.getMessage());
+                ToastUtil.show(this.activity, model.getMessage());
                 return;
             }
         }
         // Reached only when the response itself is null.
-        ToastUtil.show4(this.activity, "登录失败");
+        ToastUtil.show(this.activity, "登录失败");
     }
 
     @Override

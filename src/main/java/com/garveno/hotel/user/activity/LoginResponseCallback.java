@@ -28,7 +28,7 @@ class LoginResponseCallback implements Callback {
     activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        ToastUtil.show3(activity, "获取验证码失败", 0);
+        ToastUtil.show(activity, "获取验证码失败", 0);
       }
     });
   }

@@ -30,7 +30,7 @@ class LoginUserInfoSubscriber extends Subscriber {
     public void onError(Throwable e) {
         // The progress indicator is dismissed on error as well as on a result.
         this.activity.progressHelper.dismissDialog();
-        ToastUtil.show4(this.activity, "登录失败");
+        ToastUtil.show(this.activity, "登录失败");
     }
 
     public void handleLogin(UserInfoModel model) {
@@ -38,7 +38,7 @@ class LoginUserInfoSubscriber extends Subscriber {
         LogUtil.logError("UserInfoModel", model.toString());
         UserInfoEntity user = model.getFirstData();
         if (model == null || user == null) {
-            ToastUtil.show4(this.activity, "登录失败");
+            ToastUtil.show(this.activity, "登录失败");
             return;
         }
         // Token, user id and profile are saved before the login event is posted, so listeners can
@@ -46,7 +46,7 @@ class LoginUserInfoSubscriber extends Subscriber {
         UserSession.saveAccessToken(this.activity, this.accessToken);
         UserSession.saveUserId(this.activity, user.getUserId());
         UserSession.saveUserInfo(this.activity, user);
-        ToastUtil.show4(this.activity, "登录成功");
+        ToastUtil.show(this.activity, "登录成功");
         de.greenrobot.event.EventBus.getDefault().post(new LoginEvent());
         // The login screen closes only after the session has been saved.
         this.activity.finish();

@@ -43,13 +43,13 @@ public class ModifyNickActivity extends BaseActivity implements DialogInterface.
 		if (v.getId() == ibtTopNavigationRight.getId()) {
 			String nick = etNickname.getText().toString().trim();
 			if (TextUtils.isEmpty(nick)) {
-				ToastUtil.show4(this, "用户名不能为空");
+				ToastUtil.show(this, "用户名不能为空");
 				return;
 			}
 			// The trimmed nickname must pass RegexUtil.matches2 with ALPHANUM_PATTERN. Otherwise
 			// nothing is sent.
 			if (!RegexUtil.matches2(nick, RegexUtil.ALPHANUM_PATTERN)) {
-				ToastUtil.show4(this, "包含特殊字符");
+				ToastUtil.show(this, "包含特殊字符");
 				return;
 			}
 			progressHelper.show("");

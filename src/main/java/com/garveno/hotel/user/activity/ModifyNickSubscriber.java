@@ -22,21 +22,21 @@ class ModifyNickSubscriber extends BaseSubscriber {
         // The error is logged before the progress indicator is dismissed.
         LogUtil.logError(this.activity.simpleName, e.toString());
         this.activity.progressHelper.dismissDialog();
-        ToastUtil.show4(this.activity, "修改失败");
+        ToastUtil.show(this.activity, "修改失败");
     }
 
     public void handleModifyResult(EmptyModel model) {
         super.onNext(model);
         this.activity.progressHelper.dismissDialog();
         if (model == null) {
-            ToastUtil.show4(this.activity, "修改失败");
+            ToastUtil.show(this.activity, "修改失败");
         } else if (model.getCode() == 1) {
-            ToastUtil.show4(this.activity, "修改成功");
+            ToastUtil.show(this.activity, "修改成功");
             // On success the screen closes and a ConfigFlags event is posted.
             this.activity.finish();
             de.greenrobot.event.EventBus.getDefault().post(new ConfigFlags());
         } else {
-            ToastUtil.show4(this.activity, model.getMessage());
+            ToastUtil.show(this.activity, model.getMessage());
         }
     }
 

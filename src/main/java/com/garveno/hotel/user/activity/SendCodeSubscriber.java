@@ -19,9 +19,9 @@ class SendCodeSubscriber extends Subscriber {
             activity.confirmDialog.dismiss();
         }
         if (emptymodel == null) {
-            ToastUtil.show3(activity, "", 0);
+            ToastUtil.show(activity, "", 0);
         } else if (emptymodel.getCode() != 1) {
-            ToastUtil.show3(activity, emptymodel.getMessage(), 0);
+            ToastUtil.show(activity, emptymodel.getMessage(), 0);
         } else if (LoginActivity.countdownSeconds == 60) {
             activity.countdownHandler.sendEmptyMessage(1);
         }
@@ -34,7 +34,7 @@ class SendCodeSubscriber extends Subscriber {
     @Override
     public void onError(Throwable throwable) {
         activity.progressHelper.dismissDialog();
-        ToastUtil.show3(activity, "", 0);
+        ToastUtil.show(activity, "", 0);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class UserProfileActivity extends BaseActivity implements DialogInterface
             cropUri = Uri.fromFile(avatarFile);
             uriStorage = cropUri;
         } else {
-            ToastUtil.show4(this, "无法保存上传的头像，请检查SD卡是否挂载");
+            ToastUtil.show(this, "无法保存上传的头像，请检查SD卡是否挂载");
         }
         return uriStorage;
     }
@@ -168,7 +168,7 @@ public class UserProfileActivity extends BaseActivity implements DialogInterface
         }
 
         if (org.apache.commons.lang.StringUtils.isEmpty(saveDir)) {
-            ToastUtil.show4(this, "无法保存照片，请检查SD卡是否挂载");
+            ToastUtil.show(this, "无法保存照片，请检查SD卡是否挂载");
         } else {
             String timestamp = new SimpleDateFormat("").format(new Date());
             String fileName = "" + timestamp + ".jpg";
@@ -186,7 +186,7 @@ public class UserProfileActivity extends BaseActivity implements DialogInterface
         if (!org.apache.commons.lang.StringUtils.isEmpty(avatarPath) && avatarFile.exists()) {
             avatarBitmap = BitmapUtil2.decodeScaledFile(avatarPath, 200, 200);
         } else {
-            ToastUtil.show4(this, "图像不存在，上传失败");
+            ToastUtil.show(this, "图像不存在，上传失败");
             return;
         }
         loadingHelper.show("");

@@ -23,7 +23,7 @@ class VcodeSubscriber extends Subscriber {
       return;
     }
     if (model.getCode() != 1) {
-      ToastUtil.show3(activity, model.getMessage(), 0);
+      ToastUtil.show(activity, model.getMessage(), 0);
     } else {
       // start the countdown only when it is not already running
       if (EditProfileActivity.countdownSeconds == 60) {
@@ -43,7 +43,7 @@ class VcodeSubscriber extends Subscriber {
   @Override
   public void onError(Throwable e) {
     activity.loadingHelper.dismissDialog();
-    ToastUtil.show3(activity, "获取验证码失败", 0);
+    ToastUtil.show(activity, "获取验证码失败", 0);
   }
 
   @Override

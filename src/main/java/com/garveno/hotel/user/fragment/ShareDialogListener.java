@@ -36,6 +36,6 @@ class ShareDialogListener implements ShareListener {
 
     @Override
     public void onThirdAction(Dialog dialog) {
-        ToastUtil.show4(fragment.getActivity(), "QQzore");
+        ToastUtil.show(fragment.getActivity(), "QQzore");
     }
 }

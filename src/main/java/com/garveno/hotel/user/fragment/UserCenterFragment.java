@@ -287,7 +287,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (Exception e) {
-            ToastUtil.show4(context, "没有发现可用应用商店");
+            ToastUtil.show(context, "没有发现可用应用商店");
         }
     }
 
