@@ -15,7 +15,7 @@ public class DateUtil {
      */
     public static String formatChineseDate(long millisecond) {
         // 获取中文日期
-        return format2("yyyy年MM月dd日", millisecond);
+        return format("yyyy年MM月dd日", millisecond);
     }
 
     /**
@@ -24,7 +24,7 @@ public class DateUtil {
      * @param format 格式
      * @param time   毫秒数
      */
-    public static String format2(String format, long time) {
+    public static String format(String format, long time) {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         return sdf.format(new Date(time));
     }
@@ -33,6 +33,6 @@ public class DateUtil {
      * 两个毫秒数是否在同一天（本地时区）
      */
     public static boolean isSameDay(long time1, long time2) {
-        return format2("yyyyMMdd", time1).equals(format2("yyyyMMdd", time2));
+        return format("yyyyMMdd", time1).equals(format("yyyyMMdd", time2));
     }
 }

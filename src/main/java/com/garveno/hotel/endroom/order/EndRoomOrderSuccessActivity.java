@@ -82,8 +82,8 @@ public class EndRoomOrderSuccessActivity extends BaseActivity implements View.On
             String breakfastType = BasicDataSession.lookup("breakfastType", entity.getBreakfastType());
             String timeInfo = getString(R.string.wf_order_success_time_info,
                     breakfastType,
-                    DateUtil.format2("MM月dd日 HH:mm", Long.parseLong(entity.getInTime())),
-                    DateUtil.format2("MM月dd日 HH:mm", Long.parseLong(entity.getOutTime())));
+                    DateUtil.format("MM月dd日 HH:mm", Long.parseLong(entity.getInTime())),
+                    DateUtil.format("MM月dd日 HH:mm", Long.parseLong(entity.getOutTime())));
             timeInfoView.setText(timeInfo);
         }
     }

@@ -209,7 +209,7 @@ public class WFOrderTimeSelector extends LinearLayout {
         }
         inTitleView.setText(beginTitle);
 
-        String content = DateUtil.format2("HH:mm", checkInTime);
+        String content = DateUtil.format("HH:mm", checkInTime);
         inContentView.setText(content);
 
         // Whole hours, truncated: 5.5 hours shows as 5, and a negative span shows as 0.
@@ -227,7 +227,7 @@ public class WFOrderTimeSelector extends LinearLayout {
             }
             outTitleView.setText(endTitle);
 
-            content = DateUtil.format2("HH:mm", checkOutTime);
+            content = DateUtil.format("HH:mm", checkOutTime);
             outContentView.setText(content);
         } else {
             outTitleView.setText("离店时间");

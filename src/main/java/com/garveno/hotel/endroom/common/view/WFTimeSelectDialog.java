@@ -254,7 +254,7 @@ public class WFTimeSelectDialog extends Dialog {
                 Typeface typeface = Typeface.defaultFromStyle(Typeface.BOLD);
                 tv_item_time.setTypeface(typeface);
                 tv_item_time.getPaint().setFakeBoldText(true);
-                tv_item_time.setText(DateUtil.format2("HH:mm", times.get(position)));
+                tv_item_time.setText(DateUtil.format("HH:mm", times.get(position)));
                 // getDimension already returns pixels, so the PX unit keeps the size from being
                 // scaled a second time.
                 tv_item_time.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.font_30));

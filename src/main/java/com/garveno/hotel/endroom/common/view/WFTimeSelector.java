@@ -128,9 +128,9 @@ public class WFTimeSelector extends LinearLayout {
         inTimeDialog.selectTime(time);
         // Any time not on currentTime's day is labelled as the next day.
         if (DateUtil.isSameDay(time, currentTime)) {
-            setTabTextAndClick("今日入住\n" + DateUtil.format2("HH:mm", time), 0);
+            setTabTextAndClick("今日入住\n" + DateUtil.format("HH:mm", time), 0);
         } else {
-            setTabTextAndClick("次日入住\n" + DateUtil.format2("HH:mm", time), 0);
+            setTabTextAndClick("次日入住\n" + DateUtil.format("HH:mm", time), 0);
         }
         LogUtil.logError("main", commonTimes.size() + "==" + commonTimes.toString());
 
@@ -162,9 +162,9 @@ public class WFTimeSelector extends LinearLayout {
         if (time >= getListOutTime()) {
             if (getListOutTime() != 0) {
                 if (DateUtil.isSameDay(outTimes.get(0), currentTime)) {
-                    setTabTextAndClick("今日离店\n" + DateUtil.format2("HH:mm", outTimes.get(0)), 1);
+                    setTabTextAndClick("今日离店\n" + DateUtil.format("HH:mm", outTimes.get(0)), 1);
                 } else {
-                    setTabTextAndClick("次日离店\n" + DateUtil.format2("HH:mm", outTimes.get(0)), 1);
+                    setTabTextAndClick("次日离店\n" + DateUtil.format("HH:mm", outTimes.get(0)), 1);
                 }
 
 
@@ -208,9 +208,9 @@ public class WFTimeSelector extends LinearLayout {
         // 恢复选择
         outTimeDialog.selectTime(time);
         if (DateUtil.isSameDay(time, currentTime)) {
-            setTabTextAndClick("今日离店\n" + DateUtil.format2("HH:mm", time), 1);
+            setTabTextAndClick("今日离店\n" + DateUtil.format("HH:mm", time), 1);
         } else {
-            setTabTextAndClick("次日离店\n" + DateUtil.format2("HH:mm", time), 1);
+            setTabTextAndClick("次日离店\n" + DateUtil.format("HH:mm", time), 1);
         }
     }
 
@@ -225,9 +225,9 @@ public class WFTimeSelector extends LinearLayout {
         int pos = commonTimes.indexOf(time);
 
         if (DateUtil.isSameDay(time, currentTime)) {
-            setTabTextAndClick("今日入住\n" + DateUtil.format2("HH:mm", time), 0);
+            setTabTextAndClick("今日入住\n" + DateUtil.format("HH:mm", time), 0);
         } else {
-            setTabTextAndClick("次日入住\n" + DateUtil.format2("HH:mm", time), 0);
+            setTabTextAndClick("次日入住\n" + DateUtil.format("HH:mm", time), 0);
         }
 
         LogUtil.logError("main", commonTimes.size() + "==" + commonTimes.toString());
@@ -252,10 +252,10 @@ public class WFTimeSelector extends LinearLayout {
         if (time >= getDetailOrderOutTime()) {
             if (getDetailOrderOutTime() != 0) {
                 if (DateUtil.isSameDay(outTimes.get(0), currentTime)) {
-                    setTabTextAndClick("今日离店\n" + DateUtil.format2("HH:mm", outTimes.get(0)), 1);
+                    setTabTextAndClick("今日离店\n" + DateUtil.format("HH:mm", outTimes.get(0)), 1);
 
                 } else {
-                    setTabTextAndClick("次日离店\n" + DateUtil.format2("HH:mm", outTimes.get(0)), 1);
+                    setTabTextAndClick("次日离店\n" + DateUtil.format("HH:mm", outTimes.get(0)), 1);
                 }
 
                 setDetailOrderOutTime(outTimes.get(0));
@@ -282,9 +282,9 @@ public class WFTimeSelector extends LinearLayout {
         }
         setDetailOrderOutTime(time);
         if (DateUtil.isSameDay(time, currentTime)) {
-            setTabTextAndClick("今日离店\n" + DateUtil.format2("HH:mm", time), 1);
+            setTabTextAndClick("今日离店\n" + DateUtil.format("HH:mm", time), 1);
         } else {
-            setTabTextAndClick("次日离店\n" + DateUtil.format2("HH:mm", time), 1);
+            setTabTextAndClick("次日离店\n" + DateUtil.format("HH:mm", time), 1);
         }
     }
 
@@ -530,26 +530,26 @@ public class WFTimeSelector extends LinearLayout {
             if (WFSelectTimeConstant.startTime == 0) {
                 setTabTextAndClick("入住时间\n请选择", 0);
             } else {
-                setTabTextAndClick("今日入住\n" + DateUtil.format2("HH:mm", WFSelectTimeConstant.startTime), 0);
+                setTabTextAndClick("今日入住\n" + DateUtil.format("HH:mm", WFSelectTimeConstant.startTime), 0);
             }
         } else {
             if (WFSelectTimeConstant.startTime == 0) {
                 setTabTextAndClick("入住时间\n请选择", 0);
             } else {
-                setTabTextAndClick("次日入住\n" + DateUtil.format2("HH:mm", WFSelectTimeConstant.startTime), 0);
+                setTabTextAndClick("次日入住\n" + DateUtil.format("HH:mm", WFSelectTimeConstant.startTime), 0);
             }
         }
         if (DateUtil.isSameDay(WFSelectTimeConstant.endTime, currentTime)) {
             if (WFSelectTimeConstant.endTime == 0) {
                 setTabTextAndClick("离店时间\n请选择", 1);
             } else {
-                setTabTextAndClick("今日离店\n" + DateUtil.format2("HH:mm", WFSelectTimeConstant.endTime), 1);
+                setTabTextAndClick("今日离店\n" + DateUtil.format("HH:mm", WFSelectTimeConstant.endTime), 1);
             }
         } else {
             if (WFSelectTimeConstant.endTime == 0) {
                 setTabTextAndClick("离店时间\n请选择", 1);
             } else {
-                setTabTextAndClick("次日离店\n" + DateUtil.format2("HH:mm", WFSelectTimeConstant.endTime), 1);
+                setTabTextAndClick("次日离店\n" + DateUtil.format("HH:mm", WFSelectTimeConstant.endTime), 1);
             }
         }
 
@@ -581,9 +581,9 @@ public class WFTimeSelector extends LinearLayout {
         if (currentOut >= getListOutTime()) {
             if (getListOutTime() != 0) {
                 if (DateUtil.isSameDay(currentOut, currentTime)) {
-                    setTabTextAndClick("今日离店\n" + DateUtil.format2("HH:mm", currentOut), 1);
+                    setTabTextAndClick("今日离店\n" + DateUtil.format("HH:mm", currentOut), 1);
                 } else {
-                    setTabTextAndClick("次日离店\n" + DateUtil.format2("HH:mm", currentOut), 1);
+                    setTabTextAndClick("次日离店\n" + DateUtil.format("HH:mm", currentOut), 1);
                 }
                 setDetailOrderOutTime(currentOut);
                 outTimeDialog.selectTime(currentOut);
@@ -599,26 +599,26 @@ public class WFTimeSelector extends LinearLayout {
             if (WFSelectTimeConstant.checkInTime == 0) {
                 setTabTextAndClick("入住时间\n请选择", 0);
             } else {
-                setTabTextAndClick("今日入住\n" + DateUtil.format2("HH:mm", WFSelectTimeConstant.checkInTime), 0);
+                setTabTextAndClick("今日入住\n" + DateUtil.format("HH:mm", WFSelectTimeConstant.checkInTime), 0);
             }
         } else {
             if (WFSelectTimeConstant.checkInTime == 0) {
                 setTabTextAndClick("入住时间\n请选择", 0);
             } else {
-                setTabTextAndClick("次日入住\n" + DateUtil.format2("HH:mm", WFSelectTimeConstant.checkInTime), 0);
+                setTabTextAndClick("次日入住\n" + DateUtil.format("HH:mm", WFSelectTimeConstant.checkInTime), 0);
             }
         }
         if (DateUtil.isSameDay(WFSelectTimeConstant.checkOutTime, currentTime)) {
             if (WFSelectTimeConstant.checkOutTime == 0) {
                 setTabTextAndClick("离店时间\n请选择", 1);
             } else {
-                setTabTextAndClick("今日离店\n" + DateUtil.format2("HH:mm", WFSelectTimeConstant.checkOutTime), 1);
+                setTabTextAndClick("今日离店\n" + DateUtil.format("HH:mm", WFSelectTimeConstant.checkOutTime), 1);
             }
         } else {
             if (WFSelectTimeConstant.checkOutTime == 0) {
                 setTabTextAndClick("离店时间\n请选择", 1);
             } else {
-                setTabTextAndClick("次日离店\n" + DateUtil.format2("HH:mm", WFSelectTimeConstant.checkOutTime), 1);
+                setTabTextAndClick("次日离店\n" + DateUtil.format("HH:mm", WFSelectTimeConstant.checkOutTime), 1);
             }
         }
 
@@ -647,9 +647,9 @@ public class WFTimeSelector extends LinearLayout {
         if (currentOut >= getDetailOrderOutTime()) {
             if (getDetailOrderOutTime() != 0) {
                 if (DateUtil.isSameDay(currentOut, currentTime)) {
-                    setTabTextAndClick("今日离店\n" + DateUtil.format2("HH:mm", currentOut), 1);
+                    setTabTextAndClick("今日离店\n" + DateUtil.format("HH:mm", currentOut), 1);
                 } else {
-                    setTabTextAndClick("次日离店\n" + DateUtil.format2("HH:mm", currentOut), 1);
+                    setTabTextAndClick("次日离店\n" + DateUtil.format("HH:mm", currentOut), 1);
                 }
                 setDetailOrderOutTime(currentOut);
                 outTimeDialog.selectTime(currentOut);

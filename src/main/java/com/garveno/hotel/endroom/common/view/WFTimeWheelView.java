@@ -375,7 +375,7 @@ public class WFTimeWheelView extends LinearLayout {
             }
             this.inTimeDialog.setTimes(cloneInTimes);
             try {
-                this.setTabText(DateUtil.format2("HH:mm", Long.parseLong(timeEntity.getInTime())), 0);
+                this.setTabText(DateUtil.format("HH:mm", Long.parseLong(timeEntity.getInTime())), 0);
                 this.inTimeDialog.selectTime(Long.parseLong(timeEntity.getInTime()));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -403,7 +403,7 @@ public class WFTimeWheelView extends LinearLayout {
             }
             outTimeDialog.setTimes(cloneOutTimes);
             try {
-                this.setTabText(DateUtil.format2("HH:mm", Long.parseLong(timeEntity.getOutTime())), 1);
+                this.setTabText(DateUtil.format("HH:mm", Long.parseLong(timeEntity.getOutTime())), 1);
                 outTimeDialog.selectTime(Long.parseLong(timeEntity.getOutTime()));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -684,9 +684,9 @@ public class WFTimeWheelView extends LinearLayout {
             this.setTabText(getContext().getString(R.string.wf_time_no_intime), 0);
         } else {
             if (DateUtil.isSameDay(inTime, todayMillis))
-                this.setTabText("今日入住\n" + DateUtil.format2("HH:mm", inTime), 0);
+                this.setTabText("今日入住\n" + DateUtil.format("HH:mm", inTime), 0);
             else
-                this.setTabText("次日入住\n" + DateUtil.format2("HH:mm", inTime), 0);
+                this.setTabText("次日入住\n" + DateUtil.format("HH:mm", inTime), 0);
         }
     }
 
@@ -711,9 +711,9 @@ public class WFTimeWheelView extends LinearLayout {
             this.setTabText("离店时间" + "\n" + "请选择", 1);
         } else {
             if (DateUtil.isSameDay(outTime, todayMillis))
-                this.setTabText("今日离店\n" + DateUtil.format2("HH:mm", outTime), 1);
+                this.setTabText("今日离店\n" + DateUtil.format("HH:mm", outTime), 1);
             else
-                this.setTabText("次日离店\n" + DateUtil.format2("HH:mm", outTime), 1);
+                this.setTabText("次日离店\n" + DateUtil.format("HH:mm", outTime), 1);
         }
     }
 

@@ -225,7 +225,7 @@ public class WFHotelDetailActivity extends BaseActivity implements View.OnClickL
                 e.printStackTrace();
             }
             if (sellTime > 0) { // 拿到配置时间，直接使用
-                int hourOfDay = Integer.parseInt(DateUtil.format2("H", sellTime));
+                int hourOfDay = Integer.parseInt(DateUtil.format("H", sellTime));
                 // Only the hour is shown, so 14:30 is displayed as "14:00".
                 sellTimeText.setText(hourOfDay + ":00");
                 sellDescText.setText(hotelEntity.getStartSellDesc());

@@ -75,7 +75,7 @@ public class InvoiceInfoSubmitSuccessActivity extends BaseActivity implements Vi
      * Status 1: shows the tips row with the send time down to seconds.
      */
     private void showTime(UserInvoiceDetailEntity entity) {
-        String temp = DateUtil.format2("yyyy-MM-dd HH:mm:ss",
+        String temp = DateUtil.format("yyyy-MM-dd HH:mm:ss",
                 entity.getExpressSendTime());
         timeView.setText(temp);
         tipsLayout.setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ public class InvoiceInfoSubmitSuccessActivity extends BaseActivity implements Vi
         expressCompanyView.setText(BasicDataSession.lookup("expressCompany", entity.getExpressCom()));
         sdNumView.setText(entity.getExpressNo());
         tipsLayout.setVisibility(View.GONE);
-        String temp = DateUtil.format2("yyyy-MM-dd HH:mm",
+        String temp = DateUtil.format("yyyy-MM-dd HH:mm",
                 entity.getExpressSendTime());
         sendTimeView.setText(temp);
     }

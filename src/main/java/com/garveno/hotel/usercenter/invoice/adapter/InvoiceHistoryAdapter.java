@@ -46,7 +46,7 @@ public class InvoiceHistoryAdapter extends ListBaseAdapter<UserHistoryInvoiceEnt
         //设置发票状态
         invoiceState.setText(BasicDataSession.lookup("invoiceStatus", item.getStatus()));
         //设置时间
-        tvTime.setText(DateUtil.format2("yyyy-MM-dd HH:mm:ss", item.getIssueTime()));
+        tvTime.setText(DateUtil.format("yyyy-MM-dd HH:mm:ss", item.getIssueTime()));
         //设置发票内容
         tvRoomPrice.setText(BasicDataSession.lookup("invoiceContent", item.getContent()));
         //设置公司名称

@@ -100,7 +100,7 @@ public class InvoiceOrderAdapter extends BaseListViewAdapter<InvoiceOrderInfoEnt
 
         tvPrice.setText("￥" + item.getPrice());
         tvRoomPrice.setText(item.getRoomName() + "  /  " + BasicDataSession.lookup("breakfastType", item.getBreakfast()));
-        tvTime.setText(DateUtil.format2("yyyy-MM-dd", Long.parseLong(item.getCheckInTime())));
+        tvTime.setText(DateUtil.format("yyyy-MM-dd", Long.parseLong(item.getCheckInTime())));
 
         // A row shows the header only if it is the first with its order time. For order times A,
         // A, B, rows 0 and 2 show headers and row 1 shows the divider instead.

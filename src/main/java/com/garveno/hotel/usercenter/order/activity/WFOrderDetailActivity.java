@@ -253,9 +253,9 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
         // 手机号码
         contactPhoneItem.setRightText(entity.getContactPhone());
         // 入住时间
-        inTimeItem.setRightText(DateUtil.format2("yyyy-MM-dd HH:mm:ss", Long.parseLong(entity.getInTime())));
+        inTimeItem.setRightText(DateUtil.format("yyyy-MM-dd HH:mm:ss", Long.parseLong(entity.getInTime())));
         // 离店时间
-        outTimeItem.setRightText(DateUtil.format2("yyyy-MM-dd HH:mm:ss", Long.parseLong(entity.getOutTime())));
+        outTimeItem.setRightText(DateUtil.format("yyyy-MM-dd HH:mm:ss", Long.parseLong(entity.getOutTime())));
         // 可住天数
         hourItem.setRightText(entity.getHour() + getString(R.string.wf_order_hour_unit));
         // 房费
@@ -303,21 +303,21 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
         String modifyTime = null, inTime = null;
         // 去支付最新支付时间
         try {
-            DateUtil.format2("yyyy-MM-dd HH:mm:ss", Long.parseLong(entity.getLatestPayTime()));
+            DateUtil.format("yyyy-MM-dd HH:mm:ss", Long.parseLong(entity.getLatestPayTime()));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
 
         // 订单最新状态修改时间
         try {
-            modifyTime = DateUtil.format2("yyyy-MM-dd HH:mm:ss", Long.parseLong(entity.getModifyTime()));
+            modifyTime = DateUtil.format("yyyy-MM-dd HH:mm:ss", Long.parseLong(entity.getModifyTime()));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
 
         // 订单入住时间
         try {
-            inTime = DateUtil.format2("yyyy-MM-dd HH:mm:ss", Long.parseLong(entity.getInTime()));
+            inTime = DateUtil.format("yyyy-MM-dd HH:mm:ss", Long.parseLong(entity.getInTime()));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

@@ -145,7 +145,7 @@ public class WFOrderListAdapter extends ListBaseAdapter<WFOrderListEntity> {
                 // The modify time is parsed only for statuses 2 to 11, so status 0 and 1 orders
                 // need no parseable modify time.
                 long modifyTime = Long.parseLong(item.getModifyTime());
-                String modifyTimeStr = DateUtil.format2("yyyy-MM-dd HH:mm:ss", modifyTime);
+                String modifyTimeStr = DateUtil.format("yyyy-MM-dd HH:mm:ss", modifyTime);
                 tv_verify_code.setText(modifyTimeStr);
                 tv_action.setText(orderStatusName);
                 tv_action.setBackgroundResource(R.drawable.round_rectangle_order_list_nobg);
@@ -156,7 +156,7 @@ public class WFOrderListAdapter extends ListBaseAdapter<WFOrderListEntity> {
                 tv_cover.setBackgroundResource(R.drawable.bg_order_status_cancel);
                 tv_cover.setAlpha(0.6f);
                 long modifyTime = Long.parseLong(item.getModifyTime());
-                String modifyTimeStr = DateUtil.format2("yyyy-MM-dd HH:mm:ss", modifyTime);
+                String modifyTimeStr = DateUtil.format("yyyy-MM-dd HH:mm:ss", modifyTime);
                 tv_verify_code.setText(modifyTimeStr);
                 tv_action.setText(orderStatusName);
                 tv_action.setBackgroundResource(R.drawable.round_rectangle_order_list_nobg);
@@ -166,7 +166,7 @@ public class WFOrderListAdapter extends ListBaseAdapter<WFOrderListEntity> {
                 tv_cover.setBackgroundResource(R.drawable.bg_order_status_cancel);
                 tv_cover.setAlpha(0.6f);
                 long modifyTime = Long.parseLong(item.getModifyTime());
-                String modifyTimeStr = DateUtil.format2("yyyy-MM-dd HH:mm:ss", modifyTime);
+                String modifyTimeStr = DateUtil.format("yyyy-MM-dd HH:mm:ss", modifyTime);
                 tv_verify_code.setText(modifyTimeStr);
                 tv_action.setText(orderStatusName);
                 tv_action.setBackgroundResource(R.drawable.round_rectangle_order_list_nobg);
@@ -176,7 +176,7 @@ public class WFOrderListAdapter extends ListBaseAdapter<WFOrderListEntity> {
                 tv_cover.setBackgroundResource(R.drawable.bg_order_status_cancel);
                 tv_cover.setAlpha(0.6f);
                 long modifyTime = Long.parseLong(item.getModifyTime());
-                String modifyTimeStr = DateUtil.format2("yyyy-MM-dd HH:mm:ss", modifyTime);
+                String modifyTimeStr = DateUtil.format("yyyy-MM-dd HH:mm:ss", modifyTime);
                 tv_verify_code.setText(modifyTimeStr);
                 tv_action.setText(orderStatusName);
                 tv_action.setBackgroundResource(R.drawable.round_rectangle_order_list_nobg);
@@ -187,7 +187,7 @@ public class WFOrderListAdapter extends ListBaseAdapter<WFOrderListEntity> {
                 tv_cover.setBackgroundResource(R.drawable.bg_order_status_paying);
                 tv_cover.setAlpha(0.9f);
                 long modifyTime = Long.parseLong(item.getModifyTime());
-                String modifyTimeStr = DateUtil.format2("yyyy-MM-dd HH:mm:ss", modifyTime);
+                String modifyTimeStr = DateUtil.format("yyyy-MM-dd HH:mm:ss", modifyTime);
                 tv_verify_code.setText(modifyTimeStr);
                 tv_action.setText(orderStatusName);
                 tv_action.setBackgroundResource(R.drawable.round_rectangle_order_list_nobg);
