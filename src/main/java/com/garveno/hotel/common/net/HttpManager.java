@@ -32,11 +32,11 @@ public class HttpManager {
         return HttpManagerHolder.INSTANCE;
     }
 
-    public Response execute2(Request request) throws IOException {
+    public Response execute(Request request) throws IOException {
         return client.newCall(request).execute();
     }
 
-    public void enqueue2(Request request, Callback responseCallback){
+    public void enqueue(Request request, Callback responseCallback){
         client.newCall(request).enqueue(responseCallback);
     }
     

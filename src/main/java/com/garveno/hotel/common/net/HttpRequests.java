@@ -58,7 +58,7 @@ public class HttpRequests {
         builder.tag(tag);
         builder.get();
         Request request = builder.build();
-        return HttpManager.getInstance().execute2(request);
+        return HttpManager.getInstance().execute(request);
     }
 
     /**
@@ -91,7 +91,7 @@ public class HttpRequests {
 
         builder.post(multipartBuilder.build());
         Request request = builder.build();
-        return HttpManager.getInstance().execute2(request);
+        return HttpManager.getInstance().execute(request);
     }
 
     /**
@@ -104,7 +104,7 @@ public class HttpRequests {
         builder.tag(tag);
         builder.get();
         Request request = builder.build();
-        HttpManager.getInstance().enqueue2(request,responseCallback);
+        HttpManager.getInstance().enqueue(request,responseCallback);
     }
 
     /**
@@ -122,7 +122,7 @@ public class HttpRequests {
             builder.post(formEncodingBuilder.build());
         }
         Request request = builder.build();
-        return HttpManager.getInstance().execute2(request);
+        return HttpManager.getInstance().execute(request);
     }
 
     /**
@@ -143,7 +143,7 @@ public class HttpRequests {
             builder.put(formEncodingBuilder.build());
         }
         Request request = builder.build();
-        return HttpManager.getInstance().execute2(request);
+        return HttpManager.getInstance().execute(request);
     }
 
     /**
@@ -155,7 +155,7 @@ public class HttpRequests {
         builder.tag(tag);
         builder.delete();
         Request request = builder.build();
-        return HttpManager.getInstance().execute2(request);
+        return HttpManager.getInstance().execute(request);
     }
 
 }

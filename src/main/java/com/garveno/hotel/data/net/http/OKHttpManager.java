@@ -47,14 +47,14 @@ public class OKHttpManager {
     /**
      * Blocks the calling thread until the response arrives or a timeout hits.
      */
-    public Response execute2(Request request) throws IOException {
+    public Response execute(Request request) throws IOException {
         return client.newCall(request).execute();
     }
 
     /**
      * Runs on OkHttp's dispatcher threads. The callback is not on the main thread.
      */
-    public void enqueue2(Request request, Callback callback) {
+    public void enqueue(Request request, Callback callback) {
         client.newCall(request).enqueue(callback);
     }
 

@@ -35,7 +35,7 @@ public class OkHttpRequest {
         builder.tag(tag);
         builder.get();
         Request request = builder.build();
-        return OKHttpManager.getInstance().execute2(request);
+        return OKHttpManager.getInstance().execute(request);
     }
 
     public static Response postMultipart(String url, RequestParams params,
@@ -72,7 +72,7 @@ public class OkHttpRequest {
         RequestBody reqBody = mBuilder.build();
         builder.post(reqBody);
         Request request = builder.build();
-        return OKHttpManager.getInstance().execute2(request);
+        return OKHttpManager.getInstance().execute(request);
     }
 
     /**
@@ -99,7 +99,7 @@ public class OkHttpRequest {
         Request request = builder.build();
         // Same URL building as executeGet, but the response goes to the callback instead of being
         // returned.
-        OKHttpManager.getInstance().enqueue2(request, callback);
+        OKHttpManager.getInstance().enqueue(request, callback);
     }
 
     public static Response executePost(String url, RequestParams params,
@@ -121,7 +121,7 @@ public class OkHttpRequest {
             builder.post(reqBody);
         }
         Request request = builder.build();
-        return OKHttpManager.getInstance().execute2(request);
+        return OKHttpManager.getInstance().execute(request);
 
     }
 
@@ -143,7 +143,7 @@ public class OkHttpRequest {
             builder.put(reqBody);
         }
         Request request = builder.build();
-        return OKHttpManager.getInstance().execute2(request);
+        return OKHttpManager.getInstance().execute(request);
 
     }
 
@@ -158,7 +158,7 @@ public class OkHttpRequest {
         builder.tag(tag);
         builder.delete();
         Request request = builder.build();
-        return OKHttpManager.getInstance().execute2(request);
+        return OKHttpManager.getInstance().execute(request);
     }
 
 }
