@@ -14,7 +14,7 @@ public class RegexUtil
      */
     public static String ALPHANUM_PATTERN = "^[_0-9A-Za-z\u4e00-\u9fa5]*$";
 
-    public static boolean matches2(CharSequence input, String regex) {
+    public static boolean matches(CharSequence input, String regex) {
         boolean result = false;
         try {
             Pattern mPattern = Pattern.compile(regex);

@@ -190,7 +190,7 @@ public class CancelOrderActivity extends BaseActivity implements DialogInterface
 
             // Free text must match ALPHANUM_PATTERN, otherwise only a toast is shown and no
             // request is sent.
-            if (!RegexUtil.matches2(selfReason,RegexUtil.ALPHANUM_PATTERN)){
+            if (!RegexUtil.matches(selfReason,RegexUtil.ALPHANUM_PATTERN)){
                 ToastUtil.show(this,"包含特殊字符");
             }else{
 

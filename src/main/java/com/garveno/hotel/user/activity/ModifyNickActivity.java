@@ -46,9 +46,9 @@ public class ModifyNickActivity extends BaseActivity implements DialogInterface.
 				ToastUtil.show(this, "用户名不能为空");
 				return;
 			}
-			// The trimmed nickname must pass RegexUtil.matches2 with ALPHANUM_PATTERN. Otherwise
+			// The trimmed nickname must pass RegexUtil.matches with ALPHANUM_PATTERN. Otherwise
 			// nothing is sent.
-			if (!RegexUtil.matches2(nick, RegexUtil.ALPHANUM_PATTERN)) {
+			if (!RegexUtil.matches(nick, RegexUtil.ALPHANUM_PATTERN)) {
 				ToastUtil.show(this, "包含特殊字符");
 				return;
 			}
