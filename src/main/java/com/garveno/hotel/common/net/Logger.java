@@ -9,5 +9,5 @@ package com.garveno.hotel.common.net;
      */
     Logger DEFAULT = new PlatformLogger();
 
-    void log2(String message);
+    void log(String message);
   }

@@ -7,7 +7,7 @@ import com.squareup.okhttp.internal.Platform;
  */
 final class PlatformLogger implements Logger {
     @Override
-    public void log2(String message) {
+    public void log(String message) {
         Platform.get().log(message);
     }
   }
