@@ -80,7 +80,7 @@ public class SwipeLoadMoreListView extends SwipeMenuListView {
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                onScrollStateChanged2(view, scrollState);
+                handleScrollStateChanged(view, scrollState);
             }
         });
         // Setting a listener makes the container clickable, so taps on the footer are taken by it.
@@ -229,7 +229,7 @@ public class SwipeLoadMoreListView extends SwipeMenuListView {
         this.customFooter = footerView;
     }
 
-    public void onScrollStateChanged2(AbsListView absListView, int scrollState) {
+    public void handleScrollStateChanged(AbsListView absListView, int scrollState) {
         switch (scrollState) {
         }
     }

@@ -410,7 +410,7 @@ public class WFHotellistFragment extends BaseSwipeFragment<WFHotellistEntity> im
 
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
-            listView.onScrollStateChanged2(view, scrollState);
+            listView.handleScrollStateChanged(view, scrollState);
             this.scrollState = scrollState;
         }
     };
