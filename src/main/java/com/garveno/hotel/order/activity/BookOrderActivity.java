@@ -126,7 +126,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
     private List<ActivitiesEntity> coupons;
     private List<ComeTimesEntity> comeTimes;
     /**
-     * Insertion order matters: getPayWayNames lists the names, and onClickListener maps a dialog
+     * Insertion order matters: getPayWayNames lists the names, and onPositiveClick maps a dialog
      * index back to a key in this same order. So index 0 is "2" and index 1 is "3".
      */
     private static LinkedHashMap<String, String> payWayNames = new LinkedHashMap<>();
@@ -554,10 +554,10 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onClickListener(Dialog dialog, View dialogRootView, String itemText, int index) {
+    public void onPositiveClick(Dialog dialog, View dialogRootView, String itemText, int index) {
         // A negative index means nothing was picked, and it is ignored.
         if (index >= 0) {
-            LogUtil.logError("onClickListener", itemText + index);
+            LogUtil.logError("onPositiveClick", itemText + index);
             if (dialog == couponDialog) {
                 // When the 未选择 entry is present it is index 0, so item n maps to coupons.get(n - 1);
                 // otherwise item n maps to coupons.get(n). Picking 未选择 clears the coupon and

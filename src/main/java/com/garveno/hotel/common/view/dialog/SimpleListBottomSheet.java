@@ -79,7 +79,7 @@ public class SimpleListBottomSheet extends Dialog {
                 if (listener != null) {
                     // The listener runs before selectedPosition is updated and before the sheet is
                     // dismissed.
-                    listener.onClickListener(SimpleListBottomSheet.this, view, items.get(position), position);
+                    listener.onPositiveClick(SimpleListBottomSheet.this, view, items.get(position), position);
                 }
                 // Stored so that the next show() highlights the row that was tapped.
                 selectedPosition = position;
@@ -200,6 +200,6 @@ public class SimpleListBottomSheet extends Dialog {
     }
 
     public interface OnPositiveClickListener {
-        void onClickListener(Dialog dialog, View view, String item, int position);
+        void onPositiveClick(Dialog dialog, View view, String item, int position);
     }
 }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class WheelStyleDialog extends Dialog {
 
     public interface OnPositiveClickListener {
-        void onClickListener(Dialog dialog, View view, String selectedItem, int postion);
+        void onPositiveClick(Dialog dialog, View view, String selectedItem, int postion);
     }
 
     WheelView wheelView;
@@ -56,7 +56,7 @@ public class WheelStyleDialog extends Dialog {
                 if (listener != null) {
                     if(wheelView!=null){
                         selectedIndex=wheelView.getSelected();
-                        listener.onClickListener(WheelStyleDialog.this, view, wheelView.getSelectedText(),wheelView.getSelected());
+                        listener.onPositiveClick(WheelStyleDialog.this, view, wheelView.getSelectedText(),wheelView.getSelected());
                     }
                 }
                 dismiss();

@@ -1074,7 +1074,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onClickListener(Dialog dialog, View v, String text, int which) {
+    public void onPositiveClick(Dialog dialog, View v, String text, int which) {
         if (dialog == comeTimeSheet) {
             if (ListUtil.isEmpty(comeTimeEntities)) {
                 return;
