@@ -148,7 +148,7 @@ public class EditProfileActivity extends BaseActivity implements DialogInterface
         tvVcode = (TextView) findViewById(R.id.tv_getvcode);
         tvVcodeCountdown = (TextView) findViewById(R.id.verify_code_countdown);
         countdownSeconds = 60;
-        countdownHandler = new CountdownHandler2 (this);
+        countdownHandler = new EditProfileCountdownHandler (this);
 
         // Extra Values
         Intent intent = getIntent();

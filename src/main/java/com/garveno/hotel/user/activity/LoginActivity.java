@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity
         tvAgreement.setText(Html.fromHtml(" 我已阅读并同意<font color = '#cca829'>《悦途免责申明及服务协议》</font>"));
         tvAgreement.setOnClickListener( this );
         countdownSeconds = 60;
-        countdownHandler = new CountdownHandler (this);
+        countdownHandler = new LoginCountdownHandler (this);
 
         initViews();
     }

@@ -27,7 +27,7 @@ class VcodeSubscriber extends Subscriber {
     } else {
       // start the countdown only when it is not already running
       if (EditProfileActivity.countdownSeconds == 60) {
-        // Message 1 starts CountdownHandler2's once-per-second loop.
+        // Message 1 starts EditProfileCountdownHandler's once-per-second loop.
         activity.countdownHandler.sendEmptyMessage(1);
       }
     }

@@ -14,10 +14,10 @@ import java.lang.ref.WeakReference;
  * Drives the verification code countdown using static fields of EditProfileActivity. It holds the
  * activity only weakly, so pending delayed messages do not keep it alive.
  */
-class CountdownHandler2 extends Handler {
+class EditProfileCountdownHandler extends Handler {
   private WeakReference<Activity> activityRef;
 
-  public CountdownHandler2(Activity activity) {
+  public EditProfileCountdownHandler(Activity activity) {
     activityRef = new WeakReference<Activity>(activity);
   }
 

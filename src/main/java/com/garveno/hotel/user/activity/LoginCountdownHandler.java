@@ -12,10 +12,10 @@ import java.lang.ref.WeakReference;
  * Drives the resend countdown on LoginActivity by posting message 1 once a second. Holds the
  * activity weakly so pending messages don't keep it alive.
  */
-class CountdownHandler extends Handler {
+class LoginCountdownHandler extends Handler {
     private WeakReference<Activity> activityRef;
 
-    public CountdownHandler(Activity activity) {
+    public LoginCountdownHandler(Activity activity) {
         this.activityRef = new WeakReference(activity);
     }
 
