@@ -22,7 +22,7 @@ import com.garveno.hotel.common.view.listview.LoadMoreListView;
 import com.garveno.hotel.usercenter.coupon.CouponRepository;
 import com.garveno.hotel.usercenter.coupon.CouponRepositoryImpl;
 import com.garveno.hotel.usercenter.coupon.activity.CouponListActivity;
-import com.garveno.hotel.usercenter.coupon.adapter.CouponListAdatper2;
+import com.garveno.hotel.usercenter.coupon.adapter.CouponListAdapter;
 import com.garveno.hotel.usercenter.coupon.entity.CouponItemEntity;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
      * instead of paging from the network.
      */
     private boolean choiceMode = false;
-    private CouponListAdatper2 adapter;
+    private CouponListAdapter adapter;
     private CouponRepository repository;
     private String accessToken;
     private View dontUseView;
@@ -112,7 +112,7 @@ import java.util.ArrayList;
     @Override protected ListBaseAdapter<CouponItemEntity> createAdapter() {
         // The adapter is reused when the view is recreated, so its selected id survives.
         if (adapter == null){
-            adapter = new CouponListAdatper2(getActivity());
+            adapter = new CouponListAdapter(getActivity());
         }
         // The adapter's choice mode follows this fragment's `available` flag, and its order mode
         // follows `choiceMode`. The names do not line up.
@@ -139,7 +139,7 @@ import java.util.ArrayList;
 
             dontUseView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
-                    ((CouponListAdatper2) adapter).setSelectedCouponId(null);
+                    ((CouponListAdapter) adapter).setSelectedCouponId(null);
                     selectCoupon(null);
                 }
             });
@@ -158,8 +158,8 @@ import java.util.ArrayList;
 
                 listView.setSelection(index);
             }
-            if(adapter instanceof CouponListAdatper2){
-                ((CouponListAdatper2) adapter).setSelectedCouponId(selectedCouponId);
+            if(adapter instanceof CouponListAdapter){
+                ((CouponListAdapter) adapter).setSelectedCouponId(selectedCouponId);
 
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -168,7 +168,7 @@ import java.util.ArrayList;
                             // Only "canUse" coupons can be picked. Other coupons stay on screen
                             // and trigger a toast instead.
                             if ("canUse".equals(item.getStatus())) {
-                                ((CouponListAdatper2) adapter).setSelectedCouponId(item.getCodeId());
+                                ((CouponListAdapter) adapter).setSelectedCouponId(item.getCodeId());
                                 selectCoupon(item);
                             }else{
                                 DFBToast.showToast(getContext(), "此优惠券当前订单无法使用");

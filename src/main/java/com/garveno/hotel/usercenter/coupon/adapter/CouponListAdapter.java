@@ -17,7 +17,7 @@ import com.garveno.hotel.usercenter.coupon.entity.CouponItemEntity;
 /**
  * 优惠券列表适配器
  */
-public class CouponListAdatper2 extends ListBaseAdapter<CouponItemEntity> {
+public class CouponListAdapter extends ListBaseAdapter<CouponItemEntity> {
 
     //当前选中的优惠券Id
     private String selectedCouponId;
@@ -26,7 +26,7 @@ public class CouponListAdatper2 extends ListBaseAdapter<CouponItemEntity> {
     //是否是订单选择优惠券模式
     private boolean orderMode = false;
 
-    public CouponListAdatper2(Context context) {
+    public CouponListAdapter(Context context) {
         super(context,R.layout.item_coupon_list);
     }
 
