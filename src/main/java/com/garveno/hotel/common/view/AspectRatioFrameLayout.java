@@ -24,7 +24,7 @@ public class AspectRatioFrameLayout extends FrameLayout {
         // Index 0 of the AspectRatioFrameLayout styleable is the ratio, which is width divided by
         // height.
         TypedArray attr = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioFrameLayout, defStyle, 0);
-        aspectRatio = (float) attr.getFloat(0, 0);
+        aspectRatio = attr.getFloat(0, 0);
         // A missing or zero ratio fails at inflation. Since nothing else sets aspectRatio, the
         // else branch in onMeasure is never taken.
         if (aspectRatio == 0)

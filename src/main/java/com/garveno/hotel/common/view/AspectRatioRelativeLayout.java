@@ -25,7 +25,7 @@ public class AspectRatioRelativeLayout extends RelativeLayout {
         // This reads the same styleable as AspectRatioFrameLayout. Index 0 is the width-to-height
         // ratio.
         TypedArray attr = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioFrameLayout, defStyle, 0);
-        aspectRatio = (float) attr.getFloat(0, 0);
+        aspectRatio = attr.getFloat(0, 0);
         // A missing or zero ratio fails at inflation, so onMeasure always takes the ratio branch.
         if (aspectRatio == 0)
             throw new IllegalArgumentException("You must specify an aspect ratio when using the AspectRatioView.");

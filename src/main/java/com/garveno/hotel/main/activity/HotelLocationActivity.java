@@ -154,7 +154,7 @@ public class HotelLocationActivity extends BaseMapActivity implements OnMarkerCl
             MarkerOptions mMarker = new MarkerOptions();
             mMarker.icon(BitmapDescriptorFactory.fromBitmap(icon));
             mMarker.position(target);
-            Marker marker = (Marker) map.addMarker(mMarker);
+            Marker marker = map.addMarker(mMarker);
             // onMarkerClick checks for this exact tag.
             marker.setObject("hotelLocation");
             map.setOnMarkerClickListener(this);

@@ -94,7 +94,7 @@ public class OrderListFragment extends BaseListFragment<OrderItemEntity> impleme
             @Override
             public void onClick(View view, int actionType, int position) {
 
-                OrderItemEntity orderItem = (OrderItemEntity) orderAdapter.getItem(position);
+                OrderItemEntity orderItem = orderAdapter.getItem(position);
                 if (orderItem != null) {
                     // The token is read again at click time, so a login made since binding is
                     // honoured. An empty token opens the login screen instead of acting.

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.garveno.hotel.common.view.recyclerview.OnItemClickListener;
 import com.garveno.hotel.main.activity.HotelDetailActivity;
-import com.garveno.hotel.user.model.entity.CollectEntity;
 
 class CollectItemClickListener implements OnItemClickListener {
     final UserCollectionActivity activity;
@@ -17,7 +16,7 @@ class CollectItemClickListener implements OnItemClickListener {
     public void onItemClick(int position) {
         // Taps are ignored in edit mode and for positions outside the current list.
         if (!this.activity.adapter.isEditMode() && position >= 0 && position < this.activity.collections.size()) {
-            String code = ((CollectEntity) this.activity.collections.get(position)).getHotelCode();
+            String code = this.activity.collections.get(position).getHotelCode();
             Intent intent = new Intent(this.activity, HotelDetailActivity.class);
             // The hotel detail screen is opened by hotel code under the key INTENT_HOTEL_CODE.
             intent.putExtra("INTENT_HOTEL_CODE", code);

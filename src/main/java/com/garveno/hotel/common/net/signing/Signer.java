@@ -51,7 +51,7 @@ public class Signer extends CodecUtil {
 			StringBuilder sb = new StringBuilder();
 			Iterator<String> iter = list.iterator();
 			while (iter.hasNext()) {
-				String item = (String) iter.next();
+				String item = iter.next();
 				sb.append(item);
 				sb.append("&");
 			}

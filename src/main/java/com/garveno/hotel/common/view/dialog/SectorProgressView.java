@@ -140,9 +140,9 @@ public class SectorProgressView extends View {
 		int contentHeight = h - (paddingBottom + paddingTop);
 
 		// 绘制的中心坐标以及半径
-		centerX = paddingLeft + ((int) contentWidth / 2);
-		centerY = paddingTop + ((int) contentHeight / 2);
-		radius = (int) (Math.min(contentWidth, contentHeight) / 2) - 2;
+		centerX = paddingLeft + (contentWidth / 2);
+		centerY = paddingTop + (contentHeight / 2);
+		radius = (Math.min(contentWidth, contentHeight) / 2) - 2;
 
 		// 扇形绘制区域
 		float left = Math.round(paddingLeft * 1.0F);

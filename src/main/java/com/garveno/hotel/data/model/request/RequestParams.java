@@ -33,7 +33,7 @@ public class RequestParams extends HashMap<String, String> {
      * A null value is stored as "". Returns the previous value for the key.
      */
     public String putString(String key, String value) {
-        return (String) super.put(key, value == null ? "" : value);
+        return super.put(key, value == null ? "" : value);
     }
 
     /**

@@ -139,7 +139,7 @@ import java.util.ArrayList;
 
             dontUseView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
-                    ((CouponListAdapter) adapter).setSelectedCouponId(null);
+                    adapter.setSelectedCouponId(null);
                     selectCoupon(null);
                 }
             });
@@ -159,16 +159,16 @@ import java.util.ArrayList;
                 listView.setSelection(index);
             }
             if(adapter instanceof CouponListAdapter){
-                ((CouponListAdapter) adapter).setSelectedCouponId(selectedCouponId);
+                adapter.setSelectedCouponId(selectedCouponId);
 
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        CouponItemEntity item = (CouponItemEntity) adapter.getItem(position);
+                        CouponItemEntity item = adapter.getItem(position);
                         if (item != null) {
                             // Only "canUse" coupons can be picked. Other coupons stay on screen
                             // and trigger a toast instead.
                             if ("canUse".equals(item.getStatus())) {
-                                ((CouponListAdapter) adapter).setSelectedCouponId(item.getCodeId());
+                                adapter.setSelectedCouponId(item.getCodeId());
                                 selectCoupon(item);
                             }else{
                                 DFBToast.showToast(getContext(), "此优惠券当前订单无法使用");

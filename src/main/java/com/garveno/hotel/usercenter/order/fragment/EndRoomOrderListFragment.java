@@ -238,7 +238,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
             @Override
             public void onClick(View v, int operate, int position) {
                 // A position with no item is ignored.
-                WFOrderListEntity data = (WFOrderListEntity) orderAdapter.getItem(position);
+                WFOrderListEntity data = orderAdapter.getItem(position);
                 if (data != null) {
                     // The token is checked at click time, not the cached userId, so a session that
                     // ended elsewhere still sends the user to login.
