@@ -28,8 +28,6 @@ public class AppStartSession {
 
     protected static String getString(Context context, String key) {
         SharedPreferences prefs = getSessionPrefs(context);
-        String value = prefs.getString(key, "");
-
-        return value;
+        return prefs.getString(key, "");
     }
 }

@@ -19,8 +19,7 @@ public class AppVersionSession {
      */
     public static String getString(Context context, String key) {
         SharedPreferences prefs = getSessionPrefs(context);
-        String value = prefs.getString(key, "");
-        return value;
+        return prefs.getString(key, "");
     }
 
     public static void putString(Context context, String key, String value) {

@@ -49,9 +49,7 @@ public class CitySession {
 
     protected static String getString(Context context, String key) {
         SharedPreferences prefs = getSessionPrefs(context);
-        String value = prefs.getString(key, "");
-
-        return value;
+        return prefs.getString(key, "");
     }
 
     public static void saveSelectedCity(Context context, CityEntity city) {

@@ -45,9 +45,7 @@ public class UserSession {
 
     protected static String getString(Context context, String key) {
         SharedPreferences prefs = getSessionPrefs(context);
-        String value = prefs.getString(key, "");
-
-        return value;
+        return prefs.getString(key, "");
     }
 
     /**

@@ -109,7 +109,6 @@ public class UserSession {
 
 	protected static String getPreference(Context context, String key) {
 		SharedPreferences preferences = getPreferences(context);
-		String result = preferences.getString(key, "");
-		return result;
+		return preferences.getString(key, "");
 	}
 }

@@ -47,8 +47,7 @@ public class WFCitySelectedSession {
 
     protected static String getPreference(Context context, String key) {
         SharedPreferences preferences = getPreferences(context);
-        String result = preferences.getString(key, "");
-        return result;
+        return preferences.getString(key, "");
     }
 
     public static void saveSelectedCity(Context context, CityEntity _selectedCity) {

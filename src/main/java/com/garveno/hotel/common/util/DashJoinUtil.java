@@ -5,11 +5,10 @@ import android.text.TextUtils;
 public class DashJoinUtil {
 
     public static String joinWithDash(String prefix, String str){
-        String result = str;
         // With a null or empty prefix, str is returned unchanged and no dash is added.
         if (!TextUtils.isEmpty(prefix))
-            result = prefix + "-" + str;
-        return result;
+            return prefix + "-" + str;
+        return str;
     }
 
 }

@@ -15,14 +15,12 @@ public class DragUpLayout$ViewDragCallBack extends ViewDragHelper.Callback {
 
    public int clampViewPositionVertical(View child, int top, int dy) {
       // This keeps top between -maxDragOffset, fully dragged up, and 0, at rest.
-      top = Math.max(-this.dragLayout.maxDragOffset, Math.min(top, 0));
-      return top;
+      return Math.max(-this.dragLayout.maxDragOffset, Math.min(top, 0));
    }
 
    public void onEdgeDragStarted(int edgeFlags, int pointerId) {
-      DragUpLayout layout = this.dragLayout;
       // A bottom-edge swipe always captures the content view.
-      layout.dragHelper.captureChildView(this.dragLayout.contentView, pointerId);
+      this.dragLayout.dragHelper.captureChildView(this.dragLayout.contentView, pointerId);
    }
 
    public void onViewCaptured(View capturedChild, int activePointerId) {

@@ -20,12 +20,11 @@ class HotelDetailGroupClickListener implements ExpandableListView.OnGroupClickLi
     @Override
     public boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
         RoomEntity room = (RoomEntity)parent.getExpandableListAdapter().getGroup(groupPosition);
-        boolean bool = false;
         if (room != null) {
             if ((room.isSoldOut()) || (room.isTs())) {
-                bool = true;
+                return true;
             }
         }
-        return bool;
+        return false;
     }
 }

@@ -17,13 +17,12 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		boolean handled = false;
 		// Only the search action is consumed. Returning false for others lets the default editor
 		// handling run.
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			activity.search(v.getText().toString());
-			handled = true;
+			return true;
 		}
-		return handled;
+		return false;
 	}
 }

@@ -44,8 +44,7 @@ class GuideSurfaceCallback implements SurfaceHolder.Callback {
         }
         if (isPlaying) {
             // 记录已经播放的时间
-            int currentPosition = guideActivity.mediaPlayer.getCurrentPosition();
-            guideActivity.position = currentPosition;
+            guideActivity.position = guideActivity.mediaPlayer.getCurrentPosition();
             guideActivity.mediaPlayer.stop();
         }
     }

@@ -139,10 +139,9 @@ public class AddContactActivity extends BaseActivity implements DialogInterface.
      * Returns false after showing its own toast for an empty or malformed number.
      */
     private boolean validatePhone(String phone) {
-        boolean valid = false;
         if (TextUtils.isEmpty(phone)) {
             DFBToast.showToast(AddContactActivity.this, "联系人手机号不能为空");
-            return valid;
+            return false;
         }
         // Eleven digits, the first 1 and the second 3 to 8: 13812345678 passes, while 12812345678
         // and 1381234567 fail.
@@ -150,10 +149,9 @@ public class AddContactActivity extends BaseActivity implements DialogInterface.
         boolean isPhoneValid = pattern.matcher(phone).matches();
         if (!isPhoneValid) {
             DFBToast.showToast(AddContactActivity.this, "手机号码格式不正确");
-            return valid;
+            return false;
         }
-        valid = true;
-        return valid;
+        return true;
     }
 
     private void initForm() {

@@ -47,8 +47,7 @@ public class CityCacheImpl implements CityCache {
 
     private File getCityListFile() {
         String fileName = cacheDir.getPath() + File.separator + "cityList";
-        File file = new File(fileName);
-        return file;
+        return new File(fileName);
     }
 
 	@Override

@@ -52,8 +52,7 @@ public class DesSigner extends CodecUtil{
 			NoSuchAlgorithmException, InvalidKeySpecException {
 		DESKeySpec dks = new DESKeySpec(strKey.getBytes());// 创建一个DESKeySpec对象
 		SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");// 创建一个密匙工厂，然后用它把DESKeySpec对象转换成一个SecretKey对象
-		Key key = keyFactory.generateSecret(dks);
-		return key;
+		return keyFactory.generateSecret(dks);
 	}
 
 }

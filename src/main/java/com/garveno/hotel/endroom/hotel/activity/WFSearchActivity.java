@@ -288,8 +288,7 @@ public class WFSearchActivity extends BaseActivity implements View.OnClickListen
 
     private String readHistory() {
         // An empty default means no history yet.
-        String history = SpUtil.getString(this, "ENDROOM_SEARCH", "SP_KEY_ENDROOM_SEARCH_HISTORY", "");
-        return history;
+        return SpUtil.getString(this, "ENDROOM_SEARCH", "SP_KEY_ENDROOM_SEARCH_HISTORY", "");
     }
 
     @Override

@@ -46,8 +46,7 @@ public class FilterDictionaryCacheImpl implements FilterDictionaryCache {
         // postData becomes the file name under filterDictionary/, so the same string keys both
         // memory and disk.
         String fileName = File.separator + "filterDictionary" + File.separator + url;
-        File file = new File(cacheDir.getPath() + fileName);
-        return file;
+        return new File(cacheDir.getPath() + fileName);
     }
 
     @Override

@@ -47,15 +47,13 @@ public class HourHomeCacheImpl implements HourHomeCache {
         // The environment name in the directory keeps the files of different environments apart.
         String fileName = File.separator + "hour_home_banner_"
                 + DFBEnv.getEnvName() + File.separator + postData;
-        File file = new File(cacheDir.getPath() + fileName);
-        return file;
+        return new File(cacheDir.getPath() + fileName);
     }
 
     private File getRecommendFile(String postData) {
         String fileName = File.separator + "hour_home_recommend_"
                 + DFBEnv.getEnvName() + File.separator + postData;
-        File file = new File(cacheDir.getPath() + fileName);
-        return file;
+        return new File(cacheDir.getPath() + fileName);
     }
 
     @Override

@@ -68,13 +68,12 @@ public class HotelItemEntity extends BaseEntity {
      * null is returned.
      */
     public String getLowestPriceInteger() {
-        String str = lowestPrice;
         try {
-            str = lowestPrice.split("\\.")[0];
+            return lowestPrice.split("\\.")[0];
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return lowestPrice;
     }
 
     public String getHotelType() {

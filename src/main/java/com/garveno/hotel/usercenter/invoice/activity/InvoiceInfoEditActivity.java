@@ -622,8 +622,7 @@ public class InvoiceInfoEditActivity extends BaseActivity implements View.OnClic
         Pattern p = Pattern.compile(
                 "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$");
         Matcher m = p.matcher(email);
-        boolean b = m.matches();
-        return b;
+        return m.matches();
     }
 
     /**
