@@ -41,20 +41,20 @@ public class OrderListAdapter extends DynamicListAdapter<OrderItemEntity> {
      * of reading resources again.
      */
     public OrderListAdapter(Context context) {
-        super(context, 2130968684);
+        super(context, R.layout.item_order_list);
         initStrings();
         // The radius is in pixels: 6 dp gives 12 px at density 2.0 and 18 px at density 3.0.
         cornerRadius = DensityUtil.dp2px(context, 6.0F);
     }
 
     private void initStrings() {
-        pendingLabel = context.getResources().getString(2131230811);
-        payText = context.getResources().getString(2131230803);
-        confirmText = context.getResources().getString(2131230801);
-        unitLabel = context.getResources().getString(2131230753);
-        priceLabel = context.getResources().getString(2131230754);
-        timeLabel = context.getResources().getString(2131230814);
-        amountLabel = context.getResources().getString(2131230802);
+        pendingLabel = context.getResources().getString(R.string.order_list_go_pay);
+        payText = context.getResources().getString(R.string.order_list_pay_now);
+        confirmText = context.getResources().getString(R.string.label_confirm_check_in);
+        unitLabel = context.getResources().getString(R.string.label_hour);
+        priceLabel = context.getResources().getString(R.string.label_rmb);
+        timeLabel = context.getResources().getString(R.string.label_order_vcode);
+        amountLabel = context.getResources().getString(R.string.label_come_time);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class OrderListAdapter extends DynamicListAdapter<OrderItemEntity> {
                 glide.transform(new BitmapTransformation[]{new CenterCrop(context),
                         new RoundedCornersTransformation(context, cornerRadius)});
             }
-            glide.placeholder(2130837613)
+            glide.placeholder(R.drawable.hotel_logo_default)
                     .into(thumb);
 
             tvOrderStatus.setText(TranslationDictionary.translate("orderStatus", status));

@@ -57,7 +57,7 @@ public class OrderListFragment extends BaseListFragment<OrderItemEntity> impleme
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(2130968666, container, false);
+        View v = inflater.inflate(R.layout.fragment_order_list, container, false);
         ButterKnife.bind(this, v);
         // Keep this paired with the matching call in onDestroyView.
         de.greenrobot.event.EventBus.getDefault().register(this);
@@ -69,16 +69,16 @@ public class OrderListFragment extends BaseListFragment<OrderItemEntity> impleme
 
     private void showLoginPrompt() {
         mRemindTv01.setVisibility(View.VISIBLE);
-        mRemindTv01.setText(getString(2131230817));
+        mRemindTv01.setText(getString(R.string.order_list_not_login));
         mRemindTv02.setVisibility(View.VISIBLE);
-        mRemindTv02.setText(getString(2131230816));
+        mRemindTv02.setText(getString(R.string.order_list_go_login));
         // Pull-to-refresh is off while logged out, because no token is available to load with.
         refreshLayout.setEnablePull(false);
     }
 
     private void showLoggedInHint() {
         mRemindTv01.setVisibility(View.VISIBLE);
-        mRemindTv01.setText(getString(2131230818));
+        mRemindTv01.setText(getString(R.string.order_list_empty));
         mRemindTv02.setVisibility(View.GONE);
         refreshLayout.setEnablePull(true);
     }
@@ -127,7 +127,7 @@ public class OrderListFragment extends BaseListFragment<OrderItemEntity> impleme
         if (confirmDialog == null) {
             confirmDialog = new CustomAlterDialog(getActivity());
         }
-        confirmDialog.setMessage(getString(2131230780));
+        confirmDialog.setMessage(getString(R.string.label_comfirm_end_order_hint));
         confirmDialog.setPositiveListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -183,7 +183,7 @@ public class OrderListFragment extends BaseListFragment<OrderItemEntity> impleme
 
     @Override
     protected int getEmptyViewId() {
-        return 2131623948;
+        return R.id.layout_empty;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.garveno.hotel.user.activity;
 
 import com.bumptech.glide.Glide;
+import com.garveno.hotel.R;
 import com.garveno.hotel.common.glide.CircleCropTransformation;
 import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.util.ToastUtil;
@@ -39,7 +40,7 @@ class AvatarUploadSubscriber extends BaseSubscriber {
         // The avatar shown is the local file at avatarPath, circle-cropped, not the returned URL.
         Glide.with(this.activity).load(new File(this.activity.avatarPath))
                 .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(this.activity)})
-                .placeholder(2130903179).into(this.activity.mAvatarImageView);
+                .placeholder(R.mipmap.ic_user2).into(this.activity.mAvatarImageView);
         // Posted only after a successful upload.
         de.greenrobot.event.EventBus.getDefault().post(new ConfigFlags());
     }

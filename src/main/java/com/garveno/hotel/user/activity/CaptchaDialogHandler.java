@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.garveno.hotel.R;
 import com.garveno.hotel.common.util.ToastUtil;
 import com.garveno.hotel.common.view.dialog.VertifyCodeListener;
 
@@ -35,7 +36,7 @@ class CaptchaDialogHandler implements VertifyCodeListener {
     @Override
     public void loadCodeImage(ImageView iv) {
         // Disk caching is off, so the image string is reloaded rather than read from a disk cache.
-        Glide.with(this.activity).load(this.base64ImageString).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(2130837612).into(iv);
+        Glide.with(this.activity).load(this.base64ImageString).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.placeholder_captcha).into(iv);
     }
 
     @Override

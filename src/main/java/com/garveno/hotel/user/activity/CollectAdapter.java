@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
+import com.garveno.hotel.R;
 import com.garveno.hotel.common.data.TranslationDictionary;
 import com.garveno.hotel.common.glide.RoundedCornersTransformation;
 import com.garveno.hotel.common.util.DensityUtil;
@@ -36,7 +37,7 @@ class CollectAdapter extends StaggeredHeaderFooterAdapter<CollectEntity> {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        View contentView = this.inflater.inflate(2130968674, parent, false);
+        View contentView = this.inflater.inflate(R.layout.item_user_collection, parent, false);
         return new CollectViewHolder(contentView);
     }
 
@@ -72,7 +73,7 @@ class CollectAdapter extends StaggeredHeaderFooterAdapter<CollectEntity> {
         }
         // The logo loads with a placeholder and two transformations applied in array order, the
         // second using the cached radius.
-        Glide.with(this.context).load(collect.getHotelLogo()).placeholder(2130837614)
+        Glide.with(this.context).load(collect.getHotelLogo()).placeholder(R.drawable.placeholder_collect_hotel)
                 .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(this.context),
                 new RoundedCornersTransformation(this.context, this.imageRadius, this.imageRadius, 0.0f, 0.0f)}).into(viewHolder.hotelImage);
         PriceTextUtil.setPriceText(viewHolder.priceText, collect.getLowestPrice());

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.garveno.hotel.R;
+
 /**
  * Holds a favourite's row views, looked up once at creation so binding doesn't search the tree.
  */
@@ -28,13 +30,13 @@ class CollectViewHolder extends RecyclerView.ViewHolder {
 
     public CollectViewHolder(View itemView) {
         super(itemView);
-        this.hotelImage = (ImageView) itemView.findViewById(2131624210);
-        this.priceText = (TextView) itemView.findViewById(2131624153);
-        this.titleText = (TextView) itemView.findViewById(2131624089);
-        this.infoText = (TextView) itemView.findViewById(2131624259);
-        this.tagLayout = (LinearLayout) itemView.findViewById(2131624260);
-        this.deleteButton = (ImageButton) itemView.findViewById(2131624257);
-        this.selectView = itemView.findViewById(2131624256);
-        this.dateText = (TextView) itemView.findViewById(2131624241);
+        this.hotelImage = (ImageView) itemView.findViewById(R.id.iv_picture);
+        this.priceText = (TextView) itemView.findViewById(R.id.tv_price);
+        this.titleText = (TextView) itemView.findViewById(R.id.tv_hotel_name);
+        this.infoText = (TextView) itemView.findViewById(R.id.tv_hotel_type);
+        this.tagLayout = (LinearLayout) itemView.findViewById(R.id.layout_label);
+        this.deleteButton = (ImageButton) itemView.findViewById(R.id.ibt_delete);
+        this.selectView = itemView.findViewById(R.id.layout_delete);
+        this.dateText = (TextView) itemView.findViewById(R.id.tv_collection_num);
     }
 }

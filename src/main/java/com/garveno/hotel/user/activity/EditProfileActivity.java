@@ -136,13 +136,13 @@ public class EditProfileActivity extends BaseActivity implements DialogInterface
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968631);
+        setContentView(R.layout.activity_user_edit);
         ButterKnife.bind(this);
         loadingHelper = new ProgressDialogHelper(this);
         // Closing the progress dialog triggers onDismiss, which cancels the captcha and commit
         // requests.
         loadingHelper.setDismissListener( this );
-        this.ibt_top_navigation_right.setImageResource(2130903143);
+        this.ibt_top_navigation_right.setImageResource(R.mipmap.ic_navigation_confirm);
         ibt_top_navigation_right.setVisibility(View.VISIBLE);
 
         tvVcode = (TextView) findViewById(R.id.tv_getvcode);
@@ -159,7 +159,7 @@ public class EditProfileActivity extends BaseActivity implements DialogInterface
         originalValue = intent.getStringExtra("intent_user_edit_profile_value");
         isNicknameMode = ( state == 1 );
         if( isNicknameMode  ) {
-            setTitleRes(2131230846);
+            setTitleRes(R.string.title_edit_nickname);
             layout_edit_nickname.setVisibility(View.VISIBLE);
             et_nickname.setText( originalValue );
             // Puts the cursor after the prefilled nickname. Skipped when the extra is null or
@@ -169,7 +169,7 @@ public class EditProfileActivity extends BaseActivity implements DialogInterface
             layout_edit_phone.setVisibility( View.GONE );
         }
         else {
-            setTitleRes(2131230849);
+            setTitleRes(R.string.title_edit_phone);
             layout_edit_phone.setVisibility( View.VISIBLE );
             layout_edit_nickname.setVisibility(View.GONE) ;
         }

@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968620);
+        setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         // Paired with the unregister in onDestroy. BoolEvents reach onEventMainThread on the main
         // thread.

@@ -61,7 +61,7 @@ public class LoginActivity2 extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968621);
+        setContentView(R.layout.activity_login2);
         // Paired with the unregister in onDestroy. Without it the bus keeps a reference to this
         // activity.
         EventBus.getDefault().register(this);

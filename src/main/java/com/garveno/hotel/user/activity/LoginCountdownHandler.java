@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.garveno.hotel.R;
 import com.garveno.hotel.common.util.LogUtil;
 
 import java.lang.ref.WeakReference;
@@ -28,7 +29,7 @@ class LoginCountdownHandler extends Handler {
             if (msg.what != 1 || LoginActivity.countdownSeconds <= 1) {
                 LoginActivity.countdownSeconds = 60;
                 if (msg.what == 1) {
-                    LoginActivity.tvGetVcode.setText(2131230795);
+                    LoginActivity.tvGetVcode.setText(R.string.text_get_vcode_again);
                 }
                 LoginActivity.tvGetVcode.setVisibility(0);
                 LoginActivity.tvVcodeCountdown.setVisibility(8);

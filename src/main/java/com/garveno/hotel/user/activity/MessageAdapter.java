@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.garveno.hotel.R;
 import com.garveno.hotel.common.util.DensityUtil;
 import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.view.recyclerview.HeaderFooterAdapter;
@@ -24,11 +25,11 @@ class MessageAdapter extends HeaderFooterAdapter<String> {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        View contentView = this.inflater.inflate(2130968690, parent, false);
+        View contentView = this.inflater.inflate(R.layout.item_user_message, parent, false);
         // Each row gets its own menu view, wrapped together with the content by
         // MessageItemViewHolder.
-        View menuView = this.inflater.inflate(2130968679, parent, false);
-        LinearLayout menuBodyLayout = (LinearLayout) menuView.findViewById(2131624256);
+        View menuView = this.inflater.inflate(R.layout.item_user_swipe_menu, parent, false);
+        LinearLayout menuBodyLayout = (LinearLayout) menuView.findViewById(R.id.layout_delete);
         // The menu body is at least 80 dp wide, converted to pixels for the device density.
         menuBodyLayout.setMinimumWidth(DensityUtil.dp2px(this.context, 80.0f));
         // The wrapper's ViewHolder is returned, so binding recovers the wrapper through

@@ -3,6 +3,7 @@ package com.garveno.hotel.user.activity;
 import android.content.Context;
 import android.view.View;
 
+import com.garveno.hotel.R;
 import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.view.recyclerview.SwipeMenuViewHolder;
 
@@ -20,6 +21,6 @@ class MessageItemViewHolder extends SwipeMenuViewHolder {
     @Override
     public void initViews(View view) {
         // The action view is looked up inside the view passed in.
-        this.contentView = view.findViewById(2131624286);
+        this.contentView = view.findViewById(R.id.layout_message_content);
     }
 }

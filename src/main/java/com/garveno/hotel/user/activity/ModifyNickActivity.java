@@ -63,7 +63,7 @@ public class ModifyNickActivity extends BaseActivity implements DialogInterface.
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968623);
+		setContentView(R.layout.activity_user_modify_nick);
 
 		// The token is read once here and reused for every submit.
 		userToken = getLoggedInId();
@@ -73,7 +73,7 @@ public class ModifyNickActivity extends BaseActivity implements DialogInterface.
         this.setTitleText("修改昵称");
 
         this.ibtTopNavigationRight = (ImageButton)findViewById(R.id.ibt_top_navigation_right);
-		ibtTopNavigationRight.setImageResource(2130903143);
+		ibtTopNavigationRight.setImageResource(R.mipmap.ic_navigation_confirm);
 		ibtTopNavigationRight.setVisibility(View.VISIBLE);
 		ibtTopNavigationRight.setOnClickListener(this);
 

@@ -18,7 +18,7 @@ public class OrderSummaryDialog extends Dialog {
     private OrderSummaryEntity summary;
 
     public OrderSummaryDialog(Context context) {
-        this(context, 2131427682);
+        this(context, R.style.orderSummaryDialog);
     }
 
     public OrderSummaryDialog(Context context, int themeResId) {

@@ -47,7 +47,7 @@ public class VertifyCodeDialog extends Dialog {
     }
 
     private void initViews() {
-        messageView = (TextView) this.findViewById(2131624203);
+        messageView = (TextView) this.findViewById(R.id.tv_title);
         codeInput = (EditText) this.findViewById(R.id.et_code_view);
         codeImage = (ImageView) this.findViewById(R.id.iv_code_image);
         clearButton = (ImageView) this.findViewById(R.id.iv_clear_code);
