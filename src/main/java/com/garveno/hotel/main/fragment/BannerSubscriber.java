@@ -1,5 +1,7 @@
 package com.garveno.hotel.main.fragment;
 
+import android.view.View;
+
 import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.main.adapter.HomeBannerAdapter;
@@ -21,8 +23,8 @@ class BannerSubscriber extends BaseSubscriber {
     }
 
     /**
-     * A null model leaves the screen unchanged. An empty list shows the static bannerImage (0 is
-     * VISIBLE) and hides the pager (8 is GONE); otherwise the reverse.
+     * A null model leaves the screen unchanged. An empty list shows the static bannerImage and
+     * hides the pager; otherwise the reverse.
      */
     public void showBanners(BannerModel model) {
         if (model != null) {
@@ -32,11 +34,11 @@ class BannerSubscriber extends BaseSubscriber {
             fragment.bannerAdapter.setItems(banners);
             // Requires getBanners to return a non-null list.
             if (banners.size() == 0) {
-                fragment.bannerImage.setVisibility(0);
-                fragment.bannerPager.setVisibility(8);
+                fragment.bannerImage.setVisibility(View.VISIBLE);
+                fragment.bannerPager.setVisibility(View.GONE);
             } else {
-                fragment.bannerImage.setVisibility(8);
-                fragment.bannerPager.setVisibility(0);
+                fragment.bannerImage.setVisibility(View.GONE);
+                fragment.bannerPager.setVisibility(View.VISIBLE);
             }
             fragment.bannerPager.setAdapter(fragment.bannerAdapter);
             // The indicator count is set only when pageIndicator exists.

@@ -1,6 +1,7 @@
 package com.garveno.hotel.main.fragment;
 
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.garveno.hotel.common.util.DensityUtil;
@@ -25,7 +26,7 @@ class FilterSubscriber extends Subscriber {
     }
 
     /**
-     * The filter bar is shown (0 is VISIBLE) only when the model has at least one filter group.
+     * The filter bar is shown only when the model has at least one filter group.
      * The list's top margin is then set to 46 through getDimensionPixels to make room. Null or
      * empty data leaves the layout unchanged.
      */
@@ -35,7 +36,7 @@ class FilterSubscriber extends Subscriber {
             List<RootNode> list = model.getFilterGroups();
             if (!ListUtil.isEmpty(list)) {
                 fragment.filterView.setData(list);
-                fragment.filterView.setVisibility(0);
+                fragment.filterView.setVisibility(View.VISIBLE);
                 ((ViewGroup.MarginLayoutParams) fragment.refreshLayout.getLayoutParams()).topMargin = DensityUtil.dp2px(fragment.getActivity(), 46);
                 Log.e("onNext", list.toString());
             }

@@ -1,5 +1,7 @@
 package com.garveno.hotel.main.fragment;
 
+import android.view.View;
+
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrUIHandler;
 import in.srain.cube.views.ptr.indicator.PtrIndicator;
@@ -19,19 +21,18 @@ class PullRefreshListener implements PtrUIHandler {
     }
 
     /**
-     * Pulling beyond marginPx hides the city and search buttons (8 is GONE). They return (0 is
-     * VISIBLE) only once the header is back at its start position, so a partial retract keeps them
-     * hidden.
+     * Pulling beyond marginPx hides the city and search buttons. They return only once the header
+     * is back at its start position, so a partial retract keeps them hidden.
      */
     @Override
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         if (ptrIndicator.getCurrentPosY() > fragment.marginPx) {
-            fragment.imageButtonCity.setVisibility(8);
-            fragment.imageButtonSearch.setVisibility(8);
+            fragment.imageButtonCity.setVisibility(View.GONE);
+            fragment.imageButtonSearch.setVisibility(View.GONE);
         }
         if (ptrIndicator.isInStartPosition()) {
-            fragment.imageButtonCity.setVisibility(0);
-            fragment.imageButtonSearch.setVisibility(0);
+            fragment.imageButtonCity.setVisibility(View.VISIBLE);
+            fragment.imageButtonSearch.setVisibility(View.VISIBLE);
         }
     }
 

@@ -3,6 +3,7 @@ package com.garveno.hotel.user.activity;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.garveno.hotel.common.util.LogUtil;
 
@@ -29,15 +30,15 @@ class CaptchaCountdownHandler extends Handler {
                 LoginActivity2.countdownSeconds = 60;
                 LogUtil.logError(LoginActivity2.class.getSimpleName(), "倒计时结束");
                 LoginActivity2.tvGetVcode.setText("再次获取");
-                LoginActivity2.tvGetVcode.setVisibility(0);
-                LoginActivity2.tvVcodeCountdown.setVisibility(8);
+                LoginActivity2.tvGetVcode.setVisibility(View.VISIBLE);
+                LoginActivity2.tvVcodeCountdown.setVisibility(View.GONE);
                 return;
             }
             // Each tick lowers the counter by one, shows it, and posts the next tick after 1000
             // ms.
             LoginActivity2.countdownSeconds = LoginActivity2.countdownSeconds - 1;
-            LoginActivity2.tvGetVcode.setVisibility(8);
-            LoginActivity2.tvVcodeCountdown.setVisibility(0);
+            LoginActivity2.tvGetVcode.setVisibility(View.GONE);
+            LoginActivity2.tvVcodeCountdown.setVisibility(View.VISIBLE);
             LoginActivity2.tvVcodeCountdown.setText("" + LoginActivity2.countdownSeconds);
             LogUtil.logError(LoginActivity2.class.getSimpleName(), "" + LoginActivity2.countdownSeconds);
             sendEmptyMessageDelayed(1, 1000);

@@ -64,7 +64,7 @@ class CollectAdapter extends StaggeredHeaderFooterAdapter<CollectEntity> {
 
     @Override
     protected void bindItem(RecyclerView.ViewHolder holder, final CollectEntity collect, int position) {
-        int i = 0;
+        int i = View.VISIBLE;
         CollectViewHolder viewHolder = (CollectViewHolder) holder;
         // The 6 dp corner radius is converted to pixels once and cached. Zero means it has not
         // been computed yet.
@@ -96,11 +96,11 @@ class CollectAdapter extends StaggeredHeaderFooterAdapter<CollectEntity> {
         LinearLayout currentTagLayout = viewHolder.tagLayout;
         // Tags are cleared on every bind because holders are reused. The layout is hidden when
         // there are no tags.
-        currentTagLayout.setVisibility(0);
+        currentTagLayout.setVisibility(View.VISIBLE);
         currentTagLayout.removeAllViews();
         List<TagEntity> tagList = collect.getTags();
         if (ListUtil.isEmpty(tagList)) {
-            currentTagLayout.setVisibility(8);
+            currentTagLayout.setVisibility(View.GONE);
         } else {
             for (int tagIndex = 0; tagIndex < tagList.size(); tagIndex++) {
                 TagEntity tagEntity = tagList.get(tagIndex);
@@ -120,7 +120,7 @@ class CollectAdapter extends StaggeredHeaderFooterAdapter<CollectEntity> {
         View view = viewHolder.selectView;
         // selectView is visible only in edit mode.
         if (!this.editMode) {
-            i = 8;
+            i = View.GONE;
         }
         view.setVisibility(i);
         // The delete listener is rebound on every bind so it refers to this row's item.

@@ -3,6 +3,7 @@ package com.garveno.hotel.user.activity;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.garveno.hotel.R;
 import com.garveno.hotel.common.util.LogUtil;
@@ -31,15 +32,15 @@ class LoginCountdownHandler extends Handler {
                 if (msg.what == 1) {
                     LoginActivity.tvGetVcode.setText(R.string.text_get_vcode_again);
                 }
-                LoginActivity.tvGetVcode.setVisibility(0);
-                LoginActivity.tvVcodeCountdown.setVisibility(8);
+                LoginActivity.tvGetVcode.setVisibility(View.VISIBLE);
+                LoginActivity.tvVcodeCountdown.setVisibility(View.GONE);
                 return;
             }
             // Otherwise count down by one, show the remaining seconds and schedule the next tick.
             // For example, 60 shows 59.
             LoginActivity.countdownSeconds = LoginActivity.countdownSeconds - 1;
-            LoginActivity.tvGetVcode.setVisibility(8);
-            LoginActivity.tvVcodeCountdown.setVisibility(0);
+            LoginActivity.tvGetVcode.setVisibility(View.GONE);
+            LoginActivity.tvVcodeCountdown.setVisibility(View.VISIBLE);
             LoginActivity.tvVcodeCountdown.setText("" + LoginActivity.countdownSeconds);
             LogUtil.logError(LoginActivity.class.getSimpleName(), "" + LoginActivity.countdownSeconds);
             sendEmptyMessageDelayed(1, 1000);
