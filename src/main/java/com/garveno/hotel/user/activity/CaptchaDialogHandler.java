@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -43,7 +44,7 @@ class CaptchaDialogHandler implements VertifyCodeListener {
     public void onConfirm(TextView tvCode, EditText etCode) {
         // Empty input only shows a toast. The dialog stays open and no login call is made.
         if (TextUtils.isEmpty(etCode.getText())) {
-            ToastUtil.show(this.activity, "请填写验证码", 0);
+            ToastUtil.show(this.activity, "请填写验证码", Toast.LENGTH_SHORT);
         } else {
             // The entered code is trimmed before it is sent.
             this.activity.loginByVerifyCode(this.phone, etCode.getText().toString().trim());

@@ -1,5 +1,7 @@
 package com.garveno.hotel.user.activity;
 
+import android.widget.Toast;
+
 import com.garveno.hotel.common.model.EmptyModel;
 import com.garveno.hotel.common.util.ToastUtil;
 import com.garveno.hotel.user.event.ConfigFlags;
@@ -25,10 +27,10 @@ class ChangePhoneSubscriber extends Subscriber {
       return;
     }
     if (model.getCode() != 1) {
-      ToastUtil.show(activity, model.getMessage(), 0);
+      ToastUtil.show(activity, model.getMessage(), Toast.LENGTH_SHORT);
     } else {
       // On success the server message is shown even though the code is 1.
-      ToastUtil.show(activity, model.getMessage(), 0);
+      ToastUtil.show(activity, model.getMessage(), Toast.LENGTH_SHORT);
       activity.finish();
       // This runs after finish(), posting a new ConfigFlags on the default EventBus.
       EventBus.getDefault().post(new ConfigFlags());

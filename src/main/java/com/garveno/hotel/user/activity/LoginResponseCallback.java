@@ -1,6 +1,7 @@
 package com.garveno.hotel.user.activity;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.garveno.hotel.common.util.ToastUtil;
 import com.squareup.okhttp.Callback;
@@ -28,7 +29,7 @@ class LoginResponseCallback implements Callback {
     activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        ToastUtil.show(activity, "获取验证码失败", 0);
+        ToastUtil.show(activity, "获取验证码失败", Toast.LENGTH_SHORT);
       }
     });
   }

@@ -1,5 +1,7 @@
 package com.garveno.hotel.user.activity;
 
+import android.widget.Toast;
+
 import com.garveno.hotel.common.model.EmptyModel;
 import com.garveno.hotel.common.util.ToastUtil;
 
@@ -19,9 +21,9 @@ class SendCodeSubscriber extends Subscriber {
             activity.confirmDialog.dismiss();
         }
         if (emptymodel == null) {
-            ToastUtil.show(activity, "", 0);
+            ToastUtil.show(activity, "", Toast.LENGTH_SHORT);
         } else if (emptymodel.getCode() != 1) {
-            ToastUtil.show(activity, emptymodel.getMessage(), 0);
+            ToastUtil.show(activity, emptymodel.getMessage(), Toast.LENGTH_SHORT);
         } else if (LoginActivity.countdownSeconds == 60) {
             activity.countdownHandler.sendEmptyMessage(1);
         }
@@ -34,7 +36,7 @@ class SendCodeSubscriber extends Subscriber {
     @Override
     public void onError(Throwable throwable) {
         activity.progressHelper.dismissDialog();
-        ToastUtil.show(activity, "", 0);
+        ToastUtil.show(activity, "", Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.garveno.hotel.user.activity;
 
+import android.widget.Toast;
+
 import com.garveno.hotel.common.model.EmptyModel;
 import com.garveno.hotel.common.util.ToastUtil;
 
@@ -23,7 +25,7 @@ class VcodeSubscriber extends Subscriber {
       return;
     }
     if (model.getCode() != 1) {
-      ToastUtil.show(activity, model.getMessage(), 0);
+      ToastUtil.show(activity, model.getMessage(), Toast.LENGTH_SHORT);
     } else {
       // start the countdown only when it is not already running
       if (EditProfileActivity.countdownSeconds == 60) {
@@ -43,7 +45,7 @@ class VcodeSubscriber extends Subscriber {
   @Override
   public void onError(Throwable e) {
     activity.loadingHelper.dismissDialog();
-    ToastUtil.show(activity, "获取验证码失败", 0);
+    ToastUtil.show(activity, "获取验证码失败", Toast.LENGTH_SHORT);
   }
 
   @Override
