@@ -29,7 +29,7 @@ public class ForgetGestureActivity extends BaseActivity {
         container = (LinearLayout) findViewById(R.id.safe_pass_container);
         passwordInput = new PasswordInputView(this);
 
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         passwordInput.setLayoutParams(params);
         passwordInput.setMaxLength(4);
 
