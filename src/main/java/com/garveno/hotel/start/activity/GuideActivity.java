@@ -46,7 +46,7 @@ public class GuideActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 状态栏功能
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             // 透明状态栏
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -141,7 +141,7 @@ public class GuideActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // 状态栏功能
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // Runs on every start, so the bars stay hidden. With IMMERSIVE_STICKY a swipe shows
             // them briefly, then they hide again.
             getWindow().getDecorView().setSystemUiVisibility(
