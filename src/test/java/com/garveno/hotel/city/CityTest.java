@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: the city list with the located city, and the prompt to switch to the located city. */
+/** The city list with the located city, and the prompt to switch to the located city. */
 @RunWith(RobolectricTestRunner.class)
 public class CityTest {
 

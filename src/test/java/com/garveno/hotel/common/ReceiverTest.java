@@ -22,7 +22,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 24: the push receiver opens main on a tapped notification; the connectivity receiver posts its event. */
+/** The push receiver opens main on a tapped notification; the connectivity receiver posts its event. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiverTest {
 

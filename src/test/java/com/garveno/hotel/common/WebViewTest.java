@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 23: the web page viewer. The renderer is Robolectric's: a test reports what a renderer would
+ * The web page viewer. The renderer is Robolectric's: a test reports what a renderer would
  * (a page finished, a link followed, a failed load).
  */
 @RunWith(RobolectricTestRunner.class)

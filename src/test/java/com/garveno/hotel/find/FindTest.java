@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: the find tab lists the city's activity messages and opens one. */
+/** The find tab lists the city's activity messages and opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class FindTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Booking and orders (jobs 12 to 15) as a new user goes through them, against the backend
+ * Booking and orders as a new user goes through them, against the backend
  * replacement: the booking screen from a room price, payment through the Ping++ stand-in, the
  * success page with its red envelope, the orders tab and the order detail.
  */
@@ -58,7 +58,7 @@ public class OrderTest {
         System.clearProperty("hotel.location");
     }
 
-    // ---- job 12 ----
+    // ---- the booking screen ----
 
     @Test
     @Config(qualifiers = "h1600dp")
@@ -97,7 +97,7 @@ public class OrderTest {
         assertEquals("68.00", text(R.id.tv_final_price));
     }
 
-    // ---- job 13 ----
+    // ---- the success page ----
 
     @Test
     @Config(qualifiers = "h1600dp")
@@ -143,7 +143,7 @@ public class OrderTest {
         assertShows("021-60001001", "确认入住", "取消订单");
     }
 
-    // ---- job 14 ----
+    // ---- the orders tab ----
 
     @Test
     public void ordersTabListsTheOrdersPaysOneAgainAndConfirmsCheckIn() {
@@ -194,7 +194,7 @@ public class OrderTest {
         });
     }
 
-    // ---- job 15 ----
+    // ---- the order detail and cancelling ----
 
     @Test
     public void orderDetailConfirmsCheckInAndDeletesTheOrder() {

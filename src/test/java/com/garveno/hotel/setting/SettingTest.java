@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: settings from the user centre's gear: cache, version hint, about page, log out. */
+/** Settings from the user centre's gear: cache, version hint, about page, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the basic dictionaries are loaded on start, cached, and translate codes on the screens. */
+/** The basic dictionaries are loaded on start, cached, and translate codes on the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class BasicDataTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: the version check on start, the update dialog and the download of the new package. */
+/** The version check on start, the update dialog and the download of the new package. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
