@@ -23,7 +23,7 @@ import com.garveno.hotel.common.data.UserSession;
 import com.garveno.hotel.common.glide.CircleCropTransformation;
 import com.garveno.hotel.common.subscriber.BaseSubscriber;
 import com.garveno.hotel.common.util.ApkDownloader;
-import com.garveno.hotel.common.util.BitmapUtil2;
+import com.garveno.hotel.common.util.BitmapUtil;
 import com.garveno.hotel.common.util.LogUtil;
 import com.garveno.hotel.common.util.ProgressDialogHelper;
 import com.garveno.hotel.common.util.ToastUtil;
@@ -84,9 +84,9 @@ public class UserProfileActivity extends BaseActivity implements DialogInterface
             }
             String timestamp = new SimpleDateFormat("").format(new Date());
 
-            String realPath = BitmapUtil2.getRealPathFromUri(uri);
+            String realPath = BitmapUtil.getRealPathFromUri(uri);
             if (org.apache.commons.lang.StringUtils.isEmpty(realPath)) {
-                realPath = BitmapUtil2.getPathFromUri(this, uri);
+                realPath = BitmapUtil.getPathFromUri(this, uri);
             }
             String fileExtension = ApkDownloader.getFileExtension(realPath);
             fileExtension = org.apache.commons.lang.StringUtils.isEmpty(fileExtension) ? "jpg" : fileExtension;
@@ -184,7 +184,7 @@ public class UserProfileActivity extends BaseActivity implements DialogInterface
 
     private void uploadAvatar() {
         if (!org.apache.commons.lang.StringUtils.isEmpty(avatarPath) && avatarFile.exists()) {
-            avatarBitmap = BitmapUtil2.decodeScaledFile(avatarPath, 200, 200);
+            avatarBitmap = BitmapUtil.decodeScaledFile(avatarPath, 200, 200);
         } else {
             ToastUtil.show(this, "图像不存在，上传失败");
             return;
