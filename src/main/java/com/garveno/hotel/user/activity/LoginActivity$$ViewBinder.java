@@ -3,6 +3,8 @@ package com.garveno.hotel.user.activity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.garveno.hotel.R;
+
 /**
  * Binds fields only. LoginActivity attaches its own click listeners in initViews and onCreate.
  */
@@ -17,14 +19,14 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity>
     @Override
     public void bind(butterknife.ButterKnife.Finder finder, T loginactivity, Object obj)
     {
-        loginactivity.mPhoneEditText = (EditText)finder.castView((View)finder.findRequiredView(obj, 2131624144, "field 'mPhoneEditText'"), 2131624144, "field 'mPhoneEditText'");
-        loginactivity.mPasswordEditText = (EditText)finder.castView((View)finder.findRequiredView(obj, 2131624138, "field 'mPasswordEditText'"), 2131624138, "field 'mPasswordEditText'");
-        loginactivity.mLogoLayout = (View)finder.findRequiredView(obj, 2131624135, "field 'mLogoLayout'");
-        loginactivity.mSmallLogo = (View)finder.findRequiredView(obj, 2131624143, "field 'mSmallLogo'");
-        loginactivity.mLoginTextView = (View)finder.findRequiredView(obj, 2131624141, "field 'mLoginTextView'");
+        loginactivity.mPhoneEditText = (EditText)finder.castView((View)finder.findRequiredView(obj, R.id.et_phone, "field 'mPhoneEditText'"), R.id.et_phone, "field 'mPhoneEditText'");
+        loginactivity.mPasswordEditText = (EditText)finder.castView((View)finder.findRequiredView(obj, R.id.et_password, "field 'mPasswordEditText'"), R.id.et_password, "field 'mPasswordEditText'");
+        loginactivity.mLogoLayout = (View)finder.findRequiredView(obj, R.id.layout_logo, "field 'mLogoLayout'");
+        loginactivity.mSmallLogo = (View)finder.findRequiredView(obj, R.id.iv_logo_small, "field 'mSmallLogo'");
+        loginactivity.mLoginTextView = (View)finder.findRequiredView(obj, R.id.tv_login, "field 'mLoginTextView'");
         // Uses the same id as ibt_clear on the profile screen, and both layouts reuse it for the
         // clear button.
-        loginactivity.mClearView = (View)finder.findRequiredView(obj, 2131624178, "field 'mClearView'");
+        loginactivity.mClearView = (View)finder.findRequiredView(obj, R.id.ibt_clear, "field 'mClearView'");
     }
 
     /**

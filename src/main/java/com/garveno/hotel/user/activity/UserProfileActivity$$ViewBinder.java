@@ -6,14 +6,15 @@ import android.widget.ImageView;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
+import com.garveno.hotel.R;
 import com.garveno.hotel.common.view.ItemViewLayout;
 
 public class UserProfileActivity$$ViewBinder<T extends UserProfileActivity> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, T target, Object source) {
-    target.mAvatarImageView = finder.castView((View) finder.findRequiredView(source, 2131624181, "field 'mAvatarImageView'"), 2131624181, "field 'mAvatarImageView'");
-    target.mAvatarLayout = finder.castView((View) finder.findRequiredView(source, 2131624180, "field 'mAvatarLayout'"), 2131624180, "field 'mAvatarLayout'");
-    target.mNickNameLayout = finder.castView((View) finder.findRequiredView(source, 2131624182, "field 'mNickNameLayout'"), 2131624182, "field 'mNickNameLayout'");
-    target.mPhoneLayout = finder.castView((View) finder.findRequiredView(source, 2131624183, "field 'mPhoneLayout'"), 2131624183, "field 'mPhoneLayout'");
+    target.mAvatarImageView = finder.castView((View) finder.findRequiredView(source, R.id.iv_avatar, "field 'mAvatarImageView'"), R.id.iv_avatar, "field 'mAvatarImageView'");
+    target.mAvatarLayout = finder.castView((View) finder.findRequiredView(source, R.id.layout_avatar, "field 'mAvatarLayout'"), R.id.layout_avatar, "field 'mAvatarLayout'");
+    target.mNickNameLayout = finder.castView((View) finder.findRequiredView(source, R.id.layout_nickname, "field 'mNickNameLayout'"), R.id.layout_nickname, "field 'mNickNameLayout'");
+    target.mPhoneLayout = finder.castView((View) finder.findRequiredView(source, R.id.layout_phone, "field 'mPhoneLayout'"), R.id.layout_phone, "field 'mPhoneLayout'");
 
   }
 

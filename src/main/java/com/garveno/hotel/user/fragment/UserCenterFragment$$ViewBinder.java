@@ -5,34 +5,36 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
+import com.garveno.hotel.R;
+
 public class UserCenterFragment$$ViewBinder<T extends UserCenterFragment> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624039, "field 'mScrollView'");
-    target.mScrollView = finder.castView(view, 2131624039, "field 'mScrollView'");
-    view = finder.findRequiredView(source, 2131624242, "field 'mSettingView'");
+    view = finder.findRequiredView(source, R.id.scrollView, "field 'mScrollView'");
+    target.mScrollView = finder.castView(view, R.id.scrollView, "field 'mScrollView'");
+    view = finder.findRequiredView(source, R.id.iv_setting, "field 'mSettingView'");
     target.mSettingView = view;
-    view = finder.findRequiredView(source, 2131624181, "field 'mAvatarImageView'");
-    target.mAvatarImageView = finder.castView(view, 2131624181, "field 'mAvatarImageView'");
-    view = finder.findRequiredView(source, 2131624141, "field 'mLoginTextView'");
-    target.mLoginTextView = finder.castView(view, 2131624141, "field 'mLoginTextView'");
-    view = finder.findRequiredView(source, 2131624244, "field 'mUserNameTextView'");
-    target.mUserNameTextView = finder.castView(view, 2131624244, "field 'mUserNameTextView'");
-    view = finder.findRequiredView(source, 2131624245, "field 'mPhoneTextView'");
-    target.mPhoneTextView = finder.castView(view, 2131624245, "field 'mPhoneTextView'");
-    view = finder.findRequiredView(source, 2131624239, "field 'mAvailableCouponTextView'");
-    target.mAvailableCouponTextView = finder.castView(view, 2131624239, "field 'mAvailableCouponTextView'");
-    view = finder.findRequiredView(source, 2131624238, "field 'mAvailableCouponLayout'");
+    view = finder.findRequiredView(source, R.id.iv_avatar, "field 'mAvatarImageView'");
+    target.mAvatarImageView = finder.castView(view, R.id.iv_avatar, "field 'mAvatarImageView'");
+    view = finder.findRequiredView(source, R.id.tv_login, "field 'mLoginTextView'");
+    target.mLoginTextView = finder.castView(view, R.id.tv_login, "field 'mLoginTextView'");
+    view = finder.findRequiredView(source, R.id.tv_username, "field 'mUserNameTextView'");
+    target.mUserNameTextView = finder.castView(view, R.id.tv_username, "field 'mUserNameTextView'");
+    view = finder.findRequiredView(source, R.id.tv_phone, "field 'mPhoneTextView'");
+    target.mPhoneTextView = finder.castView(view, R.id.tv_phone, "field 'mPhoneTextView'");
+    view = finder.findRequiredView(source, R.id.tv_available_coupon_num, "field 'mAvailableCouponTextView'");
+    target.mAvailableCouponTextView = finder.castView(view, R.id.tv_available_coupon_num, "field 'mAvailableCouponTextView'");
+    view = finder.findRequiredView(source, R.id.layout_coupon, "field 'mAvailableCouponLayout'");
     target.mAvailableCouponLayout = view;
-    view = finder.findRequiredView(source, 2131624241, "field 'mCollectionNumTextView'");
-    target.mCollectionNumTextView = finder.castView(view, 2131624241, "field 'mCollectionNumTextView'");
-    view = finder.findRequiredView(source, 2131624240, "field 'mCollectionLayout'");
+    view = finder.findRequiredView(source, R.id.tv_collection_num, "field 'mCollectionNumTextView'");
+    target.mCollectionNumTextView = finder.castView(view, R.id.tv_collection_num, "field 'mCollectionNumTextView'");
+    view = finder.findRequiredView(source, R.id.layout_collection, "field 'mCollectionLayout'");
     target.mCollectionLayout = view;
-    view = finder.findRequiredView(source, 2131624246, "field 'mContactsLayout'");
+    view = finder.findRequiredView(source, R.id.layout_contacts, "field 'mContactsLayout'");
     target.mContactsLayout = view;
-    view = finder.findRequiredView(source, 2131624247, "field 'mRecommendLayout'");
+    view = finder.findRequiredView(source, R.id.layout_recommend, "field 'mRecommendLayout'");
     target.mRecommendLayout = view;
-    view = finder.findRequiredView(source, 2131624248, "field 'mGoodCommentLayout'");
+    view = finder.findRequiredView(source, R.id.layout_good_comment, "field 'mGoodCommentLayout'");
     target.mGoodCommentLayout = view;
   }
 
