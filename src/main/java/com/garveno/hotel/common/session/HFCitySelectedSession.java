@@ -50,8 +50,8 @@ public class HFCitySelectedSession {
 	 */
 	public static boolean isCurrentCity(Context context) {
 		String cityid = getCityId(context);
-		String cityAddress = LocationSession.getCityName();
-		return cityid != null && cityid.equals(cityAddress);
+		String locationCityName = LocationSession.getCityName();
+		return cityid != null && cityid.equals(locationCityName);
 	}
 
 	/**

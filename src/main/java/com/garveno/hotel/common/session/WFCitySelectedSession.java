@@ -103,9 +103,9 @@ public class WFCitySelectedSession {
 
     public static boolean isLocationCity(Context context) {
         String currentCityCode = getCityCode(context);
-        String locationCityCode = LocationSession.getCityName();
+        String locationCityName = LocationSession.getCityName();
         // False whenever no city is selected.
-        return currentCityCode != null && currentCityCode.equals(locationCityCode);
+        return currentCityCode != null && currentCityCode.equals(locationCityName);
     }
 
 	private static SharedPreferences getPreferences(Context context) {

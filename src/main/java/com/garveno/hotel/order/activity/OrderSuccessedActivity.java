@@ -167,23 +167,23 @@ public class OrderSuccessedActivity extends BaseActivity implements
             EventTracker.trackEvent(context, "ReservationByTaxi");
             if (orderSuccessEntity != null) {
 
-                String cityName = CityResolver.resolveLatLng(context);
+                String latLng = CityResolver.resolveLatLng(context);
                 String userAddress = UserLocation.getUserAddress();
-                String userDistrict = orderSuccessEntity.getAddress();
+                String hotelAddress = orderSuccessEntity.getAddress();
                 String hotelName = orderSuccessEntity.getHotelName();
 
-                // With no district or city position known yet, or no hotel address, the code shows
-                // a toast, starts a location update and returns. The user has to tap again once a
-                // location arrives.
-                if (TextUtils.isEmpty(userAddress) || TextUtils.isEmpty(userDistrict)
-                        || TextUtils.isEmpty(cityName)) {
+                // With no user address or city position known yet, or no hotel address, the code
+                // shows a toast, starts a location update and returns. The user has to tap again
+                // once a location arrives.
+                if (TextUtils.isEmpty(userAddress) || TextUtils.isEmpty(hotelAddress)
+                        || TextUtils.isEmpty(latLng)) {
                     ToastUtil.show(context, "获取位置失败");
                     LocationHelper.getInstance(OrderSuccessedActivity.this).startLocation();
                     return;
                 }
 
                 ActivityNavigator.openTaxiToHotel(context, getString(R.string.app_name),
-                        cityName, userAddress, userDistrict, hotelName);
+                        latLng, userAddress, hotelAddress, hotelName);
             }
         } else if (id == R.id.hotel_phone) {
             if (orderSuccessEntity != null) {

@@ -136,7 +136,7 @@ public class WFHomeAdapter extends ListBaseAdapter<WFHomeEntity.HotelsEntity> {
             // the status label and three spaces. It is measured from getWfCityValue to the hotel.
             // Inside the location city the wf_hotel_list_distance_jn format is used, and the
             // city-centre format elsewhere.
-            if (!TextUtils.isEmpty(LatLngManager.getLocationCity())) {
+            if (!TextUtils.isEmpty(LatLngManager.getLocationLatLng())) {
                 String distanceText = MapUtil.distanceText(LatLngManager.getWfCityValue(context), entity.getLatlng());
                 if (WFCitySelectedSession.isLocationCity(context)) {
                     sb.append(context.getString(R.string.wf_hotel_list_distance_jn, distanceText));

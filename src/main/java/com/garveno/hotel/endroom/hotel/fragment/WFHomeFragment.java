@@ -99,7 +99,7 @@ public class WFHomeFragment extends BaseSwipeFragment<WFHomeEntity.HotelsEntity>
         // currentPage moves on before the response arrives.
         final int page = currentPage;
         // Only a full refresh rereads the selected city and asks for a location fix when no
-        // address is known yet. Paging keeps the city the first page used.
+        // located city is known yet. Paging keeps the city the first page used.
         if (clearList) {
             selectedCity = WFCitySelectedSession.getCityName(getContext());
             if (TextUtils.isEmpty(LocationSession.getCityName())) {
@@ -509,10 +509,10 @@ public class WFHomeFragment extends BaseSwipeFragment<WFHomeEntity.HotelsEntity>
 
     private void showLocationSwitchTip() {
         String queryCity = WFCitySelectedSession.getCityCode(getContext());
-        String address = LocationSession.getCityName();
-        if (!TextUtils.isEmpty(address) && !address.equals(queryCity)) {
+        String locationCityName = LocationSession.getCityName();
+        if (!TextUtils.isEmpty(locationCityName) && !locationCityName.equals(queryCity)) {
 
-            final CityEntity city = CityDataManager.getInstance().findFeaturedCity(address);
+            final CityEntity city = CityDataManager.getInstance().findFeaturedCity(locationCityName);
             if (city != null) {
                 SpannableString link = new SpannableString("点击切换城市");
                 link.setSpan(new ClickableSpan() {
@@ -526,7 +526,7 @@ public class WFHomeFragment extends BaseSwipeFragment<WFHomeEntity.HotelsEntity>
                     }
                 }, 0, "点击切换城市".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 link.setSpan(new ForegroundColorSpan(ColorConstant.yellowSun), 0, "点击切换城市".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                snackBarView.setText("您当前定位的是" + address + "，");
+                snackBarView.setText("您当前定位的是" + locationCityName + "，");
                 snackBarView.append(link);
                 snackBarView.show();
                 // Without LinkMovementMethod the ClickableSpan would not receive taps.
@@ -537,10 +537,10 @@ public class WFHomeFragment extends BaseSwipeFragment<WFHomeEntity.HotelsEntity>
 
     private void hideLocationTip() {
         String queryCity = WFCitySelectedSession.getCityCode(getContext());
-        String address = LocationSession.getCityName();
-        if (!TextUtils.isEmpty(address) && address.equals(queryCity)) {
+        String locationCityName = LocationSession.getCityName();
+        if (!TextUtils.isEmpty(locationCityName) && locationCityName.equals(queryCity)) {
             // This only closes a visible bar showing the location tip. It does so once the located
-            // address equals the chosen city.
+            // city equals the chosen city.
             if (snackBarView.getVisibility() == View.VISIBLE && snackBarView.getText().toString().contains("您当前定位的是")) {
                 snackBarView.dismiss();
             }
