@@ -249,18 +249,6 @@ public class SettingActivity extends BaseActivity implements DialogInterface.OnD
         String online = versionServer.replaceAll("\\.", "");
         LogUtil.logDebug("main", local);
         LogUtil.logDebug("main", online);
-        int lengthLocal = local.length();
-        int lengthOnline = online.length();
-        int charLength = Math.min(lengthLocal, lengthOnline);
-        if (lengthLocal > lengthOnline) {
-            for (int i = 0; i < lengthLocal - lengthOnline; i++) {
-                online += "0";
-            }
-        } else if (lengthLocal < lengthOnline) {
-            for (int i = 0; i < lengthOnline - lengthLocal; i++) {
-                local += "0";
-            }
-        }
         String[] localParts = versionLocal.split("\\.");
         String[] onlineParts = versionServer.split("\\.");
         int versionLocalNum = 0;
