@@ -122,6 +122,8 @@ public class WfHotelTest {
         app.until(() -> app.texts().contains("高级大床房") && app.texts().contains("豪华双床房"));
         assertTrue(app.describe(app.current()), app.texts().contains("云栖尾房酒店(外滩店)"));
         assertTrue(app.describe(app.current()), app.texts().contains("￥99"));
+        // a hotel on sale offers its book button, which scrolls to the rooms
+        app.click(R.id.btn_book);
         app.clickText("高级大床房");
         app.until(() -> app.current() instanceof WFRoomIntroduceActivity && app.texts().contains("￥99/4小时，超时￥20/小时"));
         assertTrue(app.texts().contains("大床"));
@@ -135,6 +137,7 @@ public class WfHotelTest {
         // a guest who taps 预约 is asked to log in first
         app.start(Wf.detail("L2008"));
         app.until(() -> app.texts().contains("预约"));
+        assertFalse(app.current().findViewById(R.id.btn_book).isShown());
         app.click(R.id.btn_appoint);
         app.until(() -> app.current() instanceof com.garveno.hotel.usercenter.user.activity.LoginActivity);
         app.back();

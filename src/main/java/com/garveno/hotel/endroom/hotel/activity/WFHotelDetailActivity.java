@@ -199,7 +199,7 @@ public class WFHotelDetailActivity extends BaseActivity implements View.OnClickL
         boolean isCollected = detailEntity.isCollect();
         collectionButton.setSelected(isCollected);
         // A status of "OFF" is treated as paused sale, which shows the booking area instead of the
-        // book button.
+        // book button. Any other status shows the book button.
         boolean paused = "OFF".equals(hotelEntity.getStatus());
         boolean hasAppointedCode = detailEntity.hasAppointmentCode();
         // bindHotelDetail runs on every load and pull-to-refresh. All three states are hidden
@@ -230,6 +230,8 @@ public class WFHotelDetailActivity extends BaseActivity implements View.OnClickL
                 sellTimeText.setText(hourOfDay + ":00");
                 sellDescText.setText(hotelEntity.getStartSellDesc());
             }
+        } else {
+            bookButton.setVisibility(View.VISIBLE);
         }
         WFHotelDetailEntity.ShareEntity shareEntity = detailEntity.getShare();
         if (shareEntity != null) {
