@@ -177,10 +177,11 @@ public class WFOrderTimeSelector extends LinearLayout {
         long checkOutTime = checkInTime + oneHourMillis * stayHours;
         int index = findTimeIndex(checkOutTime, outTimes);
 
-        // On an exact match, the options run from the target onward. Before the first out time,
-        // all out times are offered. Otherwise only the last out time is offered, and it becomes
-        // the target.
+        // On a match, the options run from the target, or from the first out time after it, and
+        // that time becomes the target. Before the first out time, all out times are offered.
+        // Past the last one, only the last out time is offered, and it becomes the target.
         if (index >= 0) {
+            checkOutTime = outTimes.get(index);
             outTimeOptions.clear();
             for (int i = index; i < outTimes.size(); i++) {
                 outTimeOptions.add(outTimes.get(i));
@@ -239,13 +240,14 @@ public class WFOrderTimeSelector extends LinearLayout {
      * <br>值大于-1 表示存在于
      * <br>等于-1 表示小于
      * <br>等于-2 表示大于或列表为空
+     * <br>A time between two entries gives the index of the next later one.
      */
     private int findTimeIndex(long time, List<Long> times) {
         if (ListUtil.isEmpty(times)) {
             return -2;
         }
-        // indexOf boxes the long and compares by value. A time falling between two entries also
-        // returns -2, not only a time past the end.
+        // indexOf boxes the long and compares by value. A time falling between two entries gives
+        // the index of the next later entry.
         int i = times.indexOf(time);
         if (i > -1) {
             return i;
@@ -255,6 +257,11 @@ public class WFOrderTimeSelector extends LinearLayout {
             return -1;
         }
 
+        for (int j = 0; j < times.size(); j++) {
+            if (times.get(j) > time) {
+                return j;
+            }
+        }
         return -2;
     }
 
