@@ -135,12 +135,12 @@ public class EndRoomOrderSuccessActivity extends BaseActivity implements View.On
 
     //请求服务器获取预定成功后的红包
     private void requestRedEnvelope() {
-        loading.show("");
         String accessToken = UserSession.getAccessToken(this);
-        // With no access token or no order id, no request is sent.
+        // With no access token or no order id, no request is sent and no loading is shown.
         if (TextUtils.isEmpty(accessToken) || orderSuccess == null) return;
         String resOrderId = orderSuccess.getOrderId();
         if (TextUtils.isEmpty(resOrderId)) return;
+        loading.show("");
         hourBookRepository.getRedEnvelope(accessToken, resOrderId)
                 .subscribe(new BaseSubscriber<ApiResponse<RedEnvelopeEntity>>() {
                     @Override
