@@ -793,7 +793,7 @@ public class BookOrderActivity extends BaseActivity implements View.OnClickListe
      */
     private ArrayList<String> getComeTimeList() {
         ArrayList<String> comeTimeList = new ArrayList<>();
-        if (orderInfo != null) {
+        if (orderInfo != null && orderInfo.getComeTimes() != null) {
             List<BookOrderInfoEntity.ComeTimesEntity> comeTimesEntities = orderInfo.getComeTimes();
             for (BookOrderInfoEntity.ComeTimesEntity comeTimesEntity : comeTimesEntities) {
                 comeTimeList.add(comeTimesEntity.getComeTime());
