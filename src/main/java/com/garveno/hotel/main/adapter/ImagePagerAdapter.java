@@ -13,7 +13,7 @@ import java.util.List;
  */
 class ImagePagerAdapter extends PagerAdapter {
     View.OnClickListener clickListener;
-    private List<ImageView> images;
+    List<ImageView> images;
 
     @Override
     public int getCount() {
