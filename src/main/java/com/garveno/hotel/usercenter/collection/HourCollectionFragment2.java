@@ -288,6 +288,7 @@ public class HourCollectionFragment2 extends com.garveno.hotel.common.BaseFragme
         // Holds the access token, which every repository call here receives as the user argument.
         userId = UserSession.getAccessToken(getActivity());
         repository = CollectionRepositoryImpl.getInstance(getActivity());
+        loading = new ShowLoading(getActivity());
 
         recyclerView = (LoadMoreRecyclerView) findView(R.id.recycleview);
         //设置布局管理器

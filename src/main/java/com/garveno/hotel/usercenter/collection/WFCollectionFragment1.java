@@ -207,6 +207,7 @@ public class WFCollectionFragment1 extends BaseFragment implements DialogInterfa
     public void initView() {
         userId = UserSession.getAccessToken(getActivity());
         repository = CollectionRepositoryImpl.getInstance(getActivity());
+        loadingDialog = new ShowLoading(getActivity());
         recyclerView = (LoadMoreRecyclerView) findView(R.id.recycleview);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.addItemDecoration(new SpaceItemDecoration(0));
