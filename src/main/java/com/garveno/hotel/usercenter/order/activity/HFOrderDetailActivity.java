@@ -43,6 +43,7 @@ import com.garveno.hotel.usercenter.user.activity.LoginActivity;
 import de.greenrobot.event.EventBus;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Detail screen for a single order. It loads the order through the repository, renders it by
@@ -81,6 +82,7 @@ public class HFOrderDetailActivity extends BaseActivity implements DialogInterfa
     private String deleteStatusText;
 
     UserOrderRepository orderRepository;
+    private Subscription detailSubscription;
 
     private String userId;
     private String orderId;
@@ -224,6 +226,8 @@ public class HFOrderDetailActivity extends BaseActivity implements DialogInterfa
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // Stops a detail answer from filling the views or loading images after destroy.
+        if (detailSubscription != null) detailSubscription.unsubscribe();
     }
 
     @Override
@@ -598,7 +602,7 @@ public class HFOrderDetailActivity extends BaseActivity implements DialogInterfa
     protected void loadOrder(boolean isRefresh) {
         super.loadOrder(isRefresh);
         showLoading();
-        orderRepository.getOrderDetail(userId, orderId).subscribe(
+        detailSubscription = orderRepository.getOrderDetail(userId, orderId).subscribe(
                 new BaseSubscriber() {
                     @Override
                     public void onError(Throwable e) {

@@ -53,6 +53,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import de.greenrobot.event.EventBus;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Shows one order, fetched by user id and order id, and offers pay, check-in, cancel and delete
@@ -184,6 +185,7 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
     private String lookCommentLabel, commentOrderLabel, payOrderLabel, cancelOrderLabel, checkInLabel;
 
     UserOrderRepository repository;
+    private Subscription detailSubscription;
 
     private String orderId;
     private String userId;
@@ -539,7 +541,7 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
             e_();
         }
 
-        repository.c(userId, orderId).subscribe(new BaseSubscriber() {
+        detailSubscription = repository.c(userId, orderId).subscribe(new BaseSubscriber() {
 
             @Override
             public void onError(Throwable e) {
@@ -735,6 +737,8 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // Stops a detail answer from filling the views or loading images after destroy.
+        if (detailSubscription != null) detailSubscription.unsubscribe();
     }
 
     @Override

@@ -43,6 +43,7 @@ import com.garveno.hotel.usercenter.order.event.WFOrderStatusChangedEvent;
 import de.greenrobot.event.EventBus;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 描述：订单详情页
@@ -110,6 +111,7 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
     private WFOrderDetailEntity orderDetail;
 
     private WFOrderOperateRespository operateRepository;
+    private Subscription detailSubscription;
     private HourBookRepository hourBookRepository;
 
 
@@ -170,7 +172,7 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
      */
     public void loadOrderDetail() {
         showLoading();
-        operateRepository.getOrderDetail(userId, orderId).subscribe(new BaseSubscriber<ApiResponse<WFOrderDetailEntity>>() {
+        detailSubscription = operateRepository.getOrderDetail(userId, orderId).subscribe(new BaseSubscriber<ApiResponse<WFOrderDetailEntity>>() {
 
             @Override
             public void onNext(ApiResponse<WFOrderDetailEntity> response) {
@@ -469,6 +471,8 @@ public class WFOrderDetailActivity extends BaseActivity implements DialogInterfa
         super.onDestroy();
         // 注销事件总线
         EventBus.getDefault().unregister(this);
+        // Stops a detail answer from filling the views or loading images after destroy.
+        if (detailSubscription != null) detailSubscription.unsubscribe();
     }
 
 
