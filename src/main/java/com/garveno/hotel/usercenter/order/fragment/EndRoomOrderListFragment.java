@@ -55,6 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Order list for the logged-in user. userId holds the session access token, read again on start
@@ -79,6 +80,8 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
     private String userId;
     private CustomAlterDialog alertDialog;
     private CustomAlterDialog confirmDialog;
+    /** The confirm, cancel-preview and delete requests, unsubscribed with the view. */
+    private final CompositeSubscription requests = new CompositeSubscription();
 
     /**
      * 确认入住
@@ -87,7 +90,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
 
         // The loading view is shown before the request, and both onNext and onError dismiss it.
         loading.show("");
-        operateRepository.confirmOrder(userId, orderId).subscribe(new BaseSubscriber<ApiResponse<BaseEntity>>() {
+        requests.add(operateRepository.confirmOrder(userId, orderId).subscribe(new BaseSubscriber<ApiResponse<BaseEntity>>() {
 
             @Override
             public void onNext(ApiResponse<BaseEntity> response) {
@@ -110,7 +113,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
                 loading.dismiss();
                 DFBToast.showToast(getActivity(), getString(R.string.wf_order_confirm_failed));
             }
-        });
+        }));
     }
 
     /**
@@ -133,7 +136,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
     }
 
     private void requestCancelPreview(final WFOrderListEntity order) {
-        operateRepository.getCancelPreview(userId, order.getOrderNo()).subscribe(new BaseSubscriber<ApiResponse<WFOrderCancelPreEntity>>() {
+        requests.add(operateRepository.getCancelPreview(userId, order.getOrderNo()).subscribe(new BaseSubscriber<ApiResponse<WFOrderCancelPreEntity>>() {
 
             @Override
             public void onNext(ApiResponse<WFOrderCancelPreEntity> response) {
@@ -173,7 +176,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
                 super.onError(e);
                 loading.dismiss();
             }
-        });
+        }));
     }
 
     /**
@@ -181,7 +184,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
      */
     private void deleteOrder(final String userId, final String orderId) {
         loading.show("");
-        operateRepository.deleteOrder(userId, orderId).subscribe(new DeleteOrderSubscriber(orderId));
+        requests.add(operateRepository.deleteOrder(userId, orderId).subscribe(new DeleteOrderSubscriber(orderId)));
     }
 
     /**
@@ -622,6 +625,7 @@ public class EndRoomOrderListFragment extends BaseSwipeFragment<WFOrderListEntit
         // Unbinding nulls the bound view fields, so callbacks that arrive later must check them.
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
+        requests.clear();
     }
 
     @Override

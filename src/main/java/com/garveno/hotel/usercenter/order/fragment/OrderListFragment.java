@@ -52,6 +52,7 @@ import de.greenrobot.event.EventBus;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lists the signed-in user's orders and keeps rows in step with OrderStatusChangedEvent, which
@@ -78,6 +79,8 @@ public class OrderListFragment extends BaseSwipeFragment<OrderItemEntity> implem
     private CustomAlterDialog confirmDialog;
 
     private CustomAlterDialog alterDialog;
+    /** The confirm and delete requests, unsubscribed with the view. */
+    private final CompositeSubscription requests = new CompositeSubscription();
 
     @Nullable
     @Override
@@ -144,7 +147,7 @@ public class OrderListFragment extends BaseSwipeFragment<OrderItemEntity> implem
 
     private void confirmOrder(String tokenId, final String orderId) {
         loadingDialog.show("确认入住");
-        userOrderRepository.confirmOrder(tokenId, orderId).subscribe(new BaseSubscriber() {
+        requests.add(userOrderRepository.confirmOrder(tokenId, orderId).subscribe(new BaseSubscriber() {
             public void handleResponse(ApiResponse<BaseEntity> response) {
                 // super.onNext runs BaseSubscriber's version. Calling onNext here would loop
                 // back through the override below.
@@ -171,7 +174,7 @@ public class OrderListFragment extends BaseSwipeFragment<OrderItemEntity> implem
             public void onNext(Object o) {
                 handleResponse((ApiResponse<BaseEntity>) o);
             }
-        });
+        }));
     }
 
     /**
@@ -193,7 +196,7 @@ public class OrderListFragment extends BaseSwipeFragment<OrderItemEntity> implem
 
     private void deleteOrder(String tokenId, String orderId) {
         loadingDialog.show("正在删除订单");
-        userOrderRepository.deleteOrder(tokenId, orderId).subscribe(new DeleteOrderSubscriber(orderId));
+        requests.add(userOrderRepository.deleteOrder(tokenId, orderId).subscribe(new DeleteOrderSubscriber(orderId)));
     }
 
     private void showNoLoginRemind() {
@@ -392,6 +395,7 @@ public class OrderListFragment extends BaseSwipeFragment<OrderItemEntity> implem
         super.onDestroyView();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
+        requests.clear();
     }
 
     @Override
