@@ -650,7 +650,7 @@ public class HFOrderDetailActivity extends BaseActivity implements DialogInterfa
     public double parsePrice(String price) {
         double d = 0;
         try {
-            d = Double.parseDouble(price);
+            d = price == null ? 0 : Double.parseDouble(price);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

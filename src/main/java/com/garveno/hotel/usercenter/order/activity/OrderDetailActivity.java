@@ -590,7 +590,7 @@ public class OrderDetailActivity extends BaseActivity implements DialogInterface
         // Text that is not a number gives 0, so "12.5" shows as 12.5 and "abc" shows as 0.
         double price = 0;
         try {
-            price = Double.parseDouble(str);
+            price = str == null ? 0 : Double.parseDouble(str);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
