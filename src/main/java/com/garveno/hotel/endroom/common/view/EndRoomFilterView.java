@@ -374,11 +374,13 @@ public class EndRoomFilterView extends LinearLayout implements View.OnClickListe
     }
 
     /**
-     * Only the middle content is hidden. Resetting the index lets the same title open again.
+     * The panel is hidden, so showContainer shows it again. Resetting the index lets the same
+     * title open again.
      */
     private void hideContainer() {
         if (contentLayout.getVisibility() == VISIBLE) {
             middleContentLayout.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.GONE);
             selectedTitleIndex = -1;
             titleLayout.clearSelection();
         }
