@@ -42,6 +42,10 @@ public class WheelView extends View {
     private float downY;
     private long downTime;
     private boolean moving;
+    /**
+     * The fling or snap task moving the rows; a touch waits until it ends.
+     */
+    private volatile Thread mover;
 
     /**
      * what 1 redraws the wheel; the tasks send it after each step.
@@ -172,7 +176,8 @@ public class WheelView extends View {
             }
             snap = nearest.getDistanceToCenter();
         }
-        new Thread(new WheelSnapTask(this, Math.round(snap))).start();
+        mover = new Thread(new WheelSnapTask(this, Math.round(snap)));
+        mover.start();
     }
 
     /**
@@ -184,7 +189,7 @@ public class WheelView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (itemList.isEmpty()) {
+        if (itemList.isEmpty() || (mover != null && mover.isAlive())) {
             return super.onTouchEvent(event);
         }
         int y = (int) event.getY();
@@ -213,7 +218,8 @@ public class WheelView extends View {
                     for (WheelItem item : itemList) {
                         item.scrollBy(distance);
                     }
-                    new Thread(new WheelFlingTask(this, distance)).start();
+                    mover = new Thread(new WheelFlingTask(this, distance));
+                    mover.start();
                 } else {
                     slowMove(distance);
                 }
