@@ -218,6 +218,11 @@ public class HotelMapFragment extends BaseFragment implements View.OnClickListen
                 }
             }
             aMap.clear();
+            // The selected marker went with the others, so its card goes too.
+            if (selectedMarker != null) {
+                startHideAnimation();
+                selectedMarker = null;
+            }
         } else if (id == closeCardButton.getId()) {
             startHideAnimation();
             updateMarkerIcon(selectedMarker, false);
