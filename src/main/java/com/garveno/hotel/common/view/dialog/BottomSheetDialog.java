@@ -86,15 +86,15 @@ public class BottomSheetDialog extends Dialog {
                 iconLayout.setPadding(paddingSize, paddingSize, 0, 0);
                 iconLayout.setLeftDrawablePadding(paddingSize / 4 * 3);
                 iconLayout.setLayoutParams(itemLayoutParams);
-                if (listener != null) {
-                    iconLayout.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
+                iconLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (listener != null) {
                             listener.onItemSelected(BottomSheetDialog.this, pos);
                         }
+                    }
 
-                    });
-                }
+                });
                 rootLayout.addView(iconLayout);
             }
         }
