@@ -1,5 +1,6 @@
 package com.garveno.hotel.hourroom.hotel.adapter;
 
+import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,11 +17,10 @@ import com.garveno.hotel.hourroom.data.entity.NavigationEntity;
 public class HomeNavigationAdapter extends ListBaseAdapter<NavigationEntity> {
 
     /**
-     * Passes a null context and layout 0 to the base. Being protected, it is only built from this
-     * package or by subclasses.
+     * The row layout holds the iv_icon image and the tv_text title.
      */
-    protected HomeNavigationAdapter() {
-        super(null, 0);
+    protected HomeNavigationAdapter(Context context, int layoutId) {
+        super(context, layoutId);
     }
 
     @Override
